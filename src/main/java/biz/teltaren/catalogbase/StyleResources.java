@@ -1,0 +1,6 @@
+package biz.teltaren.catalogbase;
+
+/**
+ * Declares no style ids.
+ */
+public final class StyleResources {}

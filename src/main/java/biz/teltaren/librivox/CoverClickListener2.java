@@ -1,0 +1,38 @@
+package biz.teltaren.librivox;
+
+import android.app.ActivityOptions;
+import android.os.Build;
+import android.support.v4.app.x;
+import android.view.View;
+import android.widget.ImageView;
+
+import biz.teltaren.librivox.model.RetailBook2;
+
+/**
+ * Handles a tap on the offer row. It passes false to openOrDownload, which is the only difference
+ * from PlayClickListener.
+ */
+final class CoverClickListener2 implements View.OnClickListener {
+    final ImageView cover;
+    final RetailBook2 book;
+    final x activity;
+    final ActivityOptions options;
+
+    CoverClickListener2(ImageView cover, RetailBook2 book, x activity, ActivityOptions options) {
+        this.cover = cover;
+        this.book = book;
+        this.activity = activity;
+        this.options = options;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The name must match "album_cover_details" as given to makeSceneTransitionAnimation in
+        // RetailAdController.bindView.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            cover.setTransitionName("album_cover_details");
+        }
+        book.openOrDownload(activity, false, options);
+        RetailAdController.logSelectContent(book);
+    }
+}

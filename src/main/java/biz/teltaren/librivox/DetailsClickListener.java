@@ -1,0 +1,31 @@
+package biz.teltaren.librivox;
+
+import android.content.Intent;
+import android.view.View;
+
+import biz.teltaren.catalogbase.CatalogViewType;
+import biz.teltaren.librivox.ids.AnimIds;
+
+class DetailsClickListener implements View.OnClickListener {
+    final CatalogViewType section;
+    final BookSectionAdapter adapter;
+
+    DetailsClickListener(BookSectionAdapter adapter, final CatalogViewType section) {
+        this.adapter = adapter;
+        this.section = section;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent(adapter.activity, LibriVoxDetailsActivity.class);
+        // The section travels to the details screen as its three parts under these keys.
+        i.putExtra("type", section.getType());
+        i.putExtra("subtype", section.getSubtype());
+        i.putExtra("machinetype", section.getMachineType());
+        adapter.activity.startActivity(i);
+        // This must come directly after startActivity for the slide animation to replace the
+        // default transition.
+        adapter.activity.overridePendingTransition(AnimIds.anim_slide_in_left,
+                AnimIds.anim_slide_out_left);
+    }
+}

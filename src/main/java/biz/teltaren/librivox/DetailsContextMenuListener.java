@@ -1,0 +1,24 @@
+package biz.teltaren.librivox;
+
+import android.view.ContextMenu;
+import android.view.ContextMenu.ContextMenuInfo;
+
+import biz.teltaren.catalogbase.CatalogBook;
+import biz.teltaren.catalogbase.CatalogCallbacks;
+
+class DetailsContextMenuListener extends CatalogCallbacks {
+
+    final LibriVoxDetailsActivity activity;
+
+    DetailsContextMenuListener(LibriVoxDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void populateContextMenu(ContextMenu menu, final CatalogBook book,
+                                    ContextMenuInfo menuInfo) {
+        // Delegates to the activity's contextMenuHandler, which must be set before any context
+        // menu opens.
+        activity.contextMenuHandler.populateContextMenu(menu, book, menuInfo);
+    }
+}

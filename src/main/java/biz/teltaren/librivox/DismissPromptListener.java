@@ -1,0 +1,19 @@
+package biz.teltaren.librivox;
+
+import android.content.DialogInterface;
+
+class DismissPromptListener implements DialogInterface.OnClickListener {
+	
+	final BookActivity activity;
+
+	DismissPromptListener(BookActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Cancel, not dismiss, so any cancel listener on the dialog also runs.
+		dialog.cancel();
+	}
+
+}

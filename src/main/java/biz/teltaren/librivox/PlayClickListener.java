@@ -1,0 +1,38 @@
+package biz.teltaren.librivox;
+
+import android.app.ActivityOptions;
+import android.os.Build;
+import android.support.v4.app.x;
+import android.view.View;
+import android.widget.ImageView;
+
+import biz.teltaren.librivox.model.RetailBook2;
+
+/**
+ * Handles the row's play button. It matches CoverClickListener2 except that it passes true to
+ * openOrDownload.
+ */
+final class PlayClickListener implements View.OnClickListener {
+
+    PlayClickListener(ImageView cover, RetailBook2 book, x activity, ActivityOptions options) {
+        this.cover = cover;
+        this.book = book;
+        this.activity = activity;
+        this.options = options;
+    }
+    final ImageView cover;
+    final RetailBook2 book;
+    final x activity;
+    final ActivityOptions options;
+
+    @Override
+    public void onClick(View v) {
+        // Must equal the transition name used when the options were built, or the cover does not
+        // animate into the next screen.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            cover.setTransitionName("album_cover_details");
+        }
+        book.openOrDownload(activity, true, options);
+        RetailAdController.logSelectContent(book);
+    }
+}

@@ -1,0 +1,17 @@
+package biz.teltaren.librivox.audio;
+
+import android.media.MediaPlayer;
+
+class PrepareOnSeekListener implements MediaPlayer.OnSeekCompleteListener {
+    PrepareOnSeekListener(AudioPlayer2 audioPlayer2) {
+        owner = audioPlayer2;
+    }
+
+    public void onSeekComplete(MediaPlayer mediaPlayer) {
+        // Detached first so later seeks on this player do not call onPrepared again.
+        mediaPlayer.setOnSeekCompleteListener(null);
+        owner.onPrepared(mediaPlayer);
+    }
+
+    final AudioPlayer2 owner;
+}

@@ -1,0 +1,99 @@
+package biz.teltaren.librivox.audio;
+
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
+/**
+ * This listens to progress updates from Chromecast remote devices and calls their counterparts on the playback listener
+ */
+class RemoteProgressListener extends com.google.android.gms.cast.framework.media.j {
+	
+	/**
+	 * onFinished is reported only after this listener has seen status 2 or 4.
+	 */
+	private boolean playStarted = false;
+	final RemoteAudioPlayer player;
+	private RemoteMediaClient remoteClient;
+								
+RemoteProgressListener(RemoteAudioPlayer player, RemoteMediaClient remoteClient) {
+	super();
+	this.player = player;
+	this.remoteClient = remoteClient;
+}
+
+/* Respond to player state change */
+@Override
+public void a() {
+	MediaStatus mediaStatus = remoteClient.h();
+	// Updates without a status are ignored.
+	if (mediaStatus == null)
+		return;
+	int mediaStatusStatus = mediaStatus.b(); 
+	switch (mediaStatusStatus) {
+	case 1:
+		switch (mediaStatus.c()) {
+		case 1:
+			if (playStarted) {
+				player.source.onFinished();
+				// Detaches itself after finishing so no further updates reach source. The next
+				// load attaches a new listener.
+				remoteClient.b(this);
+			}
+			break;
+		case 2:
+			if (playStarted) {
+				player.source.onFinished();
+				remoteClient.b(this);
+				return;
+			}
+			break;
+		case 3:
+			player.source.onPaused();
+			return;
+		case 4:
+			// Rewinds the source and detaches without reporting onFinished.
+			player.source.seekTo(0);
+			remoteClient.b(this);
+			return;
+		}
+		
+		return;
+		
+	case 2:
+		playStarted = true;
+		player.source.onPlayingStateChanged(false);
+		return;
+
+	case 3:
+		player.source.onPaused();
+		return;
+
+	case 4:
+		playStarted = true;
+		player.source.onBuffering();
+		return;
+	
+	}
+}
+
+@Override
+public void b() {
+}
+
+@Override
+public void c() {
+}
+
+@Override
+public void d() {
+}
+
+@Override
+public void e() {
+}
+
+@Override
+public void f() {
+}
+
+}

@@ -1,0 +1,22 @@
+package biz.teltaren.librivox.audio;
+
+import android.media.MediaPlayer;
+
+/**
+ * Start playback when seek is complete
+ */
+class StartOnSeekListener implements MediaPlayer.OnSeekCompleteListener{
+
+    StartOnSeekListener(AudioPlayer2 audioPlayer2) {
+        this.owner = audioPlayer2;
+    }
+
+    public void onSeekComplete(MediaPlayer mediaPlayer) {
+        // Restarts playback after the seek, then detaches so later seeks do not start playback.
+        mediaPlayer.start();
+        mediaPlayer.setOnSeekCompleteListener(null);
+    }
+
+    final AudioPlayer2 owner;
+
+}

@@ -1,0 +1,10 @@
+package com.ad.request;
+
+/**
+ * Static values shared process-wide; both fields can be reassigned by any caller.
+ */
+public class RequestDefaults {
+
+    public static String componentVersion;
+    public static int noValue = -1;
+}

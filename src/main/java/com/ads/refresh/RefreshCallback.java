@@ -1,0 +1,17 @@
+package com.ads.refresh;
+
+/**
+ * Runs onRefreshed on the thread of the owner's handler, as a separate step after refresh.
+ */
+class RefreshCallback implements Runnable {
+    final AdRefreshTask owner;
+
+    RefreshCallback(AdRefreshTask owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void run() {
+        this.owner.controller.onRefreshed();
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.c;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public class b extends com.google.android.gms.internal.c.b implements IObjectWrapper {
+    public b() {
+        super("com.google.android.gms.dynamic.IObjectWrapper");
+    }
+
+    public static IObjectWrapper a(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        // An in-process object registered under this descriptor is returned directly; any other
+        // binder is wrapped in c.
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
+        return queryLocalInterface instanceof IObjectWrapper ? (IObjectWrapper) queryLocalInterface : new c(iBinder);
+    }
+}

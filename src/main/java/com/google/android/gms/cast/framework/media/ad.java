@@ -1,0 +1,50 @@
+package com.google.android.gms.cast.framework.media;
+
+import android.util.Log;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.cast.ba;
+
+import org.json.JSONObject;
+
+final class ad
+		implements ba {
+	private final i a;
+	private final q b;
+
+	ad(q request,
+			i client) {
+		b = request;
+		a = client;
+	}
+
+	@Override
+	public final void a(long requestId) {
+		try {
+			// A replaced request completes with status code 2103.
+			b.b((l) b
+					.a(new Status(2103)));
+			return;
+		} catch (IllegalStateException e) {
+			Log.e("RemoteMediaClient",
+					"Result already set when calling onRequestReplaced",
+					e);
+		}
+	}
+
+	@Override
+	public final void a(long requestId, int statusCode, Object data) {
+		JSONObject json = null;
+		if ((data instanceof JSONObject))
+			json = (JSONObject) data;
+		try {
+			b.b(new r(new Status(statusCode),
+					json));
+			return;
+		} catch (IllegalStateException e) {
+			Log.e("RemoteMediaClient",
+					"Result already set when calling onRequestCompleted",
+					e);
+		}
+	}
+}

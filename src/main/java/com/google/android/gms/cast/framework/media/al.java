@@ -1,0 +1,4 @@
+package com.google.android.gms.cast.framework.media;
+
+final class al {
+}

@@ -1,0 +1,46 @@
+package com.google.android.gms.cast.framework.media;
+
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.TaskStackBuilder;
+
+final class am extends BroadcastReceiver {
+	private final MediaNotificationService a;
+
+	am(MediaNotificationService service) {
+		a = service;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		ComponentName targetActivity = (ComponentName) intent
+				.getParcelableExtra("targetActivity");
+		Intent activityIntent = new Intent();
+		activityIntent.setComponent(targetActivity);
+		PendingIntent pendingIntent;
+		if (a.q.e()) {
+			activityIntent.setFlags(0x24000000);
+			pendingIntent = PendingIntent.getActivity(context, 1,
+					activityIntent, 0x8000000);
+		} else {
+			TaskStackBuilder stackBuilder = TaskStackBuilder.create(a);
+			stackBuilder.addParentStack(targetActivity);
+			stackBuilder.addNextIntent(activityIntent);
+			pendingIntent = stackBuilder.getPendingIntent(1, 0x8000000);
+		}
+		try {
+			pendingIntent.send(
+					context,
+					1,
+					new Intent().setFlags(0x10000000));
+
+			return;
+		} catch (PendingIntent.CanceledException e) {
+			MediaNotificationService.a.a(e,
+					"Sending PendingIntent failed");
+		}
+	}
+}

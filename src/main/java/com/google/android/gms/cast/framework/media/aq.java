@@ -1,0 +1,164 @@
+package com.google.android.gms.cast.framework.media;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.a_2;
+
+import java.util.ArrayList;
+
+public final class aq
+		implements Parcelable.Creator {
+	@Override
+	public final Object createFromParcel(Parcel parcel) {
+		int field6 = 0;
+		int field7 = 0;
+		int field8 = 0;
+		int field9 = 0;
+		int field10 = 0;
+		int field11 = 0;
+		int field12 = 0;
+		int field13 = 0;
+		int field14 = 0;
+		int field15 = 0;
+		int field16 = 0;
+		int field17 = 0;
+		int field18 = 0;
+		int field19 = 0;
+		int field20 = 0;
+		int field21 = 0;
+		int field22 = 0;
+		int field23 = 0;
+		int field24 = 0;
+		int field25 = 0;
+		int field26 = 0;
+		int field27 = 0;
+		int field28 = 0;
+		int field29 = 0;
+		int field30 = 0;
+		int field31 = 0;
+		int field32 = 0;
+		int end = a_2.b(parcel);
+		long field4 = 0L;
+		ArrayList field2 = null;
+		String field5 = null;
+		int[] field3 = null;
+		IBinder field33 = null;
+		while (parcel.dataPosition() < end) {
+			int header = a_2.a(parcel);
+			switch (a_2.a(header)) {
+			case 2:
+				field2 = a_2.B(parcel, header);
+				break;
+			case 3:
+				field3 = a_2.t(parcel, header);
+				break;
+			case 4:
+				field4 = a_2.f(parcel, header);
+				break;
+			case 5:
+				field5 = a_2.n(parcel, header);
+				break;
+			case 6:
+				field6 = a_2.d(parcel, header);
+				break;
+			case 7:
+				field7 = a_2.d(parcel, header);
+				break;
+			case 8:
+				field8 = a_2.d(parcel, header);
+				break;
+			case 9:
+				field9 = a_2.d(parcel, header);
+				break;
+			case 10:
+				field10 = a_2.d(parcel, header);
+				break;
+			case 11:
+				field11 = a_2.d(parcel, header);
+				break;
+			case 12:
+				field12 = a_2.d(parcel, header);
+				break;
+			case 13:
+				field13 = a_2.d(parcel, header);
+				break;
+			case 14:
+				field14 = a_2.d(parcel, header);
+				break;
+			case 15:
+				field15 = a_2.d(parcel, header);
+				break;
+			case 16:
+				field16 = a_2.d(parcel, header);
+				break;
+			case 17:
+				field17 = a_2.d(parcel, header);
+				break;
+			case 18:
+				field18 = a_2.d(parcel, header);
+				break;
+			case 19:
+				field19 = a_2.d(parcel, header);
+				break;
+			case 20:
+				field20 = a_2.d(parcel, header);
+				break;
+			case 21:
+				field21 = a_2.d(parcel, header);
+				break;
+			case 22:
+				field22 = a_2.d(parcel, header);
+				break;
+			case 23:
+				field23 = a_2.d(parcel, header);
+				break;
+			case 24:
+				field24 = a_2.d(parcel, header);
+				break;
+			case 25:
+				field25 = a_2.d(parcel, header);
+				break;
+			case 26:
+				field26 = a_2.d(parcel, header);
+				break;
+			case 27:
+				field27 = a_2.d(parcel, header);
+				break;
+			case 28:
+				field28 = a_2.d(parcel, header);
+				break;
+			case 29:
+				field29 = a_2.d(parcel, header);
+				break;
+			case 30:
+				field30 = a_2.d(parcel, header);
+				break;
+			case 31:
+				field31 = a_2.d(parcel, header);
+				break;
+			case 32:
+				field32 = a_2.d(parcel, header);
+				break;
+			case 33:
+				field33 = a_2.o(parcel, header);
+				break;
+			default:
+				a_2.b(parcel, header);
+			}
+
+		}
+		a_2.E(parcel, end);
+		return new NotificationOptions(field2, field3, field4, field5, field6,
+				field7, field8, field9, field10, field11, field12, field13, field14,
+				field15, field16, field17, field18, field19, field20, field21,
+				field22, field23, field24, field25, field26, field27, field28,
+				field29, field30, field31, field32, field33);
+	}
+
+	@Override
+	public final Object[] newArray(int size) {
+		return new NotificationOptions[size];
+	}
+}

@@ -1,0 +1,148 @@
+package com.google.android.gms.cast.framework.media;
+
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.internal.cast.aw;
+
+import java.util.Iterator;
+import java.util.List;
+
+final class ar
+		implements aw {
+	private final i a;
+
+	ar(i client) {
+		a = client;
+	}
+
+	// Lets a.l, when set, update the current status and media info.
+	private final void f() {
+		if (a.l == null)
+			return;
+		MediaStatus status = a.h();
+		if (status == null)
+			return;
+		status
+				.a(a.l.a(status));
+		List list = a.l
+				.b(status);
+		MediaInfo info = a.i();
+		if (info == null)
+			return;
+		info.a(list);
+	}
+
+	@Override
+	public final void a() {
+		f();
+		a.w();
+		Iterator kIterator = a.i
+				.iterator();
+		while (kIterator.hasNext())
+			((k) kIterator.next()).a();
+		Iterator jIterator = a.a
+				.iterator();
+		while (jIterator.hasNext())
+			((j) jIterator.next())
+					.a();
+	}
+
+	@Override
+	public final void a(int[] ids) {
+		Iterator jIterator = a.a
+				.iterator();
+		while (jIterator.hasNext())
+			((j) jIterator.next())
+					.a(ids);
+	}
+
+	@Override
+	public final void a(int[] ids, int position) {
+		Iterator jIterator = a.a
+				.iterator();
+		while (jIterator.hasNext())
+			((j) jIterator.next()).a(
+					ids, position);
+	}
+
+	@Override
+	public final void a(MediaQueueItem[] items) {
+		Iterator jIterator = a.a
+				.iterator();
+		while (jIterator.hasNext())
+			((j) jIterator.next())
+					.a(items);
+	}
+
+	@Override
+	public final void b() {
+		f();
+		Iterator kIterator = a.i
+				.iterator();
+		while (kIterator.hasNext())
+			((k) kIterator.next()).b();
+		Iterator jIterator = a.a
+				.iterator();
+		while (jIterator.hasNext())
+			((j) jIterator.next())
+					.b();
+	}
+
+	@Override
+	public final void b(int[] ids) {
+		Iterator jIterator = a.a
+				.iterator();
+		while (jIterator.hasNext())
+			((j) jIterator.next())
+					.b(ids);
+	}
+
+	@Override
+	public final void c() {
+		Iterator kIterator = a.i
+				.iterator();
+		while (kIterator.hasNext())
+			((k) kIterator.next()).c();
+		Iterator jIterator = a.a
+				.iterator();
+		while (jIterator.hasNext())
+			((j) jIterator.next())
+					.c();
+	}
+
+	@Override
+	public final void c(int[] ids) {
+		Iterator jIterator = a.a
+				.iterator();
+		while (jIterator.hasNext())
+			((j) jIterator.next())
+					.c(ids);
+	}
+
+	@Override
+	public final void d() {
+		Iterator kIterator = a.i
+				.iterator();
+		while (kIterator.hasNext())
+			((k) kIterator.next()).d();
+		Iterator jIterator = a.a
+				.iterator();
+		while (jIterator.hasNext())
+			((j) jIterator.next())
+					.d();
+	}
+
+	@Override
+	public final void e() {
+		Iterator kIterator = a.i
+				.iterator();
+		while (kIterator.hasNext())
+			((k) kIterator.next()).f();
+		Iterator jIterator = a.a
+				.iterator();
+		while (jIterator.hasNext())
+			((j) jIterator.next())
+					.f();
+	}
+}

@@ -1,0 +1,34 @@
+package com.google.android.gms.cast.framework.media;
+
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.common.images.WebImage;
+
+final class c extends ag {
+	private final b a;
+
+	c(b picker) {
+		a = picker;
+	}
+
+	@Override
+	public final int a() {
+		return 12451009;
+	}
+
+	@Override
+	public final WebImage a(MediaMetadata metadata,
+			int index) {
+		return a.a(metadata, index);
+	}
+
+	@Override
+	public final WebImage a(MediaMetadata metadata,
+			ImageHints hints) {
+		return a.a(metadata, hints);
+	}
+
+	@Override
+	public final com.google.android.gms.c.a_2 b() {
+		return com.google.android.gms.c.d.a(a);
+	}
+}

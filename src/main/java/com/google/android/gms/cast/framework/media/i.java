@@ -1,0 +1,410 @@
+package com.google.android.gms.cast.framework.media;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.ab;
+import com.google.android.gms.common.internal.am;
+import com.google.android.gms.internal.cast.au;
+import com.google.android.gms.internal.cast.bf;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Media commands go out through client h. While h is null, each command returns an
+ * already-completed result with status 17 and sends nothing.
+ */
+public class i implements com.google.android.gms.cast.h {
+   public static final String b;
+   final au e;
+   final com.google.android.gms.cast.c g;
+   private com.google.android.gms.common.api.w h;
+   final List a = new CopyOnWriteArrayList();
+   final List i = new CopyOnWriteArrayList();
+   private final Map j = new ConcurrentHashMap();
+   private final Map k = new ConcurrentHashMap();
+   private final o f;
+   m l;
+   /**
+    * Lock held for status reads here and while q subclasses run their channel call.
+    */
+   final Object c = new Object();
+   /**
+    * Handler on the main looper. Its pending callbacks are dropped whenever the api client
+    * changes.
+    */
+   final Handler d = new bf(Looper.getMainLooper());
+
+   public i(au channel, com.google.android.gms.cast.c castApi) {
+      super();
+      this.f = new o(this);
+      this.g = castApi;
+      this.e = (au)am.a(channel);
+      this.e.a(new ar(this));
+      this.e.a(this.f);
+   }
+
+   /**
+    * IllegalArgumentException reaches the caller. Any other failure to enqueue completes the
+    * request with status 2100, so a request is always returned.
+    */
+   private final q a(q request) {
+      try {
+         this.h.b(request);
+      } catch (IllegalArgumentException e) {
+         throw e;
+      } catch (Throwable t) {
+         // Any other failure to enqueue completes the request with status 2100.
+         request.b((l)request.a(new Status(2100)));
+      }
+
+      return request;
+   }
+
+   /**
+    * Returns a result already completed with the given status, used when there is no client.
+    */
+   public static ab a(int statusCode, String statusMessage) {
+      p result = new p();
+      Status status = new Status(statusCode, statusMessage);
+      result.b(result.b(status));
+      return result;
+   }
+
+   /**
+    * Loops over a copy, so changes to the passed set during callbacks do not affect this pass.
+    */
+   private final void a(Set listeners) {
+      Set progressListeners = new HashSet(listeners);
+
+      // In states m, n or o, listeners get f() and g(). If only p() holds, they get 0 and
+      // item.a().e(), and nobody is called when the item or its a() is null. Otherwise they get 0,
+      // 0.
+      if (this.m() || this.n() || this.o()) {
+         Iterator iterator = progressListeners.iterator();
+
+         while(iterator.hasNext()) {
+            n listener1 = (n)iterator.next();
+            listener1.a(this.f(), this.g());
+         }
+      } else if (this.p()) {
+         MediaQueueItem item;
+         if ((item = this.q()) != null && item.a() != null) {
+            Iterator iterator = progressListeners.iterator();
+
+            while(iterator.hasNext()) {
+               n listener2 = (n)iterator.next();
+               listener2.a(0L, item.a().e());
+            }
+         }
+      } else {
+         Iterator iterator = progressListeners.iterator();
+
+         while(iterator.hasNext()) {
+            n listener2 = (n)iterator.next();
+            listener2.a(0L, 0L);
+         }
+      }
+
+   }
+
+   private final boolean v() {
+      return this.h != null;
+   }
+
+   /**
+    * Starts stopped trackers while s() is true and stops running ones otherwise. Running trackers
+    * then report only while o, n or p hold.
+    */
+   final void w() {
+      Iterator iterator = this.k.values().iterator();
+
+      while (true) {
+         while (iterator.hasNext()) {
+            s tracker = (s)iterator.next();
+            if (this.s() && !tracker.c()) {
+               tracker.a();
+            } else if (!this.s() && tracker.c()) {
+               tracker.b();
+            }
+
+            if (tracker.c() && (this.o() || this.n() || this.p())) {
+               this.a(tracker.b);
+            }
+         }
+
+         return;
+      }
+   }
+
+   public ab a(long position) {
+      return this.a(position, 0, null);
+   }
+
+   /**
+    * The position, resume state and custom data are packed into one options object before sending.
+    */
+   public ab a(long position, int resumeState, JSONObject customData) {
+      com.google.android.gms.cast.ab options = new com.google.android.gms.cast.ad().a(position).a(resumeState).a(customData).a();
+      am.b("Must be called from the main thread.");
+      return !this.v() ? a(17, null) : this.a(new aa(this, this.h, options));
+   }
+
+   public ab a(MediaInfo mediaInfo, com.google.android.gms.cast.l callback) {
+      am.b("Must be called from the main thread.");
+      return !this.v() ? a(17, null) : this.a(new u(this, this.h, mediaInfo, null, callback));
+   }
+
+   public ab a(JSONObject customData) {
+      am.b("Must be called from the main thread.");
+      return !this.v() ? a(17, null) : this.a(new x(this, this.h, customData));
+   }
+
+   /**
+    * Hands h, the namespace from u() and this to the cast API. Does nothing while h is null.
+    */
+   public final void a() throws IOException {
+      if (this.h != null) {
+         this.g.a(this.h, this.u(), this);
+      }
+
+   }
+
+   @Override
+   public void a(CastDevice device, String namespace, String message) {
+      this.e.b(message);
+   }
+
+   /**
+    * Null is ignored. The list allows duplicates, so adding twice gives two callbacks and each
+    * remove drops one.
+    */
+   public void a(j mediaListener) {
+      am.b("Must be called from the main thread.");
+      if (mediaListener != null) {
+         this.a.add(mediaListener);
+      }
+
+   }
+
+   @Deprecated
+   public void a(k mediaListener) {
+      am.b("Must be called from the main thread.");
+      if (mediaListener != null) {
+         this.i.add(mediaListener);
+      }
+
+   }
+
+   /**
+    * Same client: no-op. Otherwise the old client is torn down first: channel reset, unregister
+    * (IOException ignored so the switch completes), o's client cleared, handler callbacks dropped.
+    * Only then is the new client stored.
+    */
+   public final void a(com.google.android.gms.common.api.w apiClient) {
+      if (this.h != apiClient) {
+         if (this.h != null) {
+            this.e.a();
+
+            try {
+               this.g.b(this.h, this.u());
+            } catch (IOException ignored) {
+            }
+
+            this.f.a((com.google.android.gms.common.api.w)null);
+            this.d.removeCallbacksAndMessages((Object)null);
+         }
+
+         this.h = apiClient;
+         if (this.h != null) {
+            this.f.a(apiClient);
+         }
+
+      }
+   }
+
+   public ab b() {
+      return this.a((JSONObject) null);
+   }
+
+   public ab b(JSONObject customData) {
+      am.b("Must be called from the main thread.");
+      return !this.v() ? a(17, null) : this.a(new y(this, this.h, customData));
+   }
+
+   public void b(j listener) {
+      am.b("Must be called from the main thread.");
+      if (listener != null) {
+         this.a.remove(listener);
+      }
+
+   }
+
+   @Deprecated
+   public void b(k listener) {
+      am.b("Must be called from the main thread.");
+      if (listener != null) {
+         this.i.remove(listener);
+      }
+
+   }
+
+   public ab c() {
+      return this.b((JSONObject) null);
+   }
+
+   public ab c(JSONObject customData) {
+      am.b("Must be called from the main thread.");
+      return !this.v() ? a(17, null) : this.a(new z(this, this.h, customData));
+   }
+
+   public ab d() {
+      return this.c(null);
+   }
+
+   public ab d(JSONObject customData) {
+      am.b("Must be called from the main thread.");
+      return !this.v() ? a(17, null) : this.a(new v(this, this.h, customData));
+   }
+
+   public ab e() {
+      am.b("Must be called from the main thread.");
+      return !this.v() ? a(17, null) : this.a(new as(this, this.h));
+   }
+
+   public ab e(JSONObject customData) {
+      am.b("Must be called from the main thread.");
+      return !this.v() ? a(17, null) : this.a(new w(this, this.h, customData));
+   }
+
+   public long f() {
+      synchronized(this.c) {
+         am.b("Must be called from the main thread.");
+         return this.e.e();
+      }
+   }
+
+   public long g() {
+      synchronized(this.c) {
+         am.b("Must be called from the main thread.");
+         return this.e.f();
+      }
+   }
+
+   public MediaStatus h() {
+      synchronized(this.c) {
+         am.b("Must be called from the main thread.");
+         return this.e.g();
+      }
+   }
+
+   public MediaInfo i() {
+      synchronized(this.c) {
+         am.b("Must be called from the main thread.");
+         return this.e.h();
+      }
+   }
+
+   public int j() {
+      synchronized(this.c) {
+         am.b("Must be called from the main thread.");
+         MediaStatus status;
+         // Returns 1 when there is no status.
+         return (status = this.h()) != null ? status.b() : 1;
+      }
+   }
+
+   public int k() {
+      synchronized(this.c) {
+         am.b("Must be called from the main thread.");
+         MediaStatus status;
+         // Returns 0 when there is no status.
+         return (status = this.h()) != null ? status.c() : 0;
+      }
+   }
+
+   public boolean l() {
+      am.b("Must be called from the main thread.");
+      MediaInfo info;
+      return (info = this.i()) != null && info.b() == 2;
+   }
+
+   public boolean m() {
+      am.b("Must be called from the main thread.");
+      MediaStatus status;
+      return (status = this.h()) != null && status.b() == 2;
+   }
+
+   public boolean n() {
+      am.b("Must be called from the main thread.");
+      MediaStatus status;
+      // Also true when l() holds and k() is 2, even if the status state is not 3.
+      return (status = this.h()) != null && (status.b() == 3 || this.l() && this.k() == 2);
+   }
+
+   public boolean o() {
+      am.b("Must be called from the main thread.");
+      MediaStatus status;
+      return (status = this.h()) != null && status.b() == 4;
+   }
+
+   public boolean p() {
+      am.b("Must be called from the main thread.");
+      MediaStatus status;
+      return (status = this.h()) != null && status.k() != 0;
+   }
+
+   public MediaQueueItem q() {
+      am.b("Must be called from the main thread.");
+      MediaStatus status;
+      // Looks up the item by status.k(). Null when there is no status.
+      return (status = this.h()) == null ? null : status.a(status.k());
+   }
+
+   public void r() {
+      am.b("Must be called from the main thread.");
+      int state;
+      // States 4 and 2 send an x request through b(). Every other state sends a z request through
+      // d().
+      if ((state = this.j()) != 4 && state != 2) {
+         this.d();
+      } else {
+         this.b();
+      }
+
+   }
+
+   public boolean s() {
+      am.b("Must be called from the main thread.");
+      return this.o() || this.m() || this.n() || this.p();
+   }
+
+   public boolean t() {
+      am.b("Must be called from the main thread.");
+      MediaStatus status;
+      return (status = this.h()) != null && status.o();
+   }
+
+   public String u() {
+      am.b("Must be called from the main thread.");
+      return this.e.c();
+   }
+
+   static {
+      b = au.b;
+   }
+}

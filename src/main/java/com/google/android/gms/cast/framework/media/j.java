@@ -1,0 +1,41 @@
+package com.google.android.gms.cast.framework.media;
+
+import com.google.android.gms.cast.MediaQueueItem;
+
+/**
+ * Empty default callbacks, so subclasses override only the events they handle.
+ */
+public class j {
+   public void a() {
+   }
+
+   public void a(int[] ids) {
+   }
+
+   public void a(int[] ids, int index) {
+   }
+
+   public void a(MediaQueueItem[] items) {
+   }
+
+   public void b() {
+   }
+
+   public void b(int[] ids) {
+   }
+
+   public void c() {
+   }
+
+   public void c(int[] ids) {
+   }
+
+   public void d() {
+   }
+
+   public void e() {
+   }
+
+   public void f() {
+   }
+}

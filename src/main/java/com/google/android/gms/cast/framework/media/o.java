@@ -1,0 +1,40 @@
+package com.google.android.gms.cast.framework.media;
+
+import com.google.android.gms.internal.cast.az;
+
+final class o implements az {
+  final i a;
+  private com.google.android.gms.common.api.w b;
+  private long c;
+
+  public o(i remoteMediaClient) {
+    super();
+    this.a = remoteMediaClient;
+    this.c = 0L;
+  }
+
+  /**
+   * Ids start at 1 and go up by one per call.
+   */
+  @Override
+  public final long a() {
+    return ++this.c;
+  }
+
+  public final void a(com.google.android.gms.common.api.w apiClient) {
+    this.b = apiClient;
+  }
+
+  /**
+   * Throws once i has cleared the client. requestId goes to the ab callback; targetId is not used.
+   */
+  @Override
+  public final void a(String namespace, String message, long requestId, String targetId) {
+    if (this.b != null) {
+      this.a.g.a(this.b, namespace, message).a(new ab(this, requestId));
+      return;
+    } else {
+      throw new IllegalStateException("No GoogleApiClient available");
+    }
+  }
+}

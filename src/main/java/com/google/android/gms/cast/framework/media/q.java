@@ -1,0 +1,74 @@
+package com.google.android.gms.cast.framework.media;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.cast.ay;
+import com.google.android.gms.internal.cast.ba;
+
+import java.util.Iterator;
+
+/**
+ * Base for media commands. Subclasses send through the channel in a(ac).
+ */
+abstract class q extends com.google.android.gms.internal.cast.v {
+   private final boolean b;
+   ba a;
+   private final i d;
+
+   q(i remoteMediaClient, com.google.android.gms.common.api.w client) {
+      this(remoteMediaClient, client, false);
+   }
+
+   q(i remoteMediaClient, com.google.android.gms.common.api.w client, boolean quiet) {
+      super(client);
+      this.d = remoteMediaClient;
+      // When quiet is true, listeners are not told. The two-argument constructor always passes
+      // false.
+      this.b = quiet;
+      this.a = new ad(this, remoteMediaClient);
+   }
+
+   @Override
+   public com.google.android.gms.common.api.ah a(Status status) {
+      return new ae(this, status);
+   }
+
+   @Override
+   protected void a(com.google.android.gms.common.api.c client) {
+      com.google.android.gms.internal.cast.ac castClient = (com.google.android.gms.internal.cast.ac) client;
+
+      Iterator iterator;
+      // Before sending, legacy k listeners get e(), then j listeners get e().
+      if (!this.b) {
+         iterator = this.d.i.iterator();
+
+         while(iterator.hasNext()) {
+            k legacyListener = (k)iterator.next();
+            legacyListener.e();
+         }
+
+         iterator = this.d.a.iterator();
+
+         while(iterator.hasNext()) {
+            j clientListener = (j)iterator.next();
+            clientListener.e();
+         }
+      }
+
+      try {
+         if (false) {
+            throw (ay) null;
+         }
+
+         // Runs under i's lock c, the same one that guards its status reads.
+         synchronized(this.d.c) {
+            this.a(castClient);
+         }
+      } catch (ay e) {
+         this.b((l)this.a(new Status(2100)));
+         return;
+      }
+
+   }
+
+   abstract void a(com.google.android.gms.internal.cast.ac castClient);
+}

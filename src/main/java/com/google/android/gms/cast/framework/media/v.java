@@ -1,0 +1,20 @@
+package com.google.android.gms.cast.framework.media;
+
+import org.json.JSONObject;
+
+final class v extends q {
+   private final JSONObject b;
+   private final i d;
+
+   v(i remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
+      super(remoteMediaClient, client);
+      this.d = remoteMediaClient;
+      this.b = customData;
+   }
+
+   @Override
+   protected final void a(com.google.android.gms.internal.cast.ac castClient) {
+      // Same channel call as w but with -1 as the fifth argument. The other arguments are fixed.
+      this.d.e.a(this.a, 0, -1L, null, -1, null, this.b);
+   }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.cast.framework.media;
+
+import org.json.JSONObject;
+
+final class x extends q {
+   private final JSONObject b;
+   private final i d;
+
+   x(i remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
+      super(remoteMediaClient, client);
+      this.d = remoteMediaClient;
+      this.b = customData;
+   }
+
+   @Override
+   protected final void a(com.google.android.gms.internal.cast.ac castClient) {
+      // customData is null when called through i.b().
+      this.d.e.a(this.a, this.b);
+   }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.cast.framework.media;
+
+import org.json.JSONObject;
+
+final class y extends q {
+   private final JSONObject b;
+   private final i d;
+
+   y(i remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
+      super(remoteMediaClient, client);
+      this.d = remoteMediaClient;
+      this.b = customData;
+   }
+
+   @Override
+   protected final void a(com.google.android.gms.internal.cast.ac castClient) {
+      // Forwards customData to channel b; it is null when called through i.c().
+      this.d.e.b(this.a, this.b);
+   }
+}

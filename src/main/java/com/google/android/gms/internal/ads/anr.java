@@ -1,0 +1,75 @@
+package com.google.android.gms.internal.ads;
+
+public final class anr extends ash implements atx {
+    static final anr zzfhq;
+    private static volatile aug zzcas = null;
+    private int zzccg;
+    private int zzfhi;
+    private ast zzfhp = n();
+
+    static {
+        anr itemListMessage = new anr();
+        zzfhq = itemListMessage;
+        ash.a(anr.class, itemListMessage);
+    }
+
+    private anr() {
+    }
+
+    public static ans a() {
+        return (ans) ((asi) zzfhq.a(asm.e, null, null));
+    }
+
+    static void access$700(anr message, ant item) {
+        message.a(item);
+    }
+
+    private final void a(ant ant) {
+        if (ant == null) {
+            throw null;
+        } else if (!this.zzfhp.a()) {
+            ast ast = this.zzfhp;
+            int size = ast.size();
+            this.zzfhp = ast.a(size == 0 ? 10 : size << 1);
+            this.zzfhp.add(ant);
+        } else {
+            this.zzfhp.add(ant);
+        }
+    }
+
+    final void b(int i) {
+        this.zzfhi = i;
+    }
+
+    @Override
+    protected final Object a(int i, Object obj, Object obj2) {
+        switch (anv.a[i - 1]) {
+            case 1:
+                return new anr();
+            case 2:
+                return new ans();
+            case 3:
+                return a(zzfhq, "", new Object[]{"", "", "", ant.class});
+            case 4:
+                return zzfhq;
+            case 5:
+                aug aug = zzcas;
+                if (aug == null) {
+                    synchronized (anr.class) {
+                        aug = zzcas;
+                        if (aug == null) {
+                            aug = new asj(zzfhq);
+                            zzcas = aug;
+                        }
+                    }
+                }
+                return aug;
+            case 6:
+                return (byte) 1;
+            case 7:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.google.android.gms.internal.ads;
+
+public final class anz extends ash implements atx {
+    static final anz zzfhv;
+    private static volatile aug zzcas = null;
+    private String zzfhu = "";
+
+    static {
+        anz stringValueMessage = new anz();
+        zzfhv = stringValueMessage;
+        ash.a(anz.class, stringValueMessage);
+    }
+
+    private anz() {
+    }
+
+    public static anz a(aqq aqq) throws asu {
+        return (anz) ash.a(zzfhv, aqq);
+    }
+
+    public static anz b() {
+        return zzfhv;
+    }
+
+    @Override
+    protected final Object a(int i, Object obj, Object obj2) {
+        switch (aob.a[i - 1]) {
+            case 1:
+                return new anz();
+            case 2:
+                return new aoa();
+            case 3:
+                return a(zzfhv, "", new Object[]{""});
+            case 4:
+                return zzfhv;
+            case 5:
+                aug aug = zzcas;
+                if (aug == null) {
+                    synchronized (anz.class) {
+                        aug = zzcas;
+                        if (aug == null) {
+                            aug = new asj(zzfhv);
+                            zzcas = aug;
+                        }
+                    }
+                }
+                return aug;
+            case 6:
+                return (byte) 1;
+            case 7:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public final String a() {
+        return this.zzfhu;
+    }
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.ads;
+
+public interface ao {
+    void a();
+
+    void b();
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * Declares no members of its own; any behaviour comes from asq.
+ */
+final class bvc implements asq {
+}

@@ -1,0 +1,4 @@
+package com.google.android.gms.internal.firebase_perf;
+
+final class ProcessStateEnumMapper implements EnumMapFactory {
+}
