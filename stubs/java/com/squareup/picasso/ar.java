@@ -1,0 +1,6 @@
+package com.squareup.picasso;
+
+/** The obfuscated name of Picasso.LoadedFrom. */
+public enum ar {
+    MEMORY, DISK, NETWORK
+}
