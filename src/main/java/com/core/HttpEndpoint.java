@@ -26,4 +26,5 @@ public class HttpEndpoint {
                 return null;
     }
   }
+  public String getProtocol() { return getSchemeName(); }
 }

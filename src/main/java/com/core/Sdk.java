@@ -33,6 +33,7 @@ public final class Sdk extends AdSession {
         // Same shape with a 64-slot queue and a 50 s idle timeout.
         sonarExecutor = new ThreadPoolExecutor(5,11,50000, TimeUnit.MILLISECONDS,new LinkedBlockingQueue<Runnable>(64), new PriorityThreadFactory(5, "Sonar"));
     }
+    public final static Executor executor = maxPriorityExecutor;
 
     private static Sdk instance;
 
@@ -159,4 +160,7 @@ public final class Sdk extends AdSession {
     }
 
     public static String getListenerId() { return instance.locationInfo.listenerId.get(); }
+    public static String updateLocation() { return getListenerId(); }
+    public static HttpEndpoint isSonDisabled() { return getAdListener(); }
+    public static String getSdkKey() { return instance.locationInfo.configName; }
 }

@@ -3,12 +3,12 @@ package biz.teltaren.catalogbase;
 import java.util.concurrent.Callable;
 
 /**
- * A Callable aimed at a CatalogViewType; target stays null until setTarget is called.
+ * A Callable aimed at a CatalogViewType; result stays null until setTarget is called.
  */
 public abstract class BaseCallable implements Callable {
-    protected CatalogViewType target;
+    protected CatalogViewType result;
 
     public void setTarget(CatalogViewType target) {
-        this.target = target;
+        this.result = target;
     }
 }

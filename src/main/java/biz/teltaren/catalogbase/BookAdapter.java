@@ -32,6 +32,7 @@ public class BookAdapter extends RecyclerView.Adapter {
     private final boolean lightTheme;
     private final boolean fullTitles;
     private boolean showCovers = true;
+    boolean autoLoad = true;
     CatalogCallbacks clickHandler;
 
     public BookAdapter(BookSource dataSource, CatalogViewType catalog, android.support.v4.app.x lv,
@@ -122,6 +123,15 @@ public class BookAdapter extends RecyclerView.Adapter {
         pageIndex = 0;
         notifyDataSetChanged();
         loadMoreIfNeeded();
+    }
+
+    public void reload() {
+        reset();
+    }
+
+    // Whether scrolling a list view to its end shows the loading indicator.
+    public void setAutoLoad(boolean autoLoad) {
+        this.autoLoad = autoLoad;
     }
 
     /**

@@ -93,4 +93,11 @@ public abstract class CatalogBook {
         android.support.v4.content.LocalBroadcastManager.getInstance(AppContextHolder.getContext()).sendBroadcast(i);
     }
 
+    /**
+     * Called once the language preference is saved. Catalog books keep no language state, so
+     * there is nothing to reset here.
+     */
+    public static void onLanguagesChanged() {
+    }
+
 }

@@ -12,6 +12,7 @@ import com.crashlytics.android.Crashlytics;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -26,12 +27,15 @@ public final class DownloadLocationDialog {
         List<String> mNames = new ArrayList<String>(externalMediaDirs.size());
         mNames.addAll(externalMediaDirs.keySet());
         List<String> mLabels = new ArrayList<String>(externalMediaDirs.size());
-        for (String name : mNames) {
+        for (Iterator<String> it = mNames.iterator(); it.hasNext(); ) {
+            String name = it.next();
             try {
-                // A directory whose free space cannot be read is logged and gets no label.
+                // A directory whose free space cannot be read is logged and dropped, so names and
+                // labels keep the same indexes.
                 mLabels.add(name + " (" + StorageUtils.getFreeSpaceDescription(context, externalMediaDirs.get(name)) + ')');
             } catch (IllegalArgumentException ex) {
                 Crashlytics.log(4, "LibriVox", "Unable to stat " + externalMediaDirs.get(name) + ": " + ex);
+                it.remove();
             }
         }
 
@@ -51,7 +55,7 @@ public final class DownloadLocationDialog {
             }
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, ResStyles.LVDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, StyleResources.LVDialogTheme);
         builder.setTitle(StringResources.select_download_location)
                 .setSingleChoiceItems(mLabels.toArray(new CharSequence[mLabels.size()]), checkedItem, new LocationChoiceListener(mNames, externalMediaDirs, prefsEditor, prefKey))
                 .setPositiveButton(android.R.string.ok, new SaveClickListener(prefsEditor))

@@ -1,8 +1,8 @@
 package biz.teltaren.catalogbase;
 
 /**
- * Receives one BookListItem per call; package-private, so only code in this package implements it.
+ * Receives one BookListItem per call.
  */
-interface ItemCallback {
+public interface ItemCallback {
     void accept(BookListItem book);
 }

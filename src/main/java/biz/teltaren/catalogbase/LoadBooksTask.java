@@ -22,7 +22,7 @@ class LoadBooksTask extends AsyncTask<Integer, Void, List<CatalogBook>> {
 
     protected List<CatalogBook> fetchBooks(Integer... pageIndexes) {
         // Only the first page index is used.
-        return adapter.dataSource.getBooks(adapter.catalog, pageIndexes[0]);
+        return adapter.dataSource.loadBooks(adapter.catalog, pageIndexes[0]);
     }
 
     protected void showResults(List<CatalogBook> books) {

@@ -16,7 +16,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         // The indicator shows only while the last item is visible and more pages may come. Any
         // other position hides it.
         if (firstVisible + visibleCount == adapter.getItemCount()) {
-            if (!adapter.endReached) {
+            if (!adapter.endReached && adapter.autoLoad) {
                 adapter.showLoading();
             }
         } else {

@@ -35,10 +35,10 @@ class LoadPageTask extends AsyncTask<Void, Void, List<BookListItem>> {
                 newResults = state.host.dataSource.searchBooks(query, offset);
                 break;
             case 4:
-                newResults = state.host.dataSource.searchFreeBooks(query, offset);
+                newResults = state.host.dataSource.loadSimilarBooks(query, offset);
                 break;
             case 12:
-                newResults = state.host.dataSource.loadProgressBooks(query, offset);
+                newResults = state.host.dataSource.loadSameAuthorBooks(query, offset);
                 break;
             default:
                 throw new UnsupportedOperationException("Unsupported type " + state.host.viewType);

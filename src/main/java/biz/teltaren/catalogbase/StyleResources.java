@@ -1,6 +1,10 @@
 package biz.teltaren.catalogbase;
 
+import biz.teltaren.librivox.R;
+
 /**
- * Declares no style ids.
+ * Style resource ids, as aliases of R.
  */
-public final class StyleResources {}
+public final class StyleResources {
+    public static final int LVDialogTheme = R.style.LVDialogTheme;
+}

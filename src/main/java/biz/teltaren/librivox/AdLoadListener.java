@@ -21,7 +21,7 @@ class AdLoadListener implements com.b.c.d.g.a_2 {
     public void a(com.b.c.d.b_2 response) {
         Uri uri = Uri.parse(response.a.j);
         try {
-            manager.adPlayer.setDataSource(uri);
+            manager.adPlayer.setUri(uri);
             AdswizzManager.pendingAdLength = manager.adPlayer.getDuration();
             manager.adPlayer.prepare();
             com.b.c.f.a(response);

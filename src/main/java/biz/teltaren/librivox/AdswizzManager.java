@@ -118,7 +118,7 @@ public class AdswizzManager implements PlaybackInterceptor {
 
     final void hideCompanionAd() {
         Intent intent = new Intent("biz.teltaren.librivox.hide_companion_ad");
-        LocalBroadcastManager.getInstance(app).a(intent);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class AdswizzManager implements PlaybackInterceptor {
         // Book audio is paused before the request. AdLoadListener resumes it only on the error
         // path.
         this.audioService.pause();
-        LocalBroadcastManager.getInstance(app).a(new Intent("biz.teltaren.librivox.show_companion_ad"));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("biz.teltaren.librivox.show_companion_ad"));
 
         com.b.c.d.a_2 adRequest = new com.b.c.d.a_2();
         adRequest.c = "1";

@@ -75,7 +75,7 @@ class BookFragmentAdapter extends RecyclerView.Adapter {
 		}
 		final ImageView coverView = (ImageView) view.findViewById(ViewIds.cover_image);
 		// Retail books take their cover from the retail URL.
-		String coverUrl = b instanceof RetailBook2 ? ((RetailBook2) b).getRetailCoverUrl() : b.getCoverUrl();
+		String coverUrl = b instanceof RetailBook2 ? ((RetailBook2) b).getCoverUrl() : b.getCoverUrl();
 		ImageLoader.loadImage(fragment.activity, coverUrl, coverView);
 		// The cover's first pre-draw lets the postponed enter transition start.
 		coverView.getViewTreeObserver().addOnPreDrawListener(new CoverPreDrawListener(this, coverView));

@@ -118,5 +118,18 @@ public class BookSectionAdapter {
                 .inflate(LayoutIds.book_list, parent, false);
     }
 
+    // The names BookFragmentAdapter calls these by, as BookFragment.extraRows.
+    int getCount() {
+        return getItemCount();
+    }
+
+    View createView(ViewGroup parent) {
+        return inflateListLayout(parent);
+    }
+
+    View bind(int position, ViewGroup convertView) {
+        return getView(position, convertView);
+    }
+
 
 }

@@ -3,6 +3,8 @@ package biz.teltaren.librivox;
 import android.content.Intent;
 import android.view.View;
 
+import biz.teltaren.librivox.model.Bookmark;
+
 class BookmarkClickListener implements View.OnClickListener {
     final ListenActivity activity;
 
@@ -14,7 +16,7 @@ class BookmarkClickListener implements View.OnClickListener {
         // A bookmark is saved only when playback is past position 0.
         int position = activity.getPosition();
         if (position > 0) {
-            activity.book.saveBookmark(activity.chapterNumber, position);
+            activity.book.createBookmark(new Bookmark(activity.getString(R.string.bookmark), activity.chapterNumber, position));
         }
 
         Intent intent = new Intent(activity.getApplicationContext(), BookmarkActivity.class);

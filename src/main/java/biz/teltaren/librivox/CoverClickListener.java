@@ -25,6 +25,6 @@ class CoverClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             options =
                     ActivityOptions.makeSceneTransitionAnimation(activity, coverView, "album_cover_details");
-        activity.book.openChapterList(activity, options);
+        activity.book.open(activity, options);
     }
 }

@@ -14,7 +14,7 @@ class DetailsChapterAdapter extends BookAdapter {
     final LibriVoxDetailsActivity details;
 
     DetailsChapterAdapter(LibriVoxDetailsActivity details, ViewGroup container) {
-        super(details.dataSource, details.catalog, details, container, true, details.fullTitles);
+        super(details.dataSource, details.viewType, details, container, true, new DetailsContextMenuListener(details));
         this.details = details;
     }
 
@@ -26,7 +26,7 @@ class DetailsChapterAdapter extends BookAdapter {
         if (details.adsDisabled()) {
             return adjustedCount;
         }
-        return adjustedCount + (adjustedCount / (details.adInterval - 1) + 1);
+        return adjustedCount + (adjustedCount / (details.spannedItemCount - 1) + 1);
     }
 
     @Override

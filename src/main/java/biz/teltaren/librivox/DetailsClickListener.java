@@ -1,6 +1,7 @@
 package biz.teltaren.librivox;
 
 import android.content.Intent;
+import android.support.v4.app.x;
 import android.view.View;
 
 import biz.teltaren.catalogbase.CatalogViewType;
@@ -9,23 +10,32 @@ import biz.teltaren.librivox.ids.AnimIds;
 class DetailsClickListener implements View.OnClickListener {
     final CatalogViewType section;
     final BookSectionAdapter adapter;
+    final x activity;
 
     DetailsClickListener(BookSectionAdapter adapter, final CatalogViewType section) {
         this.adapter = adapter;
         this.section = section;
+        this.activity = adapter.activity;
+    }
+
+    // The main screen's rows, which have no section adapter.
+    DetailsClickListener(x activity, final CatalogViewType section) {
+        this.adapter = null;
+        this.section = section;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(adapter.activity, LibriVoxDetailsActivity.class);
+        Intent i = new Intent(activity, LibriVoxDetailsActivity.class);
         // The section travels to the details screen as its three parts under these keys.
         i.putExtra("type", section.getType());
         i.putExtra("subtype", section.getSubtype());
         i.putExtra("machinetype", section.getMachineType());
-        adapter.activity.startActivity(i);
+        activity.startActivity(i);
         // This must come directly after startActivity for the slide animation to replace the
         // default transition.
-        adapter.activity.overridePendingTransition(AnimIds.anim_slide_in_left,
+        activity.overridePendingTransition(AnimIds.anim_slide_in_left,
                 AnimIds.anim_slide_out_left);
     }
 }

@@ -13,6 +13,6 @@ class DetailsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Ad rows fill the whole grid row. Chapters take one cell each.
-        return details.isAdPosition(position) ? details.columnCount : 1;
+        return details.isAdPosition(position) ? details.spanCount : 1;
     }
 }

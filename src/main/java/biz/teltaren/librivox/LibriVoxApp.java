@@ -139,7 +139,7 @@ public class LibriVoxApp extends AppContextHolder {
     public void onViewOpened(CatalogViewType v) {
         CategoryManager manager = new CategoryManager(this);
         // Every opened view is recorded as an OPEN_VIEW event.
-        manager.recordEvent(EventType.OPEN_VIEW, v);
+        manager.recordEvent(UsageAction.OPEN_VIEW, v);
     }
 
     @Override
@@ -171,6 +171,16 @@ public class LibriVoxApp extends AppContextHolder {
     public View getExtraBookView(x activity, ViewGroup bookView) {
         // This class supplies no extra book view and returns null.
         return null;
+    }
+
+    // Row shown on the book page in place of a plain rule when getPromotion() has one.
+    public View createPromotionView(x activity, ViewGroup parent) {
+        return null;
+    }
+
+    // Ad row of a category grid; this class shows no ads, so the row stays empty.
+    public View createAdView(LibriVoxDetailsActivity details, ViewGroup parent) {
+        return new View(details);
     }
 
     public PlaybackInterceptor createPlaybackInterceptor() {

@@ -30,7 +30,7 @@ class ListMenuHelper {
 					"LIST_DIALOG_FROM_MENU");
 		} else {
 			// toggle one of the existing lists
-			Set<String> lists = dbAdapter.getBookLists(book);
+			Set<String> lists = dbAdapter.getListKeysForBook(book);
 			// The item id is an index into getLists(dbAdapter, 5); it only matches if the list
 			// order is unchanged since the menu was built.
 			final BookDownloader bookGroup = (BookDownloader) BookDownloader
@@ -49,7 +49,7 @@ class ListMenuHelper {
 			final boolean isMembershipListOnly) {
 		// Adds an add/remove entry for each list, then an entry for a new list.
 
-		final Set<String> lists = dbAdapter.getBookLists(book);
+		final Set<String> lists = dbAdapter.getListKeysForBook(book);
 
 		int i;
 		final List<BookDownloader> bookGroups = BookDownloader

@@ -24,7 +24,7 @@ class NotificationReceiver2 extends BroadcastReceiver {
 
         // The specific cases come first: downloads in type 11 and stars in type 0 trigger a full
         // reload.
-        if ("biz.teltaren.librivox.DOWNLOAD_NOTIFICATION".equals(action)
+        if ("biz.teltaren.librivox.dl.DOWNLOAD_NOTIFICATION".equals(action)
                 && activity.viewType.getType() == 11) {
             activity.adapter.reload();
         } else if ("biz.teltaren.librivox.STAR_NOTIFICATION".equals(action)
@@ -32,7 +32,7 @@ class NotificationReceiver2 extends BroadcastReceiver {
             activity.adapter.reload();
         } else if ("biz.teltaren.librivox.STAR_NOTIFICATION".equals(action)
                 || "biz.teltaren.librivox.REFRESH_NOTIFICATION".equals(action)
-                || "biz.teltaren.librivox.DOWNLOAD_NOTIFICATION".equals(action)) {
+                || "biz.teltaren.librivox.dl.DOWNLOAD_NOTIFICATION".equals(action)) {
             activity.adapter.notifyDataSetChanged();
         }
 

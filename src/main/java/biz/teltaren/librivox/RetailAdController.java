@@ -71,7 +71,7 @@ final class RetailAdController {
         View playButton = parent.findViewById(R.id.play_button);
 
         title.setText(book.getTitle());
-        author.setText(book.getAuthorName());
+        author.setText(book.getAuthorsText());
         price.setText(book.getPriceText());
         String coverUrl = book.getCoverUrl();
         if (coverUrl != null) {
@@ -106,7 +106,7 @@ final class RetailAdController {
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, book.getTitle());
         bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "retail");
         bundle.putDouble(FirebaseAnalytics.Param.PRICE, book.getPrice());
-        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, book.getAuthor());
+        bundle.putString(FirebaseAnalytics.Param.ITEM_BRAND, book.getAuthorsText());
         analytics.logEvent("present_offer", bundle);
     }
 

@@ -114,6 +114,10 @@ public class ReviewListAdapter {
                 .inflate(LayoutIds.description_review_row, parent, false));
     }
 
+    // BookFragmentAdapter's names for createHolder and bindHolder.
+    RecyclerView.ViewHolder createViewHolder(ViewGroup parent) { return createHolder(parent); }
+    void bind(RecyclerView.ViewHolder holder, int position) { bindHolder(holder, position); }
+
     ReviewListAdapter setLimit(int limit) {
         this.limit = limit;
         return this;

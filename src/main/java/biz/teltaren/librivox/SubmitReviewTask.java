@@ -28,7 +28,7 @@ class SubmitReviewTask extends AsyncTask {
 
         int result = lvc.postReview(review);
         if (result > -1) {
-            lvc.starBook(activity.book.getId());
+            lvc.starBook(activity.book);
         }
         return result;
     }

@@ -14,7 +14,7 @@ class ToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Refresh after flipping so the adapter redraws from the new state.
-		fragment.expanded = !fragment.expanded;
+		fragment.chaptersExpanded = !fragment.chaptersExpanded;
 		fragment.adapter.refresh();
 	}
 }

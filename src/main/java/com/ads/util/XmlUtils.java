@@ -10,6 +10,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class XmlUtils {
+    public static String defaultValue = "Missing value: ";
     /**
      * Null or whitespace-only input gives 0. Any other input goes to Integer.parseInt untrimmed,
      * so non-digits or surrounding spaces throw NumberFormatException.

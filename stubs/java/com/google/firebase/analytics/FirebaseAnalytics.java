@@ -26,6 +26,7 @@ public class FirebaseAnalytics {
 
     public static class Param {
         public static final String CONTENT_TYPE = "content_type";
+        public static final String ITEM_BRAND = "item_brand";
         public static final String ITEM_CATEGORY = "item_category";
         public static final String ITEM_ID = "item_id";
         public static final String ITEM_NAME = "item_name";

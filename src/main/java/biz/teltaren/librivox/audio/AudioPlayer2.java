@@ -626,7 +626,6 @@ public class AudioPlayer2 implements AudioManager.OnAudioFocusChangeListener, Me
             prepared = true;
             playbackListener.setBuffering(false);
             play();
-            playbackListener.onPlaybackStarted();
             // Preparation is done, so the wake lock taken in prepare is no longer needed.
             if (wakeLock.isHeld()) {
                 wakeLock.release();

@@ -26,9 +26,9 @@ class MediaButtonReceiver extends BroadcastReceiver {
                     break;
                 case "biz.teltaren.librivox.VOLUME_BOOST":
                     // The extra is an absolute level, and the applied gain is its difference from
-                    // the book's stored volume, e.g. vol 5 with a stored 2 gives 3.
+                    // the chapter's stored volume, e.g. vol 5 with a stored 2 gives 3.
                     int newLevel = intent.getIntExtra("vol", 0);
-                    int oldLevel = service.currentBook.getVolume();
+                    int oldLevel = service.currentChapter.getVolume();
                     int increaseLevel = newLevel - oldLevel;
                     service.playerManager.getPlayer().setLoudness(increaseLevel);
                     break;

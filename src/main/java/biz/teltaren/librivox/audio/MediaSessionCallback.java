@@ -22,59 +22,59 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void b() {
+    public void onPlay() {
         service.play();
     }
 
     @Override
-    public void b(long pos) {
+    public void onSeekTo(long pos) {
         // The long position narrows to int milliseconds; values past Integer.MAX_VALUE wrap.
         service.seekTo((int)pos);
     }
 
     @Override
-    public void c() {
+    public void onPause() {
         service.pause();
     }
 
     @Override
-    public void c(String mediaId, Bundle extras) {
+    public void onPlayFromMediaId(String mediaId, Bundle extras) {
         // The media id must be a decimal book id; anything else throws NumberFormatException.
         int bookId = Integer.valueOf(mediaId);
         service.playBook(bookId);
     }
 
     @Override
-    public void d() {
+    public void onSkipToNext() {
         service.skipToNext();
     }
 
     @Override
     @SuppressLint("StaticFieldLeak")
-    public void d(String query, Bundle extras) {
+    public void onPlayFromSearch(String query, Bundle extras) {
         // The search runs on a background task that plays the first match.
         new SearchPlayTask(this, query).execute();
     }
 
     @Override
-    public void e() {
+    public void onSkipToPrevious() {
         service.skipToPrevious();
     }
 
     @Override
-    public void f() {
+    public void onFastForward() {
         // Jumps 30 s forward; the target is not clamped here.
         service.seekTo(service.getPosition() + forwardJump);
     }
 
     @Override
-    public void g() {
+    public void onRewind() {
         // Jumps 10 s back; a position under 10 s gives a negative target, passed on as is.
         service.seekTo(service.getPosition() - backJump);
     }
 
     @Override
-    public void h() {
+    public void onStop() {
         service.pause();
     }
 

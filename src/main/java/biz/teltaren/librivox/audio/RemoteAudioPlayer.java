@@ -93,7 +93,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 		Chapter chapter = source.getChapter();
 		if (chapter != null) {
 			BaseBook book = chapter.getBook();
-			movieMetadata.a(MediaMetadata.KEY_TITLE, book.getBookTitle());
+			movieMetadata.a(MediaMetadata.KEY_TITLE, book.getTitle());
 			movieMetadata.a(MediaMetadata.KEY_SUBTITLE, chapter.getTitle());
 			String url = book.getCoverUrl();
 			if (url != null)

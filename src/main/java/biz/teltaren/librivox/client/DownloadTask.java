@@ -174,11 +174,11 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
             result.setRequestProperty("Range", "bytes=" + (localFileLength) + '-');
         }
 
-        final String drmId = service.database.getDrmId(chapter.getBookId());
+        final String drmId = service.database.getDrmIdByLvid(chapter.getBookId());
         // Chapters of books with a DRM id carry license and client id headers; without a matching
         // retail book nothing is fetched and the failure counts as device-side.
         if (drmId != null) {
-            final RetailBook2 retailBook2 = RetailBook2.fromDrmId(drmId, service.getApplicationContext());
+            final RetailBook2 retailBook2 = RetailBook2.loadByKey(drmId, service.getApplicationContext());
             if (retailBook2 != null) {
                 final int clientId = new ClientIdStore(service.getApplicationContext()).getClientId();
 
@@ -217,7 +217,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
                 .b(service.downloadQueue.size()).a(pendingIntent);
         // notification large icon size
         int coverDimension = service.getResources().getDimensionPixelSize(17104902);
-        final String notCovered = chapter.getBook().getCoverUrl(coverDimension);
+        final String notCovered = chapter.getBook().getSizedCoverUrl(coverDimension);
         // The cover is fetched only when its URL changes; CoverImageTarget then starts the
         // foreground notification, otherwise it is started here.
         if (notCovered != null && !notCovered.equals(lastCoverUrl)) {
@@ -348,7 +348,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 service.getApplicationContext(),
-                0,
+                chapter.getBookId(),
                 intent,
                 0);
 
@@ -474,8 +474,8 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
                     break;
                 } else {
                     // Status 1 and the local path are stored only after the file is complete.
-                    service.database.setDownloadStatus(current.getBookId(), current.getChapterId(), 1);
-                    service.database.setLocalPath(current.getBookId(), current.getChapterId(), localFile.getAbsolutePath());
+                    service.database.updateChapterDownloaded(current.getBookId(), current.getChapterId(), 1);
+                    service.database.updateChapterFilename(current.getBookId(), current.getChapterId(), localFile.getAbsolutePath());
                     service.sendBroadcast("biz.teltaren.librivox.dl.DOWNLOAD_NOTIFICATION");
 
                     if (cancelled)
@@ -488,7 +488,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
         // queue.
         if (!service.downloadQueue.isEmpty()) {
             for (Chapter ch : service.downloadQueue) {
-                service.database.setDownloadStatus(ch.getBookId(), ch.getChapterId(), 0);
+                service.database.updateChapterDownloaded(ch.getBookId(), ch.getChapterId(), 0);
             }
             service.sendBroadcast("biz.teltaren.librivox.dl.DOWNLOAD_NOTIFICATION");
             if (cancelled)

@@ -20,8 +20,8 @@ import biz.teltaren.librivox.model.BaseBook;
 import biz.teltaren.librivox.model.BookDownloader;
 import biz.teltaren.librivox.model.ClientIdStore;
 import biz.teltaren.librivox.model.DbAdapter;
-import biz.teltaren.librivox.model.LibriVoxBook;
 import biz.teltaren.librivox.model.RetailBook;
+import biz.teltaren.librivox.model.RetailBook2;
 import biz.teltaren.librivox.model.Review;
 import biz.teltaren.librivox.model.ReviewRating;
 import biz.teltaren.librivox.support.SearchMatcher;
@@ -113,10 +113,10 @@ public class LibriVoxCatalog implements BookSource {
             Crashlytics.log(Log.ERROR, "LibriVox", "Unable to get app version");
             Crashlytics.logException(ex);
         }
-        String errorJson = JsonFormatter.buildAnalyticsJson(errorText, type, versionName,
+        String errorJson = ServerResponse.buildAnalyticsJson(errorText, type, versionName,
                 Build.VERSION.RELEASE, getDeviceName());
         ServerResponse response = apiService.request("postAnalytics", null, 1, errorJson, false);
-        return ("ok".equals(response.responseType) ? 0 : -1);
+        return ("ok".equals(response.getMessageType()) ? 0 : -1);
     }
 
     /**
@@ -178,14 +178,18 @@ public class LibriVoxCatalog implements BookSource {
         // iterate the result without a null check.
         String params = "limit=" + 40 + "&offset=" + offset + getLanguagesParam();
         if (searchTerm != null && !searchTerm.isEmpty()) {
-            params = params + "&query=" + searchTerm;
+            try {
+                params = params + "&query=" + URLEncoder.encode(searchTerm, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                throw new RuntimeException(e);
+            }
         }
         ServerResponse response = apiService.request("srchlsts", params, 0, null, true);
-        if (!"ulists".equals(response.responseType)) {
-            Crashlytics.log(Log.ERROR, "LibriVox", "Unexpected response " + response.responseType + " for user list request ");
+        if (!"ulists".equals(response.getMessageType())) {
+            Crashlytics.log(Log.ERROR, "LibriVox", "Unexpected response " + response.getMessageType() + " for user list request ");
             return Collections.emptyList();
         }
-        return (List) response.body;
+        return (List) response.getPayload();
     }
 
     /**
@@ -194,7 +198,7 @@ public class LibriVoxCatalog implements BookSource {
      */
     final boolean loadStartup() {
         ServerResponse response = apiService.request("startup", null, 0, null, false);
-        if (!"ld".equals(response.responseType)) {
+        if (!"ld".equals(response.getMessageType())) {
             Crashlytics.log(Log.ERROR, "LibriVox", "Error receiving startup data");
             return false;
         }
@@ -202,7 +206,7 @@ public class LibriVoxCatalog implements BookSource {
         if (idStore.hasClientId()) {
             Crashlytics.a(String.valueOf(idStore.getClientId()));
         }
-        return (Boolean) response.body;
+        return (Boolean) response.getPayload();
     }
 
     /**
@@ -270,12 +274,12 @@ public class LibriVoxCatalog implements BookSource {
      * Returns 0 once metadata from a "cl" response is loaded into the book. A read error is
      * reported and returns -1, and a parse error is rethrown unchecked.
      */
-    public int fetchRetailMetadata(RetailBook book) {
+    public int fetchRetailMetadata(RetailBook2 book) {
         String params = "sku=" + book.getDrmId();
         ServerResponse response = apiService.request("getpaid", params, 0, null, false);
-        if ("cl".equals(response.responseType)) {
+        if ("cl".equals(response.getMessageType())) {
             try {
-                book.loadMetadata((String) response.body);
+                book.loadContent((String) response.getPayload());
                 return 0;
             } catch (IOException e) {
                 logError(e, "retail-crash");
@@ -295,15 +299,15 @@ public class LibriVoxCatalog implements BookSource {
         if (ActivityManager.isUserAMonkey()) {
             return -1;
         }
-        String reviewJson = new JsonFormatter(context).toJson(review, "review");
+        String reviewJson = new ServerResponse(context).toJson(review, "review");
         ServerResponse response = apiService.request("postReview", null, 1, reviewJson, false);
-        return ("ok".equals(response.responseType) ? 0 : -1);
+        return ("ok".equals(response.getMessageType()) ? 0 : -1);
     }
 
     public int updateGToken(String googleToken) {
         Map<String, String> headers = Collections.singletonMap("X-GTOKEN", googleToken);
         ServerResponse response = apiService.request("updatev3gid", null, 0, null, false, headers);
-        return ("user".equals(response.responseType) ? 0 : -1);
+        return ("user".equals(response.getMessageType()) ? 0 : -1);
     }
 
     /**
@@ -319,15 +323,15 @@ public class LibriVoxCatalog implements BookSource {
         String params = "sku=" + key;
 
         ServerResponse response = apiService.request("pay", params, 1, data, false);
-        if ("cl".equals(response.responseType)) {
-            RetailBook book = RetailBook.loadByKey(key, context);
+        if ("cl".equals(response.getMessageType())) {
+            RetailBook2 book = RetailBook2.loadByKey(key, context);
             if (book == null) {
                 reportMessage("Failed to lookup book " + key, "paymentConfirmation");
                 Crashlytics.log(Log.ERROR, "LibriVox", "Couldn't look up book for payment confirmation");
                 return -1;
             }
             try {
-                book.loadMetadata((String) response.body);
+                book.loadContent((String) response.getPayload());
                 return 0;
             } catch (IOException e) {
                 logError(e, "retail-crash");
@@ -336,7 +340,7 @@ public class LibriVoxCatalog implements BookSource {
                 throw new RuntimeException(e);
             }
         } else {
-            reportMessage("Failed to send payment info to server " + response.responseType, "paymentConfirmation");
+            reportMessage("Failed to send payment info to server " + response.getMessageType(), "paymentConfirmation");
             return -1;
         }
     }
@@ -348,13 +352,13 @@ public class LibriVoxCatalog implements BookSource {
     /**
      * null both for a failed request and for an empty result. Only the first book is used.
      */
-    public LibriVoxBook getBook(int bookId) {
+    public RetailBook getBook(int bookId) {
         String params = "book=" + bookId;
         ServerResponse response = apiService.request("getbook", params, 0, null, true);
-        if (!"booklist".equals(response.responseType)) {
+        if (!"booklist".equals(response.getMessageType())) {
             return null;
         }
-        List<LibriVoxBook> list = (List<LibriVoxBook>) response.body;
+        List<RetailBook> list = (List<RetailBook>) response.getPayload();
         if (list.size() < 1) {
             return null;
         }
@@ -424,23 +428,23 @@ public class LibriVoxCatalog implements BookSource {
             case 4:
                 return getBooksForGenre(type.getMachineType(), offset, 40);
             case 5:
-                return getBooksForAuthor(type.getQuery());
+                return getBooksForAuthor(type.getSubtype());
             case 6:
                 return loadBookList(offset, 1, null);
             case 8:
-                return loadBookList(offset, 2, type.getQuery());
+                return loadBookList(offset, 2, type.getSubtype());
             case 9:
                 // The machine type carries the book id as a decimal string. A book that cannot be
                 // loaded is reported and shown as an empty list.
                 int bookId = Integer.valueOf(type.getMachineType());
                 try {
-                    return getSimilarBooks(BaseBook.load(bookId, context), offset, 40);
+                    return getSimilarBooks(BaseBook.loadBook(bookId, context), offset, 40);
                 } catch (IllegalArgumentException e) {
                     reportError(e, "Loading similar book", "book-load-error");
                     return Collections.emptyList();
                 }
             case 10:
-                return getBooksForReader(type.getQuery());
+                return getBooksForReader(type.getSubtype());
             case 12:
                 return getBooksForListType(type);
             default:
@@ -493,8 +497,8 @@ public class LibriVoxCatalog implements BookSource {
                 "&offset=" + offset + getLanguagesParam();
 
         ServerResponse response = apiService.request(urlPart, params, 0, null, true);
-        if ("booklist".equals(response.responseType)) {
-            return (List) response.body;
+        if ("booklist".equals(response.getMessageType())) {
+            return (List) response.getPayload();
         } else {
             return null;
         }
@@ -510,7 +514,7 @@ public class LibriVoxCatalog implements BookSource {
             return new ArrayList(0);
         }
         String param;
-        if (book instanceof RetailBook) {
+        if (book instanceof RetailBook2) {
             param = "sku=" + book.getRetailId();
         } else {
             param = "book=" + book.getId();
@@ -518,8 +522,8 @@ public class LibriVoxCatalog implements BookSource {
         param = param + "&offset=" + offset + "&limit=" +max;
 
         ServerResponse response = apiService.request("getsimilar", param, 0, null, true);
-        if ("booklist".equals(response.responseType)) {
-            return (List) response.body;
+        if ("booklist".equals(response.getMessageType())) {
+            return (List) response.getPayload();
         } else {
             return null;
         }
@@ -537,10 +541,10 @@ public class LibriVoxCatalog implements BookSource {
                     + "&limit=" + 40 + "&offset=" + offset + getLanguagesParam();
 
             ServerResponse response = apiService.request("searchauthors", urlParams, 0, null, true);
-            if (!"list".equals(response.responseType)) {
+            if (!"list".equals(response.getMessageType())) {
                 return null;
             }
-            List<String> names = (List<String>) response.body;
+            List<String> names = (List<String>) response.getPayload();
             books = new ArrayList(names.size());
             for (String name : names) {
                 books.add(new Author(name, name));
@@ -565,8 +569,8 @@ public class LibriVoxCatalog implements BookSource {
         params += getLanguagesParam();
 
         ServerResponse response = apiService.request("getgenre", params, 0, null, true);
-        if ("booklist".equals(response.responseType)) {
-            return (List) response.body;
+        if ("booklist".equals(response.getMessageType())) {
+            return (List) response.getPayload();
         } else {
             return null;
         }
@@ -588,7 +592,7 @@ public class LibriVoxCatalog implements BookSource {
         DbAdapter dbAdapter = new DbAdapter(context);
         dbAdapter.open();
         try {
-            String lvid = dbAdapter.getLvidBySku(book.getId());
+            String lvid = dbAdapter.getSkuByLvid(book.getId());
             String params = "sku=" + lvid;
             apiService.request("likeretail", params, 0, null, false);
         } finally {
@@ -597,10 +601,10 @@ public class LibriVoxCatalog implements BookSource {
     }
 
     public void postBookList(BookDownloader downloader) {
-        String postData = JsonFormatter.toUserListJson(downloader, context);
+        String postData = ServerResponse.toUserListJson(downloader, context);
         ServerResponse response = apiService.request("postlist", null, 1, postData, false);
-        if (!"ok".equals(response.responseType)) {
-            Crashlytics.log(Log.ERROR, "LibriVox", "Error posting BookList: " + response.body);
+        if (!"ok".equals(response.getMessageType())) {
+            Crashlytics.log(Log.ERROR, "LibriVox", "Error posting BookList: " + response.getPayload());
         }
     }
 
@@ -622,8 +626,8 @@ public class LibriVoxCatalog implements BookSource {
         String urlPart = "getbookdetails";
         String params = "book=" + key;
         ServerResponse response = apiService.request(urlPart, params, 0, null, true);
-        if ("bookdetails".equals(response.responseType)) {
-            LibriVoxBook book = (LibriVoxBook) response.body;
+        if ("bookdetails".equals(response.getMessageType())) {
+            RetailBook book = (RetailBook) response.getPayload();
             DbAdapter dbAdapter = new DbAdapter(context);
             dbAdapter.open();
             try {
@@ -641,12 +645,12 @@ public class LibriVoxCatalog implements BookSource {
         if (ActivityManager.isUserAMonkey()) {
             return -1;
         }
-        String reviewJson = new JsonFormatter(context).toJson(rating, "reviewrating");
+        String reviewJson = new ServerResponse(context).toJson(rating, "reviewrating");
         ServerResponse response = apiService.request("rateReview", null, 1, reviewJson, false);
-        if ("ok".equals(response.responseType)) {
+        if ("ok".equals(response.getMessageType())) {
             return 0;
         } else {
-            Crashlytics.log(Log.WARN, "LibriVox", "Error " + response.responseType + " posting review rating.");
+            Crashlytics.log(Log.WARN, "LibriVox", "Error " + response.getMessageType() + " posting review rating.");
             return -1;
         }
     }
@@ -657,8 +661,8 @@ public class LibriVoxCatalog implements BookSource {
         String lang = Locale.getDefault().getLanguage();
         String params = "syslang=" + lang + getLanguagesParam();
         ServerResponse response = apiService.request("getgenres", params, 0, null, true);
-        if ("genrelist".equals(response.responseType)) {
-            return (List) response.body;
+        if ("genrelist".equals(response.getMessageType())) {
+            return (List) response.getPayload();
         } else {
             return null;
         }
@@ -706,7 +710,7 @@ public class LibriVoxCatalog implements BookSource {
                 throw new RuntimeException(e);
             }
             ServerResponse response = apiService.request("setnm", params, 0, null, false);
-            return "ok".equals(response.responseType);
+            return "ok".equals(response.getMessageType());
         } else {
             throw new UnsupportedOperationException("Name can not be set to null");
         }
@@ -726,8 +730,8 @@ public class LibriVoxCatalog implements BookSource {
 
         params += getLanguagesParam();
         ServerResponse response = apiService.request("loadauthor", params, 0, null, true);
-        if ("booklist".equals(response.responseType)) {
-            return (List) response.body;
+        if ("booklist".equals(response.getMessageType())) {
+            return (List) response.getPayload();
         } else {
             return null;
         }
@@ -762,7 +766,7 @@ public class LibriVoxCatalog implements BookSource {
         // stored locally is never shown twice, and the local copy wins.
         Set filenames = new HashSet<>(downloadedMatches.size());
         for (BookListItem downloadedMatch : (List<BookListItem>) downloadedMatches) {
-            filenames.add(downloadedMatch.getKey());
+            filenames.add(((BookDownloader) downloadedMatch).getKey());
         }
 
         // Page maths for the server part. Local matches use up the first part of the combined
@@ -776,7 +780,7 @@ public class LibriVoxCatalog implements BookSource {
 
         List<BookListItem> lists = searchUserLists(author, index);
         for (BookListItem list : lists) {
-            if (!filenames.contains(list.getKey())) {
+            if (!filenames.contains(((BookDownloader) list).getKey())) {
                 matches.add(list);
             }
         }
@@ -795,14 +799,14 @@ public class LibriVoxCatalog implements BookSource {
 
     public List getReviews(BaseBook book) {
         String params;
-        if (book instanceof RetailBook) {
+        if (book instanceof RetailBook2) {
             params = "sku=" + book.getRetailId();
         } else {
             params = "book=" + book.getId();
         }
         ServerResponse response = apiService.request("reviews", params, 0, null, true);
-        if ("reviews".equals(response.responseType)) {
-            return (List<Review>) response.body;
+        if ("reviews".equals(response.getMessageType())) {
+            return (List<Review>) response.getPayload();
         } else {
             Crashlytics.log(Log.ERROR, "LibriVox", "Failed to load reviews for " + book + " from server");
             return null;
@@ -823,19 +827,19 @@ public class LibriVoxCatalog implements BookSource {
 
         params += getLanguagesParam();
         ServerResponse response = apiService.request("loadreader", params, 0, null, true);
-        if ("booklist".equals(response.responseType)) {
-            return (List) response.body;
+        if ("booklist".equals(response.getMessageType())) {
+            return (List) response.getPayload();
         } else {
             return null;
         }
     }
 
-    public RetailBook getRetailBook(String key) {
+    public RetailBook2 getRetailBook(String key) {
         String params = "sku=" + key;
         String urlPath = "getretailbook";
         ServerResponse response = apiService.request(urlPath, params, 0, null, true);
-        if ("rbook".equals(response.responseType)) {
-            return ((RetailBook) response.body);
+        if ("rbook".equals(response.getMessageType())) {
+            return ((RetailBook2) response.getPayload());
         } else {
             Crashlytics.log(Log.ERROR, "LibriVox", "Failed to load details for retail book " + key + " from server");
             return null;
@@ -851,8 +855,8 @@ public class LibriVoxCatalog implements BookSource {
             String params = "key=" + key;
             String urlPath = "getlist";
             ServerResponse response = apiService.request(urlPath, params, 0, null, true);
-            if ("booklist".equals(response.responseType)) {
-                return (List) response.body;
+            if ("booklist".equals(response.getMessageType())) {
+                return (List) response.getPayload();
             } else {
                 return null;
             }
@@ -878,8 +882,8 @@ public class LibriVoxCatalog implements BookSource {
         String params = "key=" + key;
         String urlPath = "lklst";
         ServerResponse response = apiService.request(urlPath, params, 0, null, false);
-        if (!"ok".equals(response.responseType)) {
-            Crashlytics.log(Log.ERROR, "LibriVox", "Error liking BookList: " + response.body);
+        if (!"ok".equals(response.getMessageType())) {
+            Crashlytics.log(Log.ERROR, "LibriVox", "Error liking BookList: " + response.getPayload());
         }
     }
 }

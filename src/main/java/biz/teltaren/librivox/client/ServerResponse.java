@@ -203,7 +203,7 @@ public class ServerResponse {
 			List<BaseBook> books = bl.getBooks(ctx);
 			JSONArray jaBooks = new JSONArray();
 			for (BaseBook b : books)
-				jaBooks.put(b.getIdString());
+				jaBooks.put(b.getSourceId());
 			joBase.put("books", jaBooks);
 			return joBase.toString();
 		} catch (JSONException e) {
@@ -384,8 +384,8 @@ public class ServerResponse {
 			}
 			
 			JSONArray starredBooks = jo.getJSONArray("starlist");
-			List<CatalogBook> serverBooks = parseBookList(starredBooks);
-			for (CatalogBook b : serverBooks) {
+			List<BaseBook> serverBooks = parseBookList(starredBooks);
+			for (BaseBook b : serverBooks) {
 				if (b instanceof RetailBook2) {
 					if (!starredDrm.contains(((RetailBook2) b).getDrmId())) {
 						b.refreshFromServer();
@@ -401,11 +401,11 @@ public class ServerResponse {
 		}
 		if (jo.has("purchased")) {
 			JSONArray purchased = jo.getJSONArray("purchased");
-			List<CatalogBook> purchasedBooks = parseBookList(purchased);
-			for (CatalogBook b : purchasedBooks) {
+			List<BaseBook> purchasedBooks = parseBookList(purchased);
+			for (BaseBook b : purchasedBooks) {
 				// Only books not already marked with status 1 are saved, so repeating the same
 				// reply writes nothing.
-				if (db.getPurchaseStatus(b.getIdString()) != 1) {
+				if (db.getPurchaseStatus(b.getSourceId()) != 1) {
 					((RetailBook2) b).setStatus(1);
 					b.save(db);
 					result = true;
@@ -488,7 +488,7 @@ public class ServerResponse {
 			if (jo.has("drm_id")) 
 				b.setDrmId(jo.getString("drm_id"));
 			if (jo.has("author_key"))
-				b.setAuthorKey(jo.getString("author_key"));
+				b.setAuthor(jo.getString("author_key"));
 			if (jo.has("title_key"))
 				b.setTitle(jo.getString("title_key"));
 			if (jo.has("reader"))
@@ -510,7 +510,7 @@ public class ServerResponse {
 			
 			if (jo.has("reviews")) {
 				JSONArray reviews = jo.getJSONArray("reviews");
-				b.setParts(parseReviews(reviews));
+				b.setReviews(parseReviews(reviews));
 			}
 		} catch (JSONException e) {
 			Crashlytics.log(Log.ERROR, "LibriVox", "Error decoding retail book");

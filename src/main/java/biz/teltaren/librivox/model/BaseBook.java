@@ -188,7 +188,9 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
                 Toast.LENGTH_LONG).show();
     }
 
-    abstract boolean isDownloadComplete();
+    boolean isDownloadComplete() {
+        return shouldRefresh();
+    }
 
     public void resetCompletedCache() {
         downloadedCache = null;
@@ -289,7 +291,9 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
         return getId();
     }
 
-    public abstract void loadFromDatabase(DbAdapter db);
+    public void loadFromDatabase(DbAdapter db) {
+        refresh();
+    }
 
     public void setChaptersDownloaded(int startPosition, int endPosition) {
         new ChapterRangeTask(this, startPosition, endPosition).execute();
@@ -340,7 +344,7 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
     }
 
     @Override
-    public List getAuthors() {
+    public List<Author> getAuthors() {
         return authors;
     }
 
@@ -351,6 +355,10 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
     }
 
     public List getExtraChapters() {
+        return getGenres();
+    }
+
+    public List getGenres() {
         return null;
     }
 
@@ -371,6 +379,10 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
         openOrDownload(activity, false, null);
     }
 
+    public void open(x activity) {
+        downloadAndOpen(activity);
+    }
+
     @Override
     public void open(x activity, ActivityOptions options) {
         openOrDownload(activity, false, options);
@@ -380,6 +392,10 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
      * The activity argument is unused, which is why clearListening can pass null.
      */
     public void startDownload(x activity) {
+        startDownload();
+    }
+
+    public void startDownload() {
         startUpdate(false);
     }
 
@@ -647,10 +663,87 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
     }
 
     public abstract int getId();
-    public abstract String getTitle2();
-    public abstract List getCategories();
+    public abstract String getDescription();
+    public abstract List getReviews();
+    public abstract String getReader();
+    public abstract int getDownloadStatus();
+    public abstract void save(DbAdapter db);
+    abstract boolean shouldRefresh();
+
+    public int getLvid() {
+        return getId();
+    }
+
+    public String getTitle2() {
+        return getDescription();
+    }
+
+    public List getCategories() {
+        return getReviews();
+    }
+
+    @Override
+    public String getSummary() {
+        return getReader();
+    }
+
+    @Override
+    public int getTrackCount() {
+        return getStatus();
+    }
+
+    public int getStatus() {
+        return 0;
+    }
+
+    @Override
+    public String getLanguage() {
+        return getPriceText();
+    }
+
+    public String getPriceText() {
+        return null;
+    }
+
+    @Override
+    public int getReleaseYear() {
+        return getDownloadStatus();
+    }
+
+    public String getRetailId() {
+        return null;
+    }
+
+    public void resetAuthorization() {
+    }
+
+    public String getSubtitle() {
+        return "";
+    }
+
+    public int getBookType() {
+        return 0;
+    }
+
+    public void refresh() {
+        onRefresh();
+    }
 
     public void onRefresh() {
+    }
+
+    /**
+     * 1 while the book is in list 1, else 0. It comes from the isAvailable cache, so it only
+     * changes after resetCompletedCache.
+     */
+    public int getCompletedCount() {
+        return isAvailable() ? 1 : 0;
+    }
+
+    public void deleteDownloadedFiles(Context context) {
+        for (Chapter chapter : (List<Chapter>) getChapters()) {
+            chapter.deleteLocalFile();
+        }
     }
 
     public boolean isStale() {

@@ -449,13 +449,13 @@ public class DatabaseHelper extends SQLiteOpenHelper
 				// transaction.
 				DbAdapter dba = new DbAdapter( context, db );
 				Cursor c = dba.getRecentBookmarks( 40 );
-				List<Book> books = new ArrayList<Book>( c.getCount() );
+				List<BaseBook> books = new ArrayList<BaseBook>( c.getCount() );
 				try
 				{
 					for ( c.moveToFirst(); ! c.isAfterLast(); c.moveToNext() )
 					{
 						Bookmark bm = new Bookmark( c );
-						Book b = BaseBook.fromRecord( bm.toBook(), context, dba );
+						BaseBook b = BaseBook.loadBookWith( bm.getBookId(), context, dba );
 						books.add( b );
 					}
 				}

@@ -431,7 +431,7 @@ public class DbAdapter {
 			else if (bookObject instanceof RetailBook) {
 				RetailBook retailBook = (RetailBook) bookObject;
 				retailBook.save(this);
-				id = retailBook.getBookId();
+				id = retailBook.getId();
 			}
 			else {
 				throw new UnsupportedOperationException("Can not save book of type " + bookObject.getClass() + " to list.");

@@ -77,7 +77,7 @@ public class DbBook extends BaseBook {
     bookId = cursor.getInt(cursor.getColumnIndex("lvid"));
 
     title = cursor.getString(cursor.getColumnIndex("title"));
-    setAuthors(cursor.getString(cursor.getColumnIndex("author")));
+    setAuthor(cursor.getString(cursor.getColumnIndex("author")));
     reader = cursor.getString(cursor.getColumnIndex("reader"));
     albumCoverUrl = cursor.getString(cursor
         .getColumnIndex("albumcoverurl"));

@@ -292,7 +292,7 @@ public class RetailBook2 extends AbstractBook implements Serializable {
 
             final int authIndex = resp.getColumnIndexOrThrow("author");
             final String av = resp.getString(authIndex);
-            setAuthors(av);
+            setAuthor(av);
 
             final int readerIndex = resp.getColumnIndexOrThrow("reader");
             reader = resp.getString(readerIndex);

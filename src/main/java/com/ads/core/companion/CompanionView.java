@@ -121,7 +121,6 @@ public class CompanionView extends BaseAdView {
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.getSettings().setLoadWithOverviewMode(true);
 		this.webView.getSettings().setUseWideViewPort(true);
-		this.webView.getSettings().setAppCacheEnabled(false);
 		this.self = this;
 		this.webView.setWebViewClient(new CompanionWebViewClient(this));
 		// -1 is MATCH_PARENT in both directions. The visibility 4 below is View.INVISIBLE.

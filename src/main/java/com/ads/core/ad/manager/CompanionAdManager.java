@@ -274,4 +274,6 @@ public class CompanionAdManager {
 	public void setRefreshInterval(int intl) {
 		refreshIntervalMs = intl;
 	}
+	public void enqueue(AdRequest request) { setConfig(request); }
+	public boolean enqueueView(CompanionView view) { return addView(view); }
 }

@@ -21,7 +21,7 @@ import org.w3c.dom.NodeList;
  * implements Vast2 format functions
  *
  */
-public class VastAd
+public class VastAd extends AdInfo
 {
 	/**
 	 * Null when the constructor got a null element; getExtensions, getAdSystem and

@@ -83,6 +83,7 @@ public class AdXmlLoader implements AdCallback {
     public AdInfo getAdNode() {
         return adNode;
     }
+    public AdInfo getResponse() { return getAdNode(); }
 
     /**
      * Each failure is reported through reportError and then returns. Success ends in

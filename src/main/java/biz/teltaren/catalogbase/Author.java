@@ -1,0 +1,23 @@
+package biz.teltaren.catalogbase;
+
+/**
+ * A book's author, also a row of the author search.
+ */
+public class Author {
+    private final String name;
+    private final String id;
+
+    public Author(String name, String id) {
+        this.name = name;
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

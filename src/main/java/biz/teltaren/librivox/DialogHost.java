@@ -1,0 +1,33 @@
+package biz.teltaren.librivox;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.x;
+import android.support.v7.app.AlertDialog;
+
+import biz.teltaren.librivox.ids.StringResources;
+
+/**
+ * Shows the dialog that offers the companion ebook app (open it, or get it from the store), and
+ * closes when the dialog does.
+ */
+public class DialogHost extends x implements DialogInterface.OnDismissListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle(StringResources.gutebooks_not_found)
+                .setMessage(StringResources.gutebooks_not_found_details)
+                .setPositiveButton(StringResources.open, new GuteBooksOpenListener(this))
+                .setNegativeButton(android.R.string.cancel, new DialogDismissListener2(this))
+                .create();
+        dialog.setOnDismissListener(this);
+        dialog.show();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        finish();
+    }
+}

@@ -1,0 +1,49 @@
+package biz.teltaren.librivox;
+
+import android.support.v4.app.x;
+import android.view.View;
+import android.view.ViewGroup;
+
+import biz.teltaren.librivox.audio.LocalAudioService;
+
+/**
+ * The free, ad-supported variant: audio ads between chapters, native ad rows in the category
+ * grids and retail offers in their place or on the book page.
+ */
+public class LibriVoxFreeApp extends LibriVoxApp {
+
+    // The playback service while it runs, else null.
+    public LocalAudioService getPlaybackService() {
+        return LocalAudioService.getInstance();
+    }
+
+    // Fills an ad row that got no ad with a retail offer; a null activity means the row's own.
+    public void showAd(ViewGroup container, x activity) {
+        View offer = new RetailAdController(activity != null ? activity : (x) container.getContext())
+                .getView(container);
+        if (offer != null) {
+            container.addView(offer);
+        }
+    }
+
+    @Override
+    public PlaybackInterceptor createPlaybackInterceptor() {
+        return new AdswizzManager(this);
+    }
+
+    @Override
+    public View createAdView(LibriVoxDetailsActivity details, ViewGroup parent) {
+        return new NativeAdAdapter(details).inflate2(parent);
+    }
+
+    // The offers once loaded (by an offer row), shown on the book page too.
+    @Override
+    public Object getPromotion() {
+        return RetailAdController.books;
+    }
+
+    @Override
+    public View createPromotionView(x activity, ViewGroup parent) {
+        return new RetailAdController(activity).getView(parent);
+    }
+}

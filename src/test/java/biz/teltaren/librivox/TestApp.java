@@ -1,0 +1,93 @@
+package biz.teltaren.librivox;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
+import biz.teltaren.librivox.client.LibriVoxCatalog;
+import biz.teltaren.librivox.model.DbAdapter;
+import biz.teltaren.librivox.server.CatalogServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app as Robolectric runs it for tests and the start command: the real Application, first
+ * pointed at a fresh server stand-in, with the static state a previous run left cleared.
+ */
+public class TestApp extends LibriVoxApp {
+    public static CatalogServer server;
+
+    @Override
+    public void onCreate() {
+        if (server != null) {
+            server.stop();
+        }
+        server = CatalogServer.start();
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString("server_url", server.baseUrl()).commit();
+        setStatic(DbAdapter.class, "db", null);
+        setStatic(DbAdapter.class, "openCount", 0);
+        setStatic(LibriVoxCatalog.class, "apiService", null);
+        // Robolectric creates no content provider at start, as a device does for the manifest's.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        super.onCreate();
+    }
+
+    static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The text of every shown TextView under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** Runs the main looper until it and the AsyncTask pool have nothing left to do. */
+    public static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = idle ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

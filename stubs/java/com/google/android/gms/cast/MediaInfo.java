@@ -1,0 +1,37 @@
+package com.google.android.gms.cast;
+
+import java.util.List;
+
+/** Stand-in for Cast's MediaInfo: the media a receiver loads, built with k. */
+public class MediaInfo {
+    private final String contentId;
+    int streamType;
+    String contentType;
+    MediaMetadata metadata;
+    long streamDuration;
+    private List adBreaks;
+
+    MediaInfo(String contentId) {
+        this.contentId = contentId;
+    }
+
+    /** The media's URL. */
+    public String getContentId() {
+        return contentId;
+    }
+
+    /** getStreamType: 1 buffered, 2 live. */
+    public int b() {
+        return streamType;
+    }
+
+    /** getStreamDuration, in milliseconds. */
+    public long e() {
+        return streamDuration;
+    }
+
+    /** Sets the ad breaks that the media client's status modifier (cast.framework.media.m) gives. */
+    public void a(List adBreaks) {
+        this.adBreaks = adBreaks;
+    }
+}

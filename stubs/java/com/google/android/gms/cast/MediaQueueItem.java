@@ -1,0 +1,21 @@
+package com.google.android.gms.cast;
+
+/** Stand-in for Cast's MediaQueueItem: one entry of the receiver's queue. */
+public class MediaQueueItem {
+    private final int itemId;
+    private final MediaInfo media;
+
+    public MediaQueueItem(int itemId, MediaInfo media) {
+        this.itemId = itemId;
+        this.media = media;
+    }
+
+    /** getMedia */
+    public MediaInfo a() {
+        return media;
+    }
+
+    public int getItemId() {
+        return itemId;
+    }
+}

@@ -1,0 +1,38 @@
+package com.google.android.gms.cast;
+
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.ab;
+import com.google.android.gms.common.api.ah;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.w;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for the Cast API (obfuscated c): the message channel to the receiver application. The
+ * stand-in device is the media channel internal.cast.au itself, which answers the media requests in
+ * process and sends no messages, so there is no receiver application to talk to.
+ */
+public class c {
+    /** setMessageReceivedCallbacks: no message comes from the stand-in device, so none is routed. */
+    public void a(w client, String namespace, h callback) throws IOException {
+    }
+
+    /** removeMessageReceivedCallbacks */
+    public void b(w client, String namespace) throws IOException {
+    }
+
+    /** sendMessage: fails, as no receiver application listens on namespace. */
+    public ab a(w client, String namespace, String message) {
+        BasePendingResult result = new BasePendingResult(Looper.getMainLooper()) {
+            @Override
+            protected ah a(Status status) {
+                return status;
+            }
+        };
+        result.b(new Status(2100, "No receiver application on " + namespace));
+        return result;
+    }
+}

@@ -1,0 +1,42 @@
+package com.google.android.gms.cast.framework;
+
+import android.util.Log;
+
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.api.w;
+import com.google.android.gms.internal.cast.ac;
+import com.google.android.gms.internal.cast.au;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for the Cast framework's CastSession: a session with the stand-in device, whose media
+ * client is the first-commit RemoteMediaClient over the media channel au (which plays the receiver).
+ * SessionManager.startSession creates one.
+ */
+public class CastSession extends Session {
+    private final RemoteMediaClient client;
+
+    CastSession(String sessionId) {
+        super(sessionId);
+        client = new RemoteMediaClient(new au(), new com.google.android.gms.cast.c());
+        client.a(new w(new ac()));
+        try {
+            client.a();
+        } catch (IOException e) {
+            Log.w("CastSession", "Unable to register the media channel", e);
+        }
+    }
+
+    /** getRemoteMediaClient: null once the session is no longer connected. */
+    public RemoteMediaClient a() {
+        return e() ? client : null;
+    }
+
+    /** The media client drops its connection, which stops the device's playback. */
+    @Override
+    void end() {
+        super.end();
+        client.a((w) null);
+    }
+}

@@ -1,0 +1,66 @@
+package com.google.android.gms.common.api.internal;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.ab;
+import com.google.android.gms.common.api.ah;
+import com.google.android.gms.common.api.ai;
+
+/**
+ * Stand-in for Play services' BasePendingResult: a result set once, handed to its callback on the
+ * looper (the main one when none is given) once both the result and the callback are there.
+ */
+public abstract class BasePendingResult extends ab {
+    private final Handler handler;
+    private ah result;
+    private ai callback;
+    private boolean delivered;
+
+    protected BasePendingResult(Looper looper) {
+        handler = new Handler(looper != null ? looper : Looper.getMainLooper());
+    }
+
+    /** createFailedResult: the result to complete with when the call fails with status. */
+    protected abstract ah a(Status status);
+
+    /** setResult */
+    public final void b(ah result) {
+        synchronized (this) {
+            if (this.result != null)
+                throw new IllegalStateException("Result has already been set");
+            this.result = result;
+        }
+        deliver();
+    }
+
+    /** setResultCallback */
+    @Override
+    public final void a(ai callback) {
+        synchronized (this) {
+            if (this.callback != null)
+                throw new IllegalStateException("Result callback has already been set");
+            this.callback = callback;
+        }
+        deliver();
+    }
+
+    private void deliver() {
+        final ai target;
+        final ah value;
+        synchronized (this) {
+            if (result == null || callback == null || delivered)
+                return;
+            delivered = true;
+            target = callback;
+            value = result;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                target.a(value);
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for a value type that the ads fragments' builder anu sets on an ant (obfuscated and); the fragments use no member of it. */
+public final class and {
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for the protobuf-lite message that the ads fragments' builder ann builds (obfuscated anm); the builder sets no field of it. */
+public final class anm extends ash {
+    static final anm zzfhk = new anm();
+
+    private anm() {
+    }
+
+    @Override
+    protected final Object a(int method, Object arg0, Object arg1) {
+        if (method == asm.d)
+            return new anm();
+        throw new UnsupportedOperationException();
+    }
+}

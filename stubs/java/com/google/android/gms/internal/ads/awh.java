@@ -1,0 +1,118 @@
+package com.google.android.gms.internal.ads;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Stand-in for the proto-nano output of the ads fragments (obfuscated awh,
+ * CodedOutputByteBufferNano): writes protobuf wire format into a byte array of fixed size (awi
+ * when it is full), and sizes fields for it (b).
+ */
+public final class awh {
+    private final byte[] buffer;
+    private int pos;
+
+    public awh(byte[] buffer) {
+        this.buffer = buffer;
+    }
+
+    /** Size of an int32 field. */
+    public static int b(int field, int value) {
+        return tagSize(field) + int32Size(value);
+    }
+
+    /** Size of a string field. */
+    public static int b(int field, String value) {
+        return tagSize(field) + lengthDelimitedSize(value.getBytes(StandardCharsets.UTF_8).length);
+    }
+
+    /** Size of a nested proto-nano message field. */
+    public static int b(int field, awp message) {
+        return tagSize(field) + lengthDelimitedSize(message.serializedSize());
+    }
+
+    /** Writes an int32 field. */
+    public void a(int field, int value) throws awi {
+        writeRawVarint32(field << 3);
+        writeInt32(value);
+    }
+
+    /** Writes a string field. */
+    public void a(int field, String value) throws awi {
+        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+        writeRawVarint32(field << 3 | 2);
+        writeRawVarint32(bytes.length);
+        writeRawBytes(bytes);
+    }
+
+    /** Writes a nested proto-nano message field. */
+    public void a(int field, awp message) throws ark, awi {
+        writeRawVarint32(field << 3 | 2);
+        writeRawVarint32(message.serializedSize());
+        message.a(this);
+    }
+
+    /** Writes a nested protobuf-lite message field; ark when the message does not fit. */
+    public void a(int field, ash message) throws ark, awi {
+        writeRawVarint32(field << 3 | 2);
+        writeRawVarint32(message.unknownFields.length);
+        if (message.unknownFields.length > buffer.length - pos)
+            throw new ark("Out of space writing a nested message: " + pos + " of " + buffer.length + " bytes used.");
+        writeRawBytes(message.unknownFields);
+    }
+
+    static int tagSize(int field) {
+        return varintSize(field << 3);
+    }
+
+    static int lengthDelimitedSize(int length) {
+        return varintSize(length) + length;
+    }
+
+    /** A negative int32 takes ten bytes, as a sign-extended varint. */
+    static int int32Size(int value) {
+        return value >= 0 ? varintSize(value) : 10;
+    }
+
+    static int varintSize(int value) {
+        int size = 1;
+        while ((value & ~0x7F) != 0) {
+            value >>>= 7;
+            size++;
+        }
+        return size;
+    }
+
+    private void writeInt32(int value) throws awi {
+        long rest = value;
+        while ((rest & ~0x7FL) != 0) {
+            writeRawByte((int) (rest & 0x7F) | 0x80);
+            rest >>>= 7;
+        }
+        writeRawByte((int) rest);
+    }
+
+    void writeRawVarint32(int value) throws awi {
+        while ((value & ~0x7F) != 0) {
+            writeRawByte((value & 0x7F) | 0x80);
+            value >>>= 7;
+        }
+        writeRawByte(value);
+    }
+
+    void writeRawBytes(byte[] bytes) throws awi {
+        if (bytes.length > buffer.length - pos)
+            throw outOfSpace();
+        System.arraycopy(bytes, 0, buffer, pos, bytes.length);
+        pos += bytes.length;
+    }
+
+    private void writeRawByte(int value) throws awi {
+        if (pos == buffer.length)
+            throw outOfSpace();
+        buffer[pos++] = (byte) value;
+    }
+
+    private awi outOfSpace() {
+        return new awi("Out of space: " + pos + " of " + buffer.length + " bytes used.");
+    }
+}

@@ -1,0 +1,25 @@
+package com.google.android.gms.internal.ads;
+
+import java.io.IOException;
+
+/** Stand-in for the proto-nano wire-format helper of the ads fragments (obfuscated awt, WireFormatNano). */
+public final class awt {
+    private awt() {
+    }
+
+    /**
+     * How many fields with tag follow in a row, counting the one whose tag was just read; the
+     * input is left where it was.
+     */
+    public static int a(awg input, int tag) throws IOException {
+        int count = 1;
+        int start = input.j();
+        input.skipField(tag);
+        while (input.a() == tag) {
+            input.skipField(tag);
+            count++;
+        }
+        input.e(start);
+        return count;
+    }
+}

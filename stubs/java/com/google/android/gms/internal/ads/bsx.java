@@ -1,0 +1,26 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * Stand-in for a protobuf-lite message nested in the ads fragments' proto-nano messages
+ * (obfuscated bsx). The fragments read, size and write it whole and touch none of its fields, so it
+ * holds the encoding it was read from (see ash).
+ */
+public final class bsx extends ash {
+    private static final bsx DEFAULT_INSTANCE = new bsx();
+    private static final aug PARSER = new asj(DEFAULT_INSTANCE);
+
+    private bsx() {
+    }
+
+    /** Its parser. */
+    public static aug a() {
+        return PARSER;
+    }
+
+    @Override
+    protected final Object a(int method, Object arg0, Object arg1) {
+        if (method == asm.d)
+            return new bsx();
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,26 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * Stand-in for a protobuf-lite message nested in the ads fragments' proto-nano messages
+ * (obfuscated bte). The fragments read, size and write it whole and touch none of its fields, so it
+ * holds the encoding it was read from (see ash).
+ */
+public final class bte extends ash {
+    private static final bte DEFAULT_INSTANCE = new bte();
+    private static final aug PARSER = new asj(DEFAULT_INSTANCE);
+
+    private bte() {
+    }
+
+    /** Its parser. */
+    public static aug a() {
+        return PARSER;
+    }
+
+    @Override
+    protected final Object a(int method, Object arg0, Object arg1) {
+        if (method == asm.d)
+            return new bte();
+        throw new UnsupportedOperationException();
+    }
+}

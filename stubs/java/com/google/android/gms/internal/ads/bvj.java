@@ -1,0 +1,19 @@
+package com.google.android.gms.internal.ads;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for a proto-nano message nested in the ads fragments' messages (obfuscated bvj). The
+ * fragments read, size and write it whole and touch none of its fields, so every field it reads
+ * is kept as an unknown field (see awj) and written back.
+ */
+public final class bvj extends awj {
+    @Override
+    public awp a(awg input) throws IOException {
+        while (true) {
+            int tag = input.a();
+            if (tag == 0 || !a(input, tag))
+                return this;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.google.android.gms.internal.cast;
+
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Stand-in for Play services' binder parcel helper (obfuscated t): Parcelables with a presence flag, and interfaces as binders. */
+public final class t {
+    private t() {
+    }
+
+    /** Reads a Parcelable written by a() or b(); null when absent. */
+    public static Parcelable a(Parcel parcel, Parcelable.Creator creator) {
+        return parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel);
+    }
+
+    /** Writes value as a call argument. */
+    public static void a(Parcel parcel, Parcelable value) {
+        write(parcel, value, 0);
+    }
+
+    /** Writes value as a reply. */
+    public static void b(Parcel parcel, Parcelable value) {
+        write(parcel, value, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+    }
+
+    public static void a(Parcel parcel, IInterface value) {
+        parcel.writeStrongBinder(value == null ? null : value.asBinder());
+    }
+
+    private static void write(Parcel parcel, Parcelable value, int flags) {
+        if (value == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            value.writeToParcel(parcel, flags);
+        }
+    }
+}

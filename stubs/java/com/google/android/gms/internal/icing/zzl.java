@@ -1,0 +1,46 @@
+package com.google.android.gms.internal.icing;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.a_2;
+
+/** Stand-in for a global-search section of the icing fragments (obfuscated zzl): a is the section type (see fl), -1 for none. */
+public final class zzl extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<zzl> CREATOR = new Parcelable.Creator<zzl>() {
+        @Override
+        public zzl createFromParcel(Parcel parcel) {
+            int type = -1;
+            int end = a_2.b(parcel);
+            while (parcel.dataPosition() < end) {
+                int header = a_2.a(parcel);
+                if (a_2.a(header) == 1)
+                    type = a_2.d(parcel, header);
+                else
+                    a_2.b(parcel, header);
+            }
+            a_2.E(parcel, end);
+            return new zzl(type);
+        }
+
+        @Override
+        public zzl[] newArray(int size) {
+            return new zzl[size];
+        }
+    };
+
+    public final int a;
+
+    zzl(int type) {
+        this.a = type;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, a);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
+    }
+}
