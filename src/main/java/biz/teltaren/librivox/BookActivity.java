@@ -65,6 +65,13 @@ public class BookActivity extends x {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The user's own review may have changed on the compose screen.
+        fragment.reviews.runAsync(new RefreshRunnable(fragment));
+    }
+
+    @Override
     protected void onDestroy() {
         broadcastManager.unregisterReceiver(updateReceiver);
         super.onDestroy();

@@ -277,6 +277,10 @@ class BookFragmentAdapter extends RecyclerView.Adapter {
 		case 4:
 			bindMoreButton (h, StringResources.more_reviews, new ReviewClickListener(fragment));
 			break;
+		case 5:
+			// The header's toggle text follows the expansion state, as the toggle row's does.
+			((Button) h.itemView.findViewById(ViewIds.expand)).setText(fragment.chaptersExpanded ? StringResources.hide : StringResources.show);
+			break;
 		case 6:
 			num = fragment.getChapterIndex(position);
 			fragment.chapters.bind(h, num);
@@ -288,7 +292,7 @@ class BookFragmentAdapter extends RecyclerView.Adapter {
 			num = fragment.getExtraIndex(position);
 			fragment.extraRows.bind(num, (ViewGroup) h.itemView);
 			break;
-		// Fixed rows (types 0, 1, 2, 5 and -1) are filled when created, so nothing is bound here.
+		// Fixed rows (types 0, 1, 2 and -1) are filled when created, so nothing is bound here.
 		default:
 		}
 	}

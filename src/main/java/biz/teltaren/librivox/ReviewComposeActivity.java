@@ -7,6 +7,7 @@ import android.support.v4.app.x;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import biz.teltaren.librivox.client.CacheInvalidator;
 import biz.teltaren.librivox.ids.LayoutIds;
 import biz.teltaren.librivox.ids.StringResources;
 import biz.teltaren.librivox.ids.ViewIds;
@@ -49,6 +50,8 @@ public class ReviewComposeActivity extends x {
         review.setReviewer(PreferenceManager.getDefaultSharedPreferences(this).getString("display_name", null));
         review.setDate(new Date());
 
+        // The cached review lists would hide this review until they expire.
+        new CacheInvalidator(this).invalidate("/reviews");
         ProgressDialog dialog = ProgressDialog.show(this, null, getString(StringResources.sending_review), true);
         new SubmitReviewTask(this, dialog).execute(new Review[]{review});
     }

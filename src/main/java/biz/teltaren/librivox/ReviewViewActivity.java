@@ -44,6 +44,6 @@ public class ReviewViewActivity extends x {
     protected void onRestart() {
         super.onRestart();
         // The user's own row may have changed on the compose screen.
-        adapter.notifyDataSetChanged();
+        reviewList.runAsync(new ReviewRefreshRunnable(this, adapter));
     }
 }

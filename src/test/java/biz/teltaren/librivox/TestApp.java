@@ -1,8 +1,11 @@
 package biz.teltaren.librivox;
 
+import android.app.Service;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +13,18 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import biz.teltaren.librivox.audio.LocalAudioService;
 import biz.teltaren.librivox.client.LibriVoxCatalog;
 import biz.teltaren.librivox.model.DbAdapter;
 import biz.teltaren.librivox.server.CatalogServer;
@@ -41,6 +49,10 @@ public class TestApp extends LibriVoxApp {
         setStatic(DbAdapter.class, "db", null);
         setStatic(DbAdapter.class, "openCount", 0);
         setStatic(LibriVoxCatalog.class, "apiService", null);
+        services.clear();
+        // A receiver of an earlier test's screen would hear this test's broadcasts.
+        setStatic(LocalBroadcastManager.class, "mInstance", null);
+        setStatic(LocalAudioService.class, "instance", null);
         // Robolectric creates no content provider at start, as a device does for the manifest's.
         Robolectric.setupContentProvider(PicassoProvider.class);
         super.onCreate();
@@ -70,6 +82,35 @@ public class TestApp extends LibriVoxApp {
             }
         }
         return texts;
+    }
+
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /**
+     * Hands the service starts the app asked for to their services, as the system would: one
+     * instance per service class, created at its first start, destroyed once it stops itself.
+     * Returns the last service started, or null.
+     */
+    public static Service runServices() {
+        Service last = null;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> controller = services.get(name);
+            try {
+                if (controller == null) {
+                    controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                    services.put(name, controller);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            last = controller.withIntent(intent).startCommand(0, services.size()).get();
+            if (shadowOf(last).isStoppedBySelf()) {
+                services.remove(name).destroy();
+            }
+        }
+        return last;
     }
 
     /** Runs the main looper until it and the AsyncTask pool have nothing left to do. */

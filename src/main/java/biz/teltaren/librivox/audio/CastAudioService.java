@@ -40,7 +40,7 @@ public class CastAudioService implements AudioService {
 			sessionManager = CastContext.a(context).b();
 			castSession = sessionManager.b();
 			if (castSession !=null && castSession.e())
-				mode = PlaybackMode.REMOTE;
+				switchToRemote();
 			else
 				mode = PlaybackMode.LOCAL;
 			sessionManager.a(sessionListener, CastSession.class);

@@ -460,7 +460,7 @@ public class LocalAudioService extends Service implements PlaybackListener {
     @Override
     public void onPlayingStateChanged(boolean buffering) {
         setBuffering(buffering);
-        if (!buffering && state != 3) {
+        if (!buffering) {
             onPlaybackStarted();
         }
     }
@@ -515,6 +515,8 @@ public class LocalAudioService extends Service implements PlaybackListener {
         setState(1);
         sendBufferingStop(true);
         sendPlaybackState("biz.teltaren.librivox.ERROR");
+        // Playback stopped: the screens show their play buttons again.
+        sendPlaybackState("biz.teltaren.librivox.PAUSE_NOTIFICATION");
     }
 
     @Override

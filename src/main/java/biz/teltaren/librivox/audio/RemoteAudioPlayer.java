@@ -34,7 +34,8 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	private int cachedPosition = 0;
 	private com.google.android.gms.cast.framework.media.j progressListener;
 	/**
-	 * Set by requestLoad and cleared by LoadResultCallback. While true, seeks are deferred.
+	 * Set by requestLoad and cleared by LoadResultCallback. While true, seeks are deferred and
+	 * play() loads the new uri.
 	 */
 	boolean loadPending = false;
 	
@@ -212,9 +213,9 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	public void play() {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
 		if (remoteMediaClient != null) {
-			if (remoteMediaClient.n())
+			if (remoteMediaClient.n() && !loadPending)
 				remoteMediaClient.d();
-			else if (remoteMediaClient.j() == 1) {
+			else if (loadPending || remoteMediaClient.j() == 1) {
 				// Loads from the deferred position.
 				prepare();
 			}

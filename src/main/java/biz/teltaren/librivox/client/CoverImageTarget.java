@@ -11,7 +11,8 @@ import com.squareup.picasso.bj;
 
 /**
  * Receives the cover for the download notification. Every callback ends by starting the foreground
- * notification, so the service goes foreground whether the cover loads or not.
+ * notification while the task still runs, so the service goes foreground whether the cover loads or
+ * not, and a cover that comes after the downloads finished does not bring it back.
  */
 class CoverImageTarget implements bj {
     final DownloadTask task;
@@ -23,7 +24,8 @@ class CoverImageTarget implements bj {
     @Override
     public void a(final Bitmap bitmap, final ar loadedFrom) {
         task.notificationBuilder.a(bitmap);
-        task.service.startForeground(11, task.notificationBuilder.b());
+        if (task.service.downloadTask == task)
+            task.service.startForeground(11, task.notificationBuilder.b());
 
     }
 
@@ -33,7 +35,8 @@ class CoverImageTarget implements bj {
         final Bitmap bitmap = BitmapFactory.decodeResource(task.service.getResources(),
                 DrawableIds.default_book_image);
         task.notificationBuilder.a(bitmap);
-        task.service.startForeground(11, task.notificationBuilder.b());
+        if (task.service.downloadTask == task)
+            task.service.startForeground(11, task.notificationBuilder.b());
     }
 
     @Override
@@ -41,6 +44,7 @@ class CoverImageTarget implements bj {
         final Bitmap bitmap = BitmapFactory.decodeResource(task.service.getResources(),
                 DrawableIds.default_book_image);
         task.notificationBuilder.a(bitmap);
-        task.service.startForeground(11, task.notificationBuilder.b());
+        if (task.service.downloadTask == task)
+            task.service.startForeground(11, task.notificationBuilder.b());
     }
 }

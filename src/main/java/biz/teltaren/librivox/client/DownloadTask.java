@@ -62,6 +62,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
 
     private Chapter chapter;
     private String lastCoverUrl;
+    private boolean failedOnDevice;
 
     private g broadcastManager;
     private CancelReceiver cancelReceiver;
@@ -249,7 +250,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
      */
     private void reportFailure(Exception report, final String description, boolean failureIsDevice) {
         service.sendBroadcast(failureIsDevice ? "biz.teltaren.librivox.dl.DOWNLOAD_FAIL_DEVICE" : "biz.teltaren.librivox.dl.DOWNLOAD_FAIL_NETWORK");
-        showRetryNotification(failureIsDevice);
+        failedOnDevice = failureIsDevice;
         service.downloadFailed = true;
         LibriVoxCatalog.reportError(report, description, "download-fail");
     }
@@ -553,6 +554,9 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
             notificationManager.a(11);
         } else if (!service.downloadFailed) {
             showCompleteNotification();
+        } else {
+            // Shown here on the UI thread, which also builds the progress notification.
+            showRetryNotification(failedOnDevice);
         }
         broadcastManager.a(cancelReceiver);
     }

@@ -3,6 +3,7 @@ package biz.teltaren.librivox.client;
 import android.content.Context;
 import android.util.Log;
 
+import biz.teltaren.librivox.model.BaseBook;
 import biz.teltaren.librivox.model.Review;
 
 import com.crashlytics.android.Crashlytics;
@@ -33,7 +34,9 @@ class ReviewJsonConverter {
                 jo.put("date", review.getDate().getTime());
             jo.put("text", review.getText());
             jo.put("title", review.getTitle());
-            jo.put("lvid", review.getBookId(context));
+            // A retail book (negative id) is known to the server by its sku.
+            long lvid = review.getBookId(context);
+            jo.put("lvid", lvid < 0 ? BaseBook.loadBook((int) lvid, context).getRetailId() : (Object) lvid);
         } catch (JSONException e) {
             Crashlytics.log(Log.ERROR, "LibriVox", "Unable to convert review to JSON");
             Crashlytics.logException(e);
