@@ -74,7 +74,7 @@ public class PayPalManager implements View.OnClickListener, PaymentListener {
 
         @Override
         protected Integer doInBackground(String... confirmation) {
-            return new LibriVoxCatalog(activity.getApplicationContext()).confirmPayment(confirmation[0], book.getRetailId());
+            return new LibriVoxCatalog(activity.getApplicationContext()).confirmPayment(confirmation[0], book.getDrmId());
         }
 
         @Override

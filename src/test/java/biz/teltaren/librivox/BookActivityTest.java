@@ -33,6 +33,7 @@ import biz.teltaren.librivox.ids.ViewIds;
 import biz.teltaren.librivox.model.BaseBook;
 import biz.teltaren.librivox.model.Chapter;
 import biz.teltaren.librivox.model.DbAdapter;
+import biz.teltaren.librivox.model.RetailBook2;
 import biz.teltaren.librivox.model.Review;
 
 import static org.junit.Assert.assertEquals;
@@ -90,6 +91,27 @@ public class BookActivityTest {
         assertEquals(Arrays.asList("The Lighthouse Keeper", "By Clara Wendt", "Read by Tom Avery",
                 "A keeper, a storm and a missing boat.", "Buy $4.99"), rows(page).subList(0, 5));
         assertTrue(page.findViewById(ViewIds.purchase_button).isShown());
+
+        // PayPal (its stand-in) answers unpaid: the book stays unbought, only its sample to be had.
+        page.findViewById(ViewIds.purchase_button).performClick();
+        TestApp.settle();
+        assertTrue(page.findViewById(ViewIds.purchase_button).isShown());
+        assertTrue(TestApp.server.requests("pay").isEmpty());
+        assertTrue(rows(page).containsAll(Arrays.asList("Chapters", "Sample")));
+        shadowOf(page).clickMenuItem(ViewIds.menu_download);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        TestApp.runServices();
+        TestApp.settle();
+        assertEquals(1, TestApp.server.requests("/sample/rt1001.mp3").size());
+        assertTrue(TestApp.server.requests("getpaid").isEmpty());
+
+        // A payment PayPal confirms (here the test's own call) goes to the server, whose answer brings the
+        // content; the page reopens with the bought book.
+        page.payPalManager.onPaymentConfirmed("PAY-TEST-1");
+        TestApp.settle();
+        assertTrue(TestApp.server.user("0").purchases.containsKey("rt1001"));
+        assertEquals(1, new RetailBook2("rt1001", app).getStatus());
+        assertTrue(page.isDestroyed());
     }
 
     @Test

@@ -79,7 +79,7 @@ public class LibriVoxDetailsActivityTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", url).commit();
         details.findViewById(ResourceIds.reload_button).performClick();
         TestApp.settle();
-        assertTrue(texts(details).contains("Effi Briest"));
+        assertTrue(texts(details).contains("Kinder- und Hausmärchen"));
         assertFalse(texts(details).contains("Server error"));
     }
 
@@ -217,8 +217,21 @@ public class LibriVoxDetailsActivityTest {
         return details;
     }
 
+    /** The shown texts but those of the ad rows (in the free variant AdMob's "no ad" shows an offer there). */
     private static List<String> texts(LibriVoxDetailsActivity details) {
-        return TestApp.texts(details.findViewById(ViewIds.container));
+        RecyclerView list = (RecyclerView) details.findViewById(ViewIds.listings);
+        List<View> ads = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == 1 && list.getChildAt(i).isShown()) {
+                ads.add(list.getChildAt(i));
+                list.getChildAt(i).setVisibility(View.GONE);
+            }
+        }
+        List<String> texts = TestApp.texts(details.findViewById(ViewIds.container));
+        for (View ad : ads) {
+            ad.setVisibility(View.VISIBLE);
+        }
+        return texts;
     }
 
     private static CatalogServer.Request last(String path) {

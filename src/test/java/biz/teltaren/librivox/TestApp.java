@@ -32,10 +32,11 @@ import biz.teltaren.librivox.server.CatalogServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app as Robolectric runs it for tests and the start command: the real Application, first
- * pointed at a fresh server stand-in, with the static state a previous run left cleared.
+ * The app as Robolectric runs it for tests and the start command: the real Application (the free
+ * variant the manifest names), first pointed at a fresh server stand-in, with the static state a
+ * previous run left cleared.
  */
-public class TestApp extends LibriVoxApp {
+public class TestApp extends LibriVoxFreeApp {
     public static CatalogServer server;
 
     @Override
@@ -53,6 +54,11 @@ public class TestApp extends LibriVoxApp {
         // A receiver of an earlier test's screen would hear this test's broadcasts.
         setStatic(LocalBroadcastManager.class, "mInstance", null);
         setStatic(LocalAudioService.class, "instance", null);
+        // The free variant's shared offers and ad loader belong to one run of the app.
+        RetailAdController.books = null;
+        RetailAdController.pendingViews = new ArrayList();
+        RetailAdController.loading = false;
+        setStatic(NativeAdLoader.class, "instance", null);
         // Robolectric creates no content provider at start, as a device does for the manifest's.
         Robolectric.setupContentProvider(PicassoProvider.class);
         super.onCreate();

@@ -528,7 +528,7 @@ public class RetailBook2 extends AbstractBook implements Serializable {
         drmId = other.getDrmId();
         reviews = other.getReviews();
         if (status == 1 && metadataXml == null) {
-            catalog.fetchRetailMetadata(other);
+            catalog.fetchRetailMetadata(this);
         }
         saveToDb();
         return 0;
