@@ -5,10 +5,7 @@ import com.sdk.log.Logger;
 
 /** Stand-in for the SDK's ad-finished notice (missing from the fragment), posted to the main looper. */
 class AdFinishedRunnable implements Runnable {
-    final SessionListener listener;
-
     AdFinishedRunnable(SessionListener listener) {
-        this.listener = listener;
     }
 
     @Override

@@ -8,10 +8,7 @@ import android.os.IBinder;
  * is no id, and the limit-ad-tracking answer is the caller's default.
  */
 class AdvertisingIdReader {
-    private final IBinder binder;
-
     AdvertisingIdReader(IBinder binder) {
-        this.binder = binder;
     }
 
     boolean isLimitAdTrackingEnabled(boolean defaultValue) {

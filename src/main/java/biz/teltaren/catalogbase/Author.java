@@ -5,11 +5,9 @@ package biz.teltaren.catalogbase;
  */
 public class Author {
     private final String name;
-    private final String id;
 
     public Author(String name, String id) {
         this.name = name;
-        this.id = id;
     }
 
     public String getName() {

@@ -9,12 +9,10 @@ import android.view.View;
  * fade-in leaves the view visible.
  */
 class HideLoadingListener extends AnimatorListenerAdapter {
-    final BookAdapter adapter;
     final View view;
     private boolean cancelled;
 
     HideLoadingListener(BookAdapter adapter, View view) {
-        this.adapter = adapter;
         this.view = view;
     }
 

@@ -14,7 +14,6 @@ import biz.teltaren.librivox.ids.LayoutAndMenuIds;
 import biz.teltaren.librivox.ids.StringResources;
 import biz.teltaren.librivox.ids.ViewIds;
 import biz.teltaren.librivox.model.BaseBook;
-import biz.teltaren.librivox.model.RetailBook2;
 
 /**
  * The book page. Hosts BookFragment, carries the book menu and its dialogs, and the dialogs that
@@ -144,8 +143,7 @@ public class BookActivity extends x {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
                 share.putExtra(Intent.EXTRA_SUBJECT, book.getTitle());
-                share.putExtra(Intent.EXTRA_TEXT, book instanceof RetailBook2
-                        ? ((RetailBook2) book).getShareUrl() : book.getUrl());
+                share.putExtra(Intent.EXTRA_TEXT, book.getUrl());
                 startActivity(Intent.createChooser(share, getString(StringResources.share)));
                 return true;
         }

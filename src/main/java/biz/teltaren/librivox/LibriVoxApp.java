@@ -175,7 +175,7 @@ public class LibriVoxApp extends AppContextHolder {
 
     // Row shown on the book page in place of a plain rule when getPromotion() has one.
     public View createPromotionView(x activity, ViewGroup parent) {
-        return null;
+        return getExtraBookView(activity, parent);
     }
 
     // Ad row of a category grid; this class shows no ads, so the row stays empty.

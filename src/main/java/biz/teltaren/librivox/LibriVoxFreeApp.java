@@ -17,10 +17,10 @@ public class LibriVoxFreeApp extends LibriVoxApp {
         return LocalAudioService.getInstance();
     }
 
-    // Fills an ad row that got no ad with a retail offer; a null activity means the row's own.
+    // Fills an ad row that got no ad with a retail offer (the caller passes no activity: the row's
+    // own is used).
     public void showAd(ViewGroup container, x activity) {
-        View offer = new RetailAdController(activity != null ? activity : (x) container.getContext())
-                .getView(container);
+        View offer = new RetailAdController((x) container.getContext()).getView(container);
         if (offer != null) {
             container.addView(offer);
         }
@@ -43,7 +43,7 @@ public class LibriVoxFreeApp extends LibriVoxApp {
     }
 
     @Override
-    public View createPromotionView(x activity, ViewGroup parent) {
-        return new RetailAdController(activity).getView(parent);
+    public View getExtraBookView(x activity, ViewGroup bookView) {
+        return new RetailAdController(activity).getView(bookView);
     }
 }

@@ -34,6 +34,6 @@ class LoadReviewsTask extends AsyncTask<BaseBook, Void, List> {
             adapter.reviews.clear();
             adapter.reviews.addAll(reviews);
         }
-        if (callback != null) callback.run();
+        callback.run();
     }
 }

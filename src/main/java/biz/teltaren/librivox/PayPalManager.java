@@ -20,7 +20,7 @@ import java.math.BigDecimal;
  * handed to the server ("pay"), which answers with the book's content.
  */
 public class PayPalManager implements View.OnClickListener, PaymentListener {
-    private BookActivity activity;
+    private final BookActivity activity;
     private RetailBook2 book;
 
     PayPalManager(BookActivity activity, RetailBook2 book) {
@@ -36,7 +36,6 @@ public class PayPalManager implements View.OnClickListener, PaymentListener {
      * Shows the price on the button; a book that is already bought (status 1) has no button.
      */
     void setupBuyButton(BookActivity activity, Button button) {
-        this.activity = activity;
         if (book.getStatus() != 0) {
             button.setVisibility(View.GONE);
             return;

@@ -2,7 +2,6 @@ package biz.teltaren.librivox;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v4.app.x;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -47,7 +46,6 @@ public class ReviewComposeActivity extends x {
         review.setRating(((RatingBar) findViewById(ViewIds.ratingbar)).getRating());
         review.setTitle(((EditText) findViewById(ViewIds.review_title)).getText().toString());
         review.setText(((EditText) findViewById(ViewIds.review_body)).getText().toString());
-        review.setReviewer(PreferenceManager.getDefaultSharedPreferences(this).getString("display_name", null));
         review.setDate(new Date());
 
         // The cached review lists would hide this review until they expire.

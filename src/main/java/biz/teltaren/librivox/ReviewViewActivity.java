@@ -26,7 +26,7 @@ public class ReviewViewActivity extends x {
         BaseBook book = BaseBook.loadBook(getIntent().getIntExtra("lvid", 0), this);
         setTitle(book.getTitle());
         int color = getIntent().getIntExtra("color", 0);
-        if (color != 0 && getSupportActionBar() != null) {
+        if (color != 0) {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
         }
 

@@ -14,7 +14,6 @@ import biz.teltaren.librivox.ids.ViewIds;
  * review's header and body, and the vote bar (other rows).
  */
 class ReviewViewHolder extends RecyclerView.ViewHolder {
-    final ReviewListAdapter adapter;
     final View rateForm;
     final RatingBar formRatingBar;
     final View writeButton;
@@ -31,7 +30,6 @@ class ReviewViewHolder extends RecyclerView.ViewHolder {
 
     ReviewViewHolder(ReviewListAdapter adapter, View itemView) {
         super(itemView);
-        this.adapter = adapter;
         rateForm = itemView.findViewById(ViewIds.rate_and_review);
         formRatingBar = (RatingBar) itemView.findViewById(ViewIds.rate_bar);
         writeButton = itemView.findViewById(ViewIds.rate);

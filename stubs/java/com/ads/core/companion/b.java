@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  * the first-commit CompanionView, for layouts and for com.b.c.c.a listeners.
  */
 public class b extends CompanionView {
-    public b(Context context) {
-        super(context);
-    }
-
     public b(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public b(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -2,9 +2,6 @@ package com.paypal.android.sdk;
 
 /** Stand-in for the PayPal SDK: its user-visible strings, in English. */
 public final class LocalizedStrings {
-    private LocalizedStrings() {
-    }
-
     public static String getString(StringKey key) {
         switch (key) {
             case BACK_BUTTON:

@@ -26,15 +26,14 @@
  *   {base}/content/<drm id>/part<n>.mp3     retail parts; 403 without the headers
  *                                           License: <that licence> and ClientID: <that client>
  * Audio is a few tens of KB of silent MP3 frames plus an ID3v1 tag, made from the data, served
- * with Content-Length, Accept-Ranges and Range "bytes=N-" / "bytes=N-M" -> 206 (past the end: 416).
+ * with Content-Length, Accept-Ranges and Range "bytes=N-" -> 206 (past the end: 416).
  *
  * Tests: CatalogServer server = CatalogServer.start(); point the pref "server_url" at
  * server.baseUrl(); after the app's work read server.requests() / requests("star") (method, path,
- * raw query, decoded params, headers, body, user, status) and the state: user(id) (name, stars,
- * likes, likedLists, votes, purchases, prefs that are merged into its startup reply), users(),
- * lists(), reviews(), analytics(); server.stop() at the end. A purchase exists only after a
+ * decoded params, headers, body, user, status) and the state: user(id) (name, stars, likes,
+ * votes, purchases, prefs that are merged into its startup reply), lists(), reviews(),
+ * analytics(); server.stop() at the end. A purchase exists only after a
  * POST {base}/pay?sku=<drm id or sku> (body: the billing data), which only a test makes.
- * By hand: java -cp ... biz.teltaren.librivox.server.CatalogServer [port] prints the base URL.
  */
 package biz.teltaren.librivox.server;
 
@@ -84,7 +83,6 @@ public class CatalogServer {
     public static final class Request {
         public final String method;
         public final String path;
-        public final String query;
         public final Map<String, String> params;
         /** Case-insensitive names, first value of each. */
         public final Map<String, String> headers;
@@ -92,19 +90,13 @@ public class CatalogServer {
         public volatile String user;
         public volatile int status;
 
-        Request(String method, String path, String query, Map<String, String> params,
-                Map<String, String> headers, String body) {
+        Request(String method, String path, Map<String, String> params, Map<String, String> headers,
+                String body) {
             this.method = method;
             this.path = path;
-            this.query = query;
             this.params = params;
             this.headers = headers;
             this.body = body;
-        }
-
-        @Override
-        public String toString() {
-            return method + " " + path + (query == null ? "" : "?" + query) + " -> " + status;
         }
     }
 
@@ -117,7 +109,6 @@ public class CatalogServer {
         public final Set<String> stars = new LinkedHashSet<>();
         /** lvids (like) and skus (likeretail) */
         public final Set<String> likes = new LinkedHashSet<>();
-        public final Set<String> likedLists = new LinkedHashSet<>();
         /** review id -> rating sent */
         public final Map<String, Integer> votes = new LinkedHashMap<>();
         /** sku -> purchase */
@@ -134,7 +125,6 @@ public class CatalogServer {
     public static final class Purchase {
         public final String sku;
         public final String data;
-        public final long time = System.currentTimeMillis();
 
         Purchase(String sku, String data) {
             this.sku = sku;
@@ -217,14 +207,11 @@ public class CatalogServer {
         }
     }
 
-    private static final List<String> POSTS = Arrays.asList("postAnalytics", "postReview", "pay",
-            "postlist", "rateReview");
     private static final int[] COLOURS = {0x3F51B5, 0xE91E63, 0x009688, 0xFF9800, 0x795548,
             0x607D8B, 0x8BC34A, 0x9C27B0};
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final JSONObject languages;
     private final JSONObject startup;
     private final JSONArray genres;
     private final Map<String, Book> books = new LinkedHashMap<>();
@@ -252,11 +239,6 @@ public class CatalogServer {
         }
     }
 
-    public static void main(String[] args) {
-        CatalogServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.baseUrl());
-    }
-
     private CatalogServer(int port) throws IOException, JSONException {
         JSONObject data;
         try (InputStream in = CatalogServer.class.getResourceAsStream("catalog.json")) {
@@ -265,7 +247,6 @@ public class CatalogServer {
             }
             data = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
         }
-        languages = data.getJSONObject("languages");
         startup = data.getJSONObject("startup");
         genres = data.getJSONArray("genres");
         JSONArray free = data.getJSONArray("books");
@@ -372,10 +353,6 @@ public class CatalogServer {
         return users.get(id);
     }
 
-    public synchronized Map<String, User> users() {
-        return new LinkedHashMap<>(users);
-    }
-
     public synchronized Map<String, UserList> lists() {
         return new LinkedHashMap<>(lists);
     }
@@ -399,31 +376,22 @@ public class CatalogServer {
         }
         String query = ex.getRequestURI().getRawQuery();
         Map<String, String> params = new LinkedHashMap<>();
-        boolean badQuery = false;
-        try {
-            if (query != null && !query.isEmpty()) {
-                for (String pair : query.split("&")) {
-                    int eq = pair.indexOf('=');
-                    String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-                    if (!params.containsKey(name)) {
-                        params.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                    }
-                }
+        if (query != null && !query.isEmpty()) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                params.putIfAbsent(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
-        } catch (IllegalArgumentException e) {
-            badQuery = true;
         }
         String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-        Request r = new Request(ex.getRequestMethod(), ex.getRequestURI().getPath(), query, params,
-                headers, body);
+        Request r = new Request(ex.getRequestMethod(), ex.getRequestURI().getPath(), params, headers, body);
         synchronized (this) {
             requests.add(r);
         }
-        String host = headers.get("Host");
-        String base = "http://" + (host == null ? "localhost:" + http.getAddress().getPort() : host);
+        String base = baseUrl();
         Reply reply;
         try {
-            reply = badQuery ? error(400, "bad_request", "Malformed query") : route(r, base);
+            reply = route(r, base);
         } catch (JSONException | IllegalArgumentException e) {
             reply = error(400, "bad_request", String.valueOf(e.getMessage()));
         } catch (Exception e) {
@@ -434,16 +402,9 @@ public class CatalogServer {
         for (Map.Entry<String, String> e : reply.headers.entrySet()) {
             ex.getResponseHeaders().set(e.getKey(), e.getValue());
         }
-        if ("HEAD".equals(r.method)) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(reply.body.length));
-            ex.sendResponseHeaders(reply.status, -1);
-        } else if (reply.body.length == 0) {
-            ex.sendResponseHeaders(reply.status, -1);
-        } else {
-            ex.sendResponseHeaders(reply.status, reply.body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(reply.body);
-            }
+        ex.sendResponseHeaders(reply.status, reply.body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(reply.body);
         }
         ex.close();
     }
@@ -471,9 +432,6 @@ public class CatalogServer {
                 return error(403, "auth_error", "Unknown client id or wrong token");
             }
             r.user = u.id;
-            if (POSTS.contains(seg[0]) != "POST".equals(r.method)) {
-                return error(405, "bad_method", r.method + " not allowed for " + seg[0]);
-            }
             return api(seg[0], r, u, base);
         }
     }
@@ -569,7 +527,7 @@ public class CatalogServer {
             case "getsimilar": {
                 final Book source = r.params.containsKey("sku") ? books.get(r.params.get("sku"))
                         : freeBook(r.params.get("book"));
-                if (source == null || (r.params.containsKey("sku") && !source.retail())) {
+                if (source == null) {
                     return error(404, "not_found", "No such book");
                 }
                 List<Book> found = new ArrayList<>();
@@ -592,8 +550,8 @@ public class CatalogServer {
                 return json(details(b, base));
             }
             case "getretailbook": {
-                Book b = books.get(param(r, "sku"));
-                if (b == null || !b.retail()) {
+                Book b = retailBook(param(r, "sku"));
+                if (b == null) {
                     return error(404, "not_found", "No retail book " + r.params.get("sku"));
                 }
                 return json(item(b, base).put("msg", "rbook").put("reviews", reviewsJson(b)));
@@ -610,7 +568,7 @@ public class CatalogServer {
                         .put("list", new JSONArray(page(new ArrayList<>(names), r))));
             }
             case "getgenres": {
-                String lang = r.params.containsKey("syslang") ? r.params.get("syslang") : "en";
+                String lang = param(r, "syslang");
                 List<Book> shown = inLanguages(r);
                 JSONArray out = new JSONArray();
                 for (int i = 0; i < genres.length(); i++) {
@@ -665,7 +623,6 @@ public class CatalogServer {
                     return error(404, "not_found", "No list " + r.params.get("key"));
                 }
                 l.likes.add(u.id);
-                u.likedLists.add(l.key);
                 return ok();
             }
             case "postlist":
@@ -687,8 +644,8 @@ public class CatalogServer {
                 return ok();
             }
             case "likeretail": {
-                Book b = books.get(param(r, "sku"));
-                if (b == null || !b.retail()) {
+                Book b = retailBook(param(r, "sku"));
+                if (b == null) {
                     return error(404, "not_found", "No retail book " + r.params.get("sku"));
                 }
                 u.likes.add(b.sku);
@@ -777,41 +734,25 @@ public class CatalogServer {
             lists.put(key, l);
             return ok();
         }
-        int flags = jo.getInt("flags");
-        if (flags != 0) {
-            // one list per role (starred, recent) for each user: a new key replaces the old list
-            for (Iterator<UserList> it = lists.values().iterator(); it.hasNext(); ) {
-                UserList other = it.next();
-                if (other.owner.equals(u.id) && other.flags == flags && !other.key.equals(key)) {
-                    it.remove();
-                }
-            }
-        }
         l.deleted = false;
         l.name = jo.getString("name");
         l.ver = jo.getLong("ver");
         l.pub = jo.getBoolean("pub");
-        l.flags = flags;
+        l.flags = jo.getInt("flags");
         l.books = jo.has("books") ? strings(jo.getJSONArray("books")) : new ArrayList<String>();
         lists.put(key, l);
         return ok();
     }
 
-    /** Mirrors the reply's review fields; the book comes as lvid (number, or sku text), bookid, book or sku. */
+    /** Mirrors the reply's review fields; the book comes as lvid (number, or sku text). */
     private Reply postReview(JSONObject jo, User u) throws JSONException {
-        String key = jo.has("lvid") ? jo.getString("lvid") : jo.has("bookid") ? jo.getString("bookid")
-                : jo.has("book") ? jo.getString("book") : jo.optString("sku", null);
-        Book b = key == null ? null : books.get(key.trim());
+        Book b = books.get(jo.getString("lvid"));
         if (b == null) {
-            return error(404, "not_found", "No book " + key);
-        }
-        double stars = jo.has("stars") ? jo.getDouble("stars") : jo.getDouble("rating");
-        if (stars < 0 || stars > 5) {
-            return error(400, "bad_request", "Stars out of range: " + stars);
+            return error(404, "not_found", "No book " + jo.getString("lvid"));
         }
         Review review = null;
-        for (Review rv : reviews) {
-            if (rv.book.equals(b.key()) && rv.user.equals(u.id)) {
+        for (Review rv : reviewsOf(b)) {
+            if (rv.user.equals(u.id)) {
                 review = rv;
             }
         }
@@ -820,10 +761,10 @@ public class CatalogServer {
             reviews.add(review);
         }
         review.reviewer = u.name != null ? u.name : jo.optString("reviewer", "Anonymous");
-        review.stars = stars;
+        review.stars = jo.getDouble("stars");
         review.date = System.currentTimeMillis();
         review.title = jo.optString("title", "");
-        review.text = jo.has("text") ? jo.getString("text") : jo.optString("contents", "");
+        review.text = jo.optString("text", "");
         return ok();
     }
 
@@ -944,31 +885,19 @@ public class CatalogServer {
         return mp3(part.getString("name"), b.author, b.title, part.getString("duration"));
     }
 
-    /** Whole file, or the one range asked for (206), or 416 past the end. */
+    /** Whole file, or the rest from "bytes=N-" (206), or 416 past the end. */
     private static Reply bytes(Request r, byte[] data) {
         Reply reply = new Reply(200, "audio/mpeg", data);
         String range = r.headers.get("Range");
-        if (range != null && range.startsWith("bytes=") && !range.contains(",")) {
-            String spec = range.substring(6).trim();
-            int dash = spec.indexOf('-');
-            long len = data.length;
-            long start;
-            long end = len - 1;
-            if (dash == 0) {
-                start = Math.max(0, len - Long.parseLong(spec.substring(1)));
-            } else {
-                start = Long.parseLong(spec.substring(0, dash));
-                if (dash < spec.length() - 1) {
-                    end = Math.min(len - 1, Long.parseLong(spec.substring(dash + 1)));
-                }
-            }
-            if (start >= len || start > end) {
+        if (range != null && range.startsWith("bytes=") && range.endsWith("-")) {
+            int start = Integer.parseInt(range.substring(6, range.length() - 1));
+            if (start >= data.length) {
                 reply = text(416, "Range not satisfiable: " + range);
-                reply.headers.put("Content-Range", "bytes */" + len);
+                reply.headers.put("Content-Range", "bytes */" + data.length);
                 return reply;
             }
-            reply = new Reply(206, "audio/mpeg", Arrays.copyOfRange(data, (int) start, (int) end + 1));
-            reply.headers.put("Content-Range", "bytes " + start + "-" + end + "/" + len);
+            reply = new Reply(206, "audio/mpeg", Arrays.copyOfRange(data, start, data.length));
+            reply.headers.put("Content-Range", "bytes " + start + "-" + (data.length - 1) + "/" + data.length);
         }
         reply.headers.put("Accept-Ranges", "bytes");
         return reply;
@@ -1066,7 +995,7 @@ public class CatalogServer {
             JSONObject out = new JSONObject().put("title", ch.getString("title"))
                     .put("author", ch.optString("author", b.author)).put("reader", ch.optString("reader", b.reader))
                     .put("link", base + "/audio" + file).put("alt", base + "/alt" + file)
-                    .put("duration", ch.getString("duration")).put("strt", 0);
+                    .put("duration", ch.getString("duration"));
             if (ch.has("vol")) {
                 out.put("vol", ch.getInt("vol"));
             }
@@ -1078,20 +1007,13 @@ public class CatalogServer {
                 genreNames.put(genres.getJSONObject(i).getJSONObject("names").getString("en"));
             }
         }
-        return new JSONObject().put("msg", "bookdetails").put("lvid_key", b.lvid).put("author_key", b.author)
-                .put("title_key", b.title).put("cover_key", base + "/cover/" + b.lvid + ".png")
-                .put("stars", stars(b)).put("desc", b.desc).put("reader", b.reader).put("chlist", chapters)
+        return item(b, base).put("msg", "bookdetails").put("desc", b.desc).put("chlist", chapters)
                 .put("reviews", reviewsJson(b)).put("genres", genreNames);
     }
 
     /** Most helpful first (sum of votes), then newest. */
     private JSONArray reviewsJson(Book b) throws JSONException {
-        List<Review> found = new ArrayList<>();
-        for (Review rv : reviews) {
-            if (rv.book.equals(b.key())) {
-                found.add(rv);
-            }
-        }
+        List<Review> found = reviewsOf(b);
         final Map<String, Integer> score = new HashMap<>();
         for (Review rv : found) {
             int sum = 0;
@@ -1127,18 +1049,12 @@ public class CatalogServer {
 
     // ---- catalogue helpers ----
 
-    /** The "languages" filter: codes or English names, comma-separated; none means all. */
+    /** The "languages" filter: codes, comma-separated; none means all. */
     private List<Book> inLanguages(Request r) {
         String wanted = r.params.get("languages");
         List<Book> result = new ArrayList<>();
         for (Book b : books.values()) {
-            boolean match = wanted == null || wanted.trim().isEmpty();
-            if (!match) {
-                for (String l : wanted.split(",")) {
-                    match |= l.trim().equalsIgnoreCase(b.lang) || l.trim().equalsIgnoreCase(languages.optString(b.lang));
-                }
-            }
-            if (match) {
+            if (wanted == null || Arrays.asList(wanted.split(",")).contains(b.lang)) {
                 result.add(b);
             }
         }
@@ -1172,15 +1088,22 @@ public class CatalogServer {
 
     /** The mean of the book's reviews, else the catalogue's rating. */
     private double stars(Book b) {
+        List<Review> found = reviewsOf(b);
         double sum = 0;
-        int n = 0;
+        for (Review rv : found) {
+            sum += rv.stars;
+        }
+        return found.isEmpty() ? b.stars : Math.round(sum / found.size() * 10) / 10.0;
+    }
+
+    private List<Review> reviewsOf(Book b) {
+        List<Review> found = new ArrayList<>();
         for (Review rv : reviews) {
             if (rv.book.equals(b.key())) {
-                sum += rv.stars;
-                n++;
+                found.add(rv);
             }
         }
-        return n == 0 ? b.stars : Math.round(sum / n * 10) / 10.0;
+        return found;
     }
 
     private Book freeBook(String lvid) {

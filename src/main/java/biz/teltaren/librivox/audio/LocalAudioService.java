@@ -365,9 +365,6 @@ public class LocalAudioService extends Service implements PlaybackListener {
     }
 
     void updateMetadata(Chapter chapter, BaseBook book, Bitmap bitmap) {
-        if (chapter == null || book == null) {
-            return;
-        }
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, String.valueOf(book.getId()))
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, chapter.getTitle())

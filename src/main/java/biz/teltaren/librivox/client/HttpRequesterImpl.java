@@ -8,17 +8,17 @@ import android.util.Log;
 import biz.teltaren.librivox.R;
 import biz.teltaren.librivox.model.ClientIdStore;
 import biz.teltaren.librivox.model.DbAdapter;
+import biz.teltaren.librivox.support.StreamUtils;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -55,11 +55,11 @@ class HttpRequesterImpl implements HttpRequester {
         if (useCache) {
             byte[] cached = readCache(path);
             if (cached != null) {
-                return new ServerResponse(toText(cached), context);
+                return new ServerResponse(new String(cached, StandardCharsets.UTF_8), context);
             }
         }
 
-        byte[] reply;
+        String reply;
         // One request at a time
         LibriVoxCatalog.requestLimiter.acquireUninterruptibly();
         try {
@@ -72,13 +72,13 @@ class HttpRequesterImpl implements HttpRequester {
             LibriVoxCatalog.requestLimiter.release();
         }
 
-        ServerResponse response = new ServerResponse(toText(reply), context);
+        ServerResponse response = new ServerResponse(reply, context);
         String type = response.getMessageType();
         if ("user".equals(type)) {
             ((ClientIdStore) response.getPayload()).save(context);
         }
         if (useCache && type != null && !"error".equals(type)) {
-            writeCache(path, reply);
+            writeCache(path, reply.getBytes(StandardCharsets.UTF_8));
         }
         return response;
     }
@@ -91,7 +91,7 @@ class HttpRequesterImpl implements HttpRequester {
     /**
      * Returns the reply body, also for an error status. IOException when there is no reply.
      */
-    private byte[] send(String address, int method, String body, Map<String, String> headers)
+    private String send(String address, int method, String body, Map<String, String> headers)
             throws IOException {
         HttpURLConnection con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(
                 new URL(address).openConnection());
@@ -123,17 +123,7 @@ class HttpRequesterImpl implements HttpRequester {
             if (is == null) {
                 throw new IOException("HTTP " + con.getResponseCode() + " without a body");
             }
-            try {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] data = new byte[4096];
-                int count;
-                while ((count = is.read(data)) >= 0) {
-                    bytes.write(data, 0, count);
-                }
-                return bytes.toByteArray();
-            } finally {
-                is.close();
-            }
+            return StreamUtils.streamToString(is);
         } finally {
             con.disconnect();
         }
@@ -162,14 +152,6 @@ class HttpRequesterImpl implements HttpRequester {
             db.putCache(key, reply, System.currentTimeMillis() + CACHE_TIME);
         } finally {
             db.close();
-        }
-    }
-
-    private static String toText(byte[] bytes) {
-        try {
-            return new String(bytes, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
         }
     }
 }

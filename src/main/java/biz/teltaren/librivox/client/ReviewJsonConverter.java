@@ -16,11 +16,9 @@ import org.json.JSONObject;
  * replies. Fields that are not set are left out; ServerResponse adds "msg".
  */
 class ReviewJsonConverter {
-    final ServerResponse owner;
     private final Review review;
 
     ReviewJsonConverter(ServerResponse owner, Review review) {
-        this.owner = owner;
         this.review = review;
     }
 

@@ -3,7 +3,6 @@ package biz.teltaren.librivox.support.billing;
 /** Stand-in for the in-app billing service: a response code (0 = OK, 3 = billing unavailable) with its message. */
 public class BillingResult {
     public static final int OK = 0;
-    public static final int BILLING_UNAVAILABLE = 3;
     public static final int ERROR = 6;
 
     private final int response;

@@ -10,9 +10,6 @@ import android.util.Log;
  * payment is ever made: every payment ends, on the main thread, as not paid.
  */
 public final class PayPalCheckout {
-    private PayPalCheckout() {
-    }
-
     public static void pay(Activity activity, final PayPalPayment payment, final PaymentListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

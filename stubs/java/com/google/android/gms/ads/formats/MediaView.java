@@ -6,10 +6,6 @@ import android.widget.FrameLayout;
 
 /** Stand-in for AdMob: the view that shows a native ad's main image. */
 public class MediaView extends FrameLayout {
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

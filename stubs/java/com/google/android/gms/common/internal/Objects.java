@@ -4,9 +4,6 @@ import java.util.Arrays;
 
 /** Stand-in for Play services' Objects helper: null-safe equality and a hash of several values. */
 public final class Objects {
-    private Objects() {
-    }
-
     public static boolean equal(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }

@@ -4,9 +4,6 @@ import android.os.Looper;
 
 /** Stand-in for Play services' Preconditions (obfuscated am). */
 public final class am {
-    private am() {
-    }
-
     /** checkNotNull */
     public static <T> T a(T reference) {
         if (reference == null)

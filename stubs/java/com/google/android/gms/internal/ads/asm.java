@@ -13,9 +13,6 @@ public final class asm {
     public static final int f = 6;
     public static final int g = 7;
 
-    private asm() {
-    }
-
     /** All method numbers. */
     public static int[] a() {
         return new int[]{a, b, c, d, e, f, g};

@@ -4,9 +4,6 @@ import java.io.IOException;
 
 /** Stand-in for the proto-nano wire-format helper of the ads fragments (obfuscated awt, WireFormatNano). */
 public final class awt {
-    private awt() {
-    }
-
     /**
      * How many fields with tag follow in a row, counting the one whose tag was just read; the
      * input is left where it was.

@@ -6,9 +6,6 @@ import android.os.Parcelable;
 
 /** Stand-in for Play services' binder parcel helper (obfuscated t): Parcelables with a presence flag, and interfaces as binders. */
 public final class t {
-    private t() {
-    }
-
     /** Reads a Parcelable written by a() or b(); null when absent. */
     public static Parcelable a(Parcel parcel, Parcelable.Creator creator) {
         return parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel);

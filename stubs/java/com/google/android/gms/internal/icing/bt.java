@@ -13,9 +13,6 @@ public final class bt {
     public static final int f = 6;
     public static final int g = 7;
 
-    private bt() {
-    }
-
     /** All method numbers. */
     public static int[] a() {
         return new int[]{a, b, c, d, e, f, g};

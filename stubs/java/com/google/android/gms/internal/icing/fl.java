@@ -8,9 +8,6 @@ package com.google.android.gms.internal.icing;
 public final class fl {
     public static final String[] a = new String[0];
 
-    private fl() {
-    }
-
     public static String a(int type) {
         return type >= 0 && type < a.length ? a[type] : Integer.toString(type);
     }

@@ -16,9 +16,6 @@ import java.util.List;
 public final class SafeParcelWriter {
     static final int OBJECT_HEADER = 20293;
 
-    private SafeParcelWriter() {
-    }
-
     private static int begin(Parcel parcel, int id) {
         parcel.writeInt(0xFFFF0000 | id);
         parcel.writeInt(0);

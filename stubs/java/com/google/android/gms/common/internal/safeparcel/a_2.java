@@ -14,9 +14,6 @@ import java.util.ArrayList;
  * as null.
  */
 public final class a_2 {
-    private a_2() {
-    }
-
     private interface Reader<T> {
         T read(Parcel parcel);
     }
