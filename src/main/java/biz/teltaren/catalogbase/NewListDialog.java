@@ -36,6 +36,8 @@ public class NewListDialog extends DialogFragment implements DialogInterface.OnC
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        // A blank name makes no list.
+        if (nameText.getText().toString().trim().isEmpty()) return;
         BookListItem list = AppContextHolder.getInstance().createDownloader();
         list.setName(nameText.getText().toString());
         listener.accept(list);

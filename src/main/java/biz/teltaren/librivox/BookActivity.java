@@ -146,6 +146,11 @@ public class BookActivity extends x {
                 share.putExtra(Intent.EXTRA_TEXT, book.getUrl());
                 startActivity(Intent.createChooser(share, getString(StringResources.share)));
                 return true;
+            case ViewIds.menu_ebook:
+                // Without the ebook app, DialogHost offers it from the store.
+                Intent ebook = getPackageManager().getLaunchIntentForPackage("biz.teltaren.gutebooks");
+                startActivity(ebook != null ? ebook : new Intent(this, DialogHost.class));
+                return true;
         }
         return super.onOptionsItemSelected(item);
     }

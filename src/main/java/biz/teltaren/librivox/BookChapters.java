@@ -14,7 +14,7 @@ import biz.teltaren.librivox.model.Chapter;
 
 /**
  * The chapter rows of the book page (BookFragment.chapters): title, duration and a mark for a
- * downloaded chapter.
+ * downloaded chapter; a tap on a chapter not yet downloaded downloads it.
  */
 class BookChapters {
 
@@ -45,5 +45,6 @@ class BookChapters {
         ((TextView) h.itemView.findViewById(ViewIds.duration)).setText(chapter.getDuration());
         h.itemView.findViewById(ViewIds.downloaded_icon)
                 .setVisibility(chapter.isDownloaded() ? View.VISIBLE : View.INVISIBLE);
+        h.itemView.setOnClickListener(chapter.isDownloaded() ? null : new ChapterDownloadListener(fragment.activity, chapter));
     }
 }

@@ -10,11 +10,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import biz.teltaren.librivox.model.BaseBook;
 import biz.teltaren.librivox.model.Bookmark;
@@ -31,8 +28,6 @@ public class BookmarkActivity extends x implements AdapterView.OnItemClickListen
         setContentView(R.layout.bookmark_list);
         setTitle(R.string.bookmarks);
         book = BaseBook.loadBook(getIntent().getIntExtra("lvid", 0), this);
-        timeFormat = new SimpleDateFormat("H:mm:ss", Locale.US);
-        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         listView = (ListView) findViewById(android.R.id.list);
         listView.setEmptyView(findViewById(android.R.id.empty));
         listView.setOnItemClickListener(this);
@@ -44,8 +39,7 @@ public class BookmarkActivity extends x implements AdapterView.OnItemClickListen
         bookmarks = book.getBookmarks();
         List<String> rows = new ArrayList<>();
         for (Bookmark bookmark : bookmarks) {
-            rows.add(getString(R.string.bookmark_row, bookmark.getBookmarkName(),
-                    bookmark.getChapterId(), timeFormat.format(bookmark.getPosition())));
+            rows.add(bookmark.getBookmarkName());
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
@@ -78,5 +72,4 @@ public class BookmarkActivity extends x implements AdapterView.OnItemClickListen
     private BaseBook book;
     private List<Bookmark> bookmarks;
     private ListView listView;
-    private SimpleDateFormat timeFormat;
 }

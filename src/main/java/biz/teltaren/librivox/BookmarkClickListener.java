@@ -16,7 +16,9 @@ class BookmarkClickListener implements View.OnClickListener {
         // A bookmark is saved only when playback is past position 0.
         int position = activity.getPosition();
         if (position > 0) {
-            activity.book.createBookmark(new Bookmark(activity.getString(R.string.bookmark), activity.chapterNumber, position));
+            // Named by its chapter and time, as the bookmark list shows it: names are unique per book.
+            activity.book.createBookmark(new Bookmark(activity.getString(R.string.bookmark_row, activity.getString(R.string.bookmark),
+                    activity.chapterNumber, activity.longFormat.format(position)), activity.chapterNumber, position));
         }
 
         Intent intent = new Intent(activity.getApplicationContext(), BookmarkActivity.class);

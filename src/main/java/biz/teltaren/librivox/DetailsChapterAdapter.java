@@ -29,6 +29,10 @@ class DetailsChapterAdapter extends BookAdapter {
         return adjustedCount + (adjustedCount / (details.spannedItemCount - 1) + 1);
     }
 
+    int getBookCount() {
+        return super.getItemCount();
+    }
+
     @Override
     public int getItemViewType(int position) {
         // Ads are type 1 and chapters type 0. onCreateViewHolder must accept exactly these values.

@@ -3,6 +3,7 @@ package biz.teltaren.librivox;
 import android.view.ContextMenu;
 import android.view.ContextMenu.ContextMenuInfo;
 
+import biz.teltaren.catalogbase.BookAdapter;
 import biz.teltaren.catalogbase.CatalogBook;
 import biz.teltaren.catalogbase.CatalogCallbacks;
 
@@ -20,5 +21,13 @@ class DetailsContextMenuListener extends CatalogCallbacks {
         // Delegates to the activity's contextMenuHandler, which must be set before any context
         // menu opens.
         activity.contextMenuHandler.populateContextMenu(menu, book, menuInfo);
+    }
+
+    // A fetch that leaves the view without books keeps the view off the main screen.
+    @Override
+    public void onAdapterAttached(BookAdapter adapter) {
+        if (((DetailsChapterAdapter) adapter).getBookCount() == 0) {
+            new CategoryManager(activity).recordEvent(UsageAction.EMPTY_CATEGORY, adapter.getCatalog());
+        }
     }
 }

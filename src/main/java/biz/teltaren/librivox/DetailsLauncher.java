@@ -1,14 +1,15 @@
 package biz.teltaren.librivox;
 
 import android.content.Intent;
+import android.support.v4.app.x;
 
 import biz.teltaren.catalogbase.CatalogViewType;
 import biz.teltaren.catalogbase.ViewTypeListener;
 
 class DetailsLauncher implements ViewTypeListener {
-    final LibriVoxDetailsActivity activity;
+    final x activity;
 
-    DetailsLauncher(LibriVoxDetailsActivity activity) {
+    DetailsLauncher(x activity) {
         this.activity = activity;
     }
 

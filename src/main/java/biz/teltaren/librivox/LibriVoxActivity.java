@@ -15,10 +15,12 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import java.util.List;
 
 import biz.teltaren.catalogbase.BookAdapter;
+import biz.teltaren.catalogbase.CatalogListener;
 import biz.teltaren.catalogbase.CatalogViewType;
 import biz.teltaren.librivox.client.LibriVoxCatalog;
 import biz.teltaren.librivox.ids.LayoutAndMenuIds;
@@ -42,6 +44,7 @@ public class LibriVoxActivity extends x {
      */
     List<CatalogViewType> categories;
     ViewGroup rows;
+    CatalogListener contextMenuHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +54,8 @@ public class LibriVoxActivity extends x {
         dbAdapter = new DbAdapter(this);
         dbAdapter.open();
         handleIntent(getIntent());
+        contextMenuHandler = ((LibriVoxApp) getApplication()).createCatalogListener(this);
+        contextMenuHandler.setViewTypeListener(new DetailsLauncher(this));
 
         rows = (ViewGroup) findViewById(ViewIds.list);
         categories = new CategoryManager(this).getDisplayCategories();
@@ -78,7 +83,12 @@ public class LibriVoxActivity extends x {
             // Links look like .../book/<lvid> or .../retail/<sku>.
             List<String> path = intent.getData().getPathSegments();
             if (path.size() == 2 && "book".equals(path.get(0))) {
-                openBook(Integer.parseInt(path.get(1)), true);
+                try {
+                    openBook(Integer.parseInt(path.get(1)), true);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(), getString(StringResources.load_error),
+                            Toast.LENGTH_LONG).show();
+                }
             } else if (path.size() == 2 && "retail".equals(path.get(0))) {
                 openBook(path.get(1), true);
             }
@@ -93,7 +103,7 @@ public class LibriVoxActivity extends x {
         ViewGroup row = (ViewGroup) rows.getChildAt(i);
         RecyclerView listings = (RecyclerView) row.findViewById(ViewIds.listings);
         listings.setAdapter(new BookAdapter(((LibriVoxApp) getApplication()).getBookSource(),
-                category, this, row, false, null));
+                category, this, row, false, new LibraryContextMenuListener(this)));
 
         List<CatalogViewType> choices = CategoryManager.buildCategoryList();
         if (!choices.contains(category)) {
@@ -139,6 +149,11 @@ public class LibriVoxActivity extends x {
 
     void openBook(String retailId, boolean finishAfterLoad) {
         new RetailBookLoadTask(this, finishAfterLoad).execute(retailId);
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        return contextMenuHandler.onMenuItemSelected(item);
     }
 
     @Override

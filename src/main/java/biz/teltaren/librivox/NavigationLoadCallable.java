@@ -28,6 +28,9 @@ class NavigationLoadCallable extends BaseCallable {
             outer.activity.onListLoaded(outer.recyclerView);
             AppContextHolder
                     .getInstance().onViewOpened(result);
+            // A chosen user list, as in NavigationSelectListener.
+            if (result.getType() == 12)
+                AppContextHolder.getInstance().checkAccount(outer.activity, new AdapterRefresher(outer.activity));
         }
         // Always null, because the call exists only for its side effects.
         return null;

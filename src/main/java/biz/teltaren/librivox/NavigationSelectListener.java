@@ -58,6 +58,10 @@ class NavigationSelectListener implements ActionBar.OnNavigationListener {
             recyclerView.setAdapter(activity.adapter);
             AppContextHolder.getInstance()
                     .onViewOpened(newView);
+            // The user's stars (0) and lists (12): without a server account a sign-in is offered,
+            // after which the view reloads.
+            if (newView.getType() == 0 || newView.getType() == 12)
+                AppContextHolder.getInstance().checkAccount(activity, new AdapterRefresher(activity));
         }
         // Always true, so every selection counts as handled.
         return true;

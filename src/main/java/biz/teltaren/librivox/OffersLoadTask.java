@@ -9,6 +9,7 @@ import biz.teltaren.librivox.client.LibriVoxCatalog;
 import biz.teltaren.librivox.model.RetailBook2;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -32,21 +33,24 @@ class OffersLoadTask extends AsyncTask {
         // Cleared before any early return, so after a failed or empty fetch the next getView can
         // start another one.
         RetailAdController.loading = false;
-        if (offers == null) return;
+        if (offers == null) offers = new ArrayList();
         x activity = (x) activityRef.get();
         if (activity == null) return;
 
         Iterator iterator = offers.iterator();
         while (iterator.hasNext()) {
             RetailBook2 book = (RetailBook2) iterator.next();
-            // Only offers with status 0 are kept. If none remain, books stays null and the queued
-            // rows stay unbound.
+            // Only offers with status 0 are kept. If none remain (or the fetch failed), books stays
+            // null and the queued rows stay unbound, hidden.
             if (book.getStatus() != 0) {
                 iterator.remove();
             }
         }
 
-        if (offers.isEmpty()) return;
+        if (offers.isEmpty()) {
+            for (Object view : RetailAdController.pendingViews) ((View) view).setVisibility(View.GONE);
+            return;
+        }
         RetailAdController.books = offers;
 
         Iterator iterator2 = RetailAdController.pendingViews.iterator();

@@ -62,6 +62,7 @@ final class RetailAdController {
         if (position >= books.size()) position = 0;
         prefs.edit().putInt("next_ret", position).apply();
         RetailBook2 book = (RetailBook2) books.get(position);
+        parent.setVisibility(View.VISIBLE);
 
         ImageView cover = (ImageView) parent.findViewById(R.id.cover_image);
         TextView title = (TextView) parent.findViewById(R.id.book_name);
@@ -119,7 +120,8 @@ final class RetailAdController {
 
     /**
      * Returns null once the activity is gone. Before the offers arrive, the row is returned
-     * unbound and queued for OffersLoadTask to bind.
+     * unbound and invisible, and queued for OffersLoadTask to bind and show (or, with no offer,
+     * to hide).
      */
     View getView(ViewGroup parent) {
         x activity = (x) activityRef.get();
@@ -128,6 +130,7 @@ final class RetailAdController {
 
         if (books == null) {
             loadBooks();
+            v.setVisibility(View.INVISIBLE);
             pendingViews.add(v);
         } else {
             bindView(v, activity);

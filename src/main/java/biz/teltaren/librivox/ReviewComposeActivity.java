@@ -2,6 +2,7 @@ package biz.teltaren.librivox;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.app.x;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -16,11 +17,13 @@ import biz.teltaren.librivox.model.Review;
 import java.util.Date;
 
 /**
- * Writes or edits the user's review of one book ("lvid"), preset with their earlier review and with
- * the rating the user just gave ("rating"), if any.
+ * Writes or edits the user's review of one book ("lvid"), preset with their earlier review ("review",
+ * as the list that offered Edit holds it) and with the rating the user just gave ("rating"), if any.
  */
 public class ReviewComposeActivity extends x {
     BaseBook book;
+    // Set once the display name has been asked for, so that either answer then submits.
+    boolean nameAsked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +33,9 @@ public class ReviewComposeActivity extends x {
         setTitle(book.getTitle());
 
         if (savedInstanceState == null) {
-            Review review = Review.getUserReview(this, book);
+            // This screen's own copy of the book holds only the stored reviews, not those fetched since.
+            Review review = getIntent().hasExtra("review")
+                    ? (Review) getIntent().getSerializableExtra("review") : Review.getUserReview(this, book);
             ((RatingBar) findViewById(ViewIds.ratingbar))
                     .setRating(getIntent().getFloatExtra("rating", review.getRating()));
             ((EditText) findViewById(ViewIds.review_title)).setText(review.getTitle());
@@ -41,6 +46,15 @@ public class ReviewComposeActivity extends x {
     }
 
     void submitReview() {
+        // Without a display name the server files the review under "Anonymous", where
+        // Review.getUserReview never finds it: the name is asked for first.
+        if (!nameAsked && PreferenceManager.getDefaultSharedPreferences(this).getString("display_name", null) == null) {
+            nameAsked = true;
+            NameEntryDialog nameDialog = new NameEntryDialog();
+            nameDialog.callback = new SubmitRunnable(new SubmitRatingListener(this));
+            nameDialog.show(getSupportFragmentManager(), "display_name");
+            return;
+        }
         Review review = Review.getUserReview(this, book);
         review.setLvid(book.getId());
         review.setRating(((RatingBar) findViewById(ViewIds.ratingbar)).getRating());

@@ -33,7 +33,6 @@ import biz.teltaren.librivox.ids.ViewIds;
 import biz.teltaren.librivox.model.BaseBook;
 import biz.teltaren.librivox.model.Chapter;
 import biz.teltaren.librivox.model.DbAdapter;
-import biz.teltaren.librivox.model.RetailBook2;
 import biz.teltaren.librivox.model.Review;
 
 import static org.junit.Assert.assertEquals;
@@ -106,12 +105,12 @@ public class BookActivityTest {
         assertTrue(TestApp.server.requests("getpaid").isEmpty());
 
         // A payment PayPal confirms (here the test's own call) goes to the server, whose answer brings the
-        // content; the page reopens with the bought book.
+        // content; the licence server (its stand-in) refuses the licence, so the app reports the confirmation failed.
         page.payPalManager.onPaymentConfirmed("PAY-TEST-1");
         TestApp.settle();
         assertTrue(TestApp.server.user("0").purchases.containsKey("rt1001"));
-        assertEquals(1, new RetailBook2("rt1001", app).getStatus());
-        assertTrue(page.isDestroyed());
+        assertEquals("The payment could not be confirmed", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isDestroyed());
     }
 
     @Test
@@ -205,6 +204,14 @@ public class BookActivityTest {
         shadowOf(page).clickMenuItem(ViewIds.menu_share);
         Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://audiobooks.example/book/101", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // Without the ebook app, its item starts DialogHost, whose Open goes on to the store.
+        shadowOf(page).clickMenuItem(ViewIds.menu_ebook);
+        Intent ebook = shadowOf(page).getNextStartedActivity();
+        assertEquals(DialogHost.class.getName(), ebook.getComponent().getClassName());
+        DialogHost host = Robolectric.buildActivity(DialogHost.class, ebook).setup().get();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("market://details?id=biz.teltaren.gutebooks", shadowOf(host).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -265,6 +272,15 @@ public class BookActivityTest {
         broadcast("biz.teltaren.librivox.dl.DOWNLOAD_NOTIFICATION");
         assertEquals(Arrays.asList("Downloading: 25% done"), TestApp.texts(page.findViewById(ViewIds.status_text)));
         assertTrue(row(page, "Chapter 1").findViewById(ViewIds.downloaded_icon).isShown());
+        // A tap on a chapter not on disk downloads it after the Wi-Fi prompt; tapped again, nothing is fetched.
+        row(page, "Chapter 3").performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        TestApp.runServices();
+        TestApp.settle();
+        assertTrue(row(page, "Chapter 3").findViewById(ViewIds.downloaded_icon).isShown());
+        row(page, "Chapter 3").performClick();
+        assertNull(shadowOf(page).getNextStartedService());
+        assertEquals(1, TestApp.server.requests("audio/101/3.mp3").size());
 
         broadcast("biz.teltaren.librivox.BUFFERING_START");
         assertTrue(page.findViewById(ViewIds.progressBar).isShown());

@@ -9,12 +9,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import biz.teltaren.librivox.client.LibriVoxCatalog;
+import biz.teltaren.librivox.ids.ViewIds;
+import biz.teltaren.librivox.model.BaseBook;
 import biz.teltaren.librivox.server.CatalogServer;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +53,31 @@ public class GoogleAccountActivityTest {
         assertEquals("Signed in as reader@example.com", ShadowToast.getTextOfLatestToast());
         assertTrue(account.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(account).getResultCode());
+    }
+
+    @Test
+    public void starredViewOffersSignInThenShowsTheAccountsStars() {
+        // The Google account starred "Emma" on another device.
+        SharedPreferences prefs = SettingsActivityTest.prefs();
+        LibriVoxCatalog catalog = new LibriVoxCatalog(RuntimeEnvironment.getApplication());
+        catalog.updateGToken("reader@example.com");
+        catalog.getBookDetails(102);
+        catalog.starBook(BaseBook.loadBook(102, RuntimeEnvironment.getApplication()));
+        prefs.edit().remove("client_id").remove("client_token").putString("signin_account", "reader@example.com").commit();
+
+        LibriVoxDetailsActivity mine = Robolectric.buildActivity(LibriVoxDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LibriVoxDetailsActivity.class).putExtra("type", 0))
+                .setup().get();
+        TestApp.settle();
+        assertFalse(TestApp.texts(mine.findViewById(ViewIds.container)).contains("Emma"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.settle();
+        Intent login = shadowOf(mine).getNextStartedActivity();
+        GoogleAccountActivity account = Robolectric.buildActivity(GoogleAccountActivity.class, login).setup().get();
+        TestApp.settle();
+        shadowOf(mine).receiveResult(login, shadowOf(account).getResultCode(), null);
+        TestApp.settle();
+        assertTrue(TestApp.texts(mine.findViewById(ViewIds.container)).contains("Emma"));
     }
 
     @Test

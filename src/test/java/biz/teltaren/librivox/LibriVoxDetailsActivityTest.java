@@ -70,6 +70,12 @@ public class LibriVoxDetailsActivityTest {
     @Test
     public void emptyListSaysNoResultsAndFailedLoadReloads() {
         assertEquals(Arrays.asList("No results"), texts(start(type(0))));
+        // A search with no hits is recorded as empty, so the main screen does not offer it.
+        assertEquals(Arrays.asList("No results"),
+                texts(start(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "qwertz"))));
+        for (biz.teltaren.catalogbase.CatalogViewType shown : new CategoryManager(app).getDisplayCategories()) {
+            assertFalse(shown.toString(), "qwertz".equals(shown.getSubtype()));
+        }
 
         String url = PreferenceManager.getDefaultSharedPreferences(app).getString("server_url", null);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", "http://127.0.0.1:1").commit();
@@ -151,7 +157,10 @@ public class LibriVoxDetailsActivityTest {
 
     @Test
     public void searchIntentOpensSearchViewAndKeepsQuery() {
-        Intent search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "holmes");
+        // The companion ebook app's search action reaches this screen too.
+        Intent search = new Intent("biz.teltaren.gutebooks.SEARCH").putExtra(SearchManager.QUERY, "holmes");
+        assertEquals(LibriVoxDetailsActivity.class.getName(),
+                app.getPackageManager().resolveActivity(search, 0).activityInfo.name);
         LibriVoxDetailsActivity details = start(search);
 
         assertEquals(8, details.viewType.getType());
@@ -181,6 +190,15 @@ public class LibriVoxDetailsActivityTest {
         assertEquals("Read by David Clarke", reader.viewType.toString());
         assertEquals(Arrays.asList("The Adventures of Sherlock Holmes", "Arthur Conan Doyle",
                 "The Hound of the Baskervilles", "Arthur Conan Doyle"), texts(reader));
+
+        // A blank name makes no list.
+        choose(longPress(details), "Add to new list…");
+        android.support.v7.app.AlertDialog blank = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) blank.findViewById(ResourceIds.list_name)).setText(" ");
+        blank.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.settle();
+        assertEquals(Arrays.asList("Similar to The Adventures of Sherlock Holmes", "By Arthur Conan Doyle",
+                "Read by David Clarke", "Add to Starred", "Add to new list…"), titles(longPress(details)));
 
         choose(longPress(details), "Add to new list…");
         android.support.v7.app.AlertDialog name = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();

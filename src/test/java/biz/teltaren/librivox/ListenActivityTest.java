@@ -185,20 +185,22 @@ public class ListenActivityTest {
         ListenActivity player = openPlayer(105);
         play(25);
         click(player, R.id.bookmarkButton);
+        play(10); // a second bookmark of the same book
+        click(player, R.id.bookmarkButton);
         ShadowActivity.IntentForResult request = shadowOf(player).getNextStartedActivityForResult();
         assertEquals(32771, request.requestCode);
 
         BookmarkActivity bookmarks = Robolectric.buildActivity(BookmarkActivity.class, request.intent).setup().get();
         ListView list = bookmarks.findViewById(android.R.id.list);
-        assertEquals("Bookmark: chapter 1 at 0:00:25", TestApp.texts(list).get(0));
-        shadowOf(list).performItemClick(0);
+        assertEquals(List.of("Bookmark: chapter 1 at 0:00:25", "Bookmark: chapter 1 at 0:00:35"), TestApp.texts(list));
+        shadowOf(list).performItemClick(1);
         assertEquals(Activity.RESULT_OK, shadowOf(bookmarks).getResultCode());
 
         play(110); // chapter 2 plays
         shadowOf(player).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(bookmarks).getResultIntent());
         startServices();
         assertEquals(1, service.getChapter().getChapterId());
-        assertEquals(25000, service.getPosition(), 100);
+        assertEquals(35000, service.getPosition(), 100);
 
         // The bookmark's context menu deletes it.
         bookmarks.onContextItemSelected(new RoboMenuItem(R.id.menu_delete) {
@@ -207,7 +209,7 @@ public class ListenActivityTest {
                 return new AdapterView.AdapterContextMenuInfo(list.getChildAt(0), 0, 0);
             }
         });
-        assertTrue(player.book.getBookmarks().isEmpty());
-        assertEquals(0, list.getCount());
+        assertEquals(1, player.book.getBookmarks().size());
+        assertEquals(1, list.getCount());
     }
 }

@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,6 +69,23 @@ public class RetailAdControllerTest {
         assertEquals(Arrays.asList("Buy $3.99", "Nordwind", "Jonas Falk", "$3.99", "Play", "Reviews"),
                 rows.subList(4, 10));
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("next_ret", -1));
+    }
+
+    @Test
+    public void noOfferToHaveLeavesNoEmptyCard() throws Exception {
+        // Every retail book bought (the test's own pay calls): getretail has nothing to offer.
+        for (String sku : Arrays.asList("rt1001", "rt1002")) {
+            HttpURLConnection pay = (HttpURLConnection) new URL(TestApp.server.baseUrl() + "/pay?sku=" + sku).openConnection();
+            pay.setRequestMethod("POST");
+            pay.setDoOutput(true);
+            pay.getOutputStream().write("{}".getBytes("UTF-8"));
+            assertEquals(200, pay.getResponseCode());
+        }
+        LibriVoxDetailsActivity grid = Robolectric.buildActivity(LibriVoxDetailsActivity.class,
+                new Intent(app, LibriVoxDetailsActivity.class).putExtra("type", 2)).setup().get();
+        TestApp.settle();
+        View adRow = ((RecyclerView) grid.findViewById(ViewIds.listings)).getChildAt(0);
+        assertEquals(View.GONE, offer(adRow).getVisibility());
     }
 
     /** The offer that LibriVoxFreeApp.showAd put into an ad row. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import biz.teltaren.librivox.ids.ViewIds;
@@ -35,7 +37,7 @@ public class ReviewComposeActivityTest {
     @Test
     public void ratingOnBookPageSignsInThenPostsReview() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("signin_account", "reader@example.com").putString("display_name", "Reader").commit();
+                .putString("signin_account", "reader@example.com").commit();
         BookActivity page = ReviewViewActivityTest.openBookPage("book/103");
         RecyclerView rows = (RecyclerView) page.findViewById(ViewIds.book_contents);
         RatingBar bar = (RatingBar) ReviewViewActivityTest.shown(rows, ViewIds.rate_bar, null);
@@ -55,6 +57,12 @@ public class ReviewComposeActivityTest {
         GoogleAccountActivity account = Robolectric.buildActivity(GoogleAccountActivity.class, login).setup().get();
         TestApp.settle();
         shadowOf(compose).receiveResult(login, shadowOf(account).getResultCode(), null);
+        TestApp.settle();
+        // No display name yet: it is asked for, and the review goes out under it.
+        assertTrue(TestApp.server.requests("postReview").isEmpty());
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(ViewIds.user_name)).setText("Reader");
+        name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestApp.settle();
 
         CatalogServer.Review posted = TestApp.server.reviews().get(TestApp.server.reviews().size() - 1);
@@ -78,7 +86,20 @@ public class ReviewComposeActivityTest {
         TestApp.settle();
         assertTrue(TestApp.texts(rows).contains("Gripping"));
         ReviewViewActivityTest.shown(rows, ViewIds.edit, null).performClick();
-        assertEquals(103, shadowOf(page).getNextStartedActivity().getIntExtra("lvid", 0));
+        Intent edit = shadowOf(page).getNextStartedActivity();
+        assertEquals(103, edit.getIntExtra("lvid", 0));
+
+        // Edit opens the review as written, and Submit updates it.
+        compose = Robolectric.buildActivity(ReviewComposeActivity.class, edit).setup().get();
+        assertEquals(4, ((RatingBar) compose.findViewById(ViewIds.ratingbar)).getRating(), 0);
+        assertEquals("Gripping", ((EditText) compose.findViewById(ViewIds.review_title)).getText().toString());
+        assertEquals("Holmes at his best.", ((EditText) compose.findViewById(ViewIds.review_body)).getText().toString());
+        ((EditText) compose.findViewById(ViewIds.review_body)).setText("Holmes at his very best.");
+        compose.findViewById(ViewIds.ok).performClick();
+        TestApp.settle();
+        assertEquals("Gripping", posted.title);
+        assertEquals("Holmes at his very best.", posted.text);
+        assertEquals(4, posted.stars, 0);
     }
 
     @Test
@@ -95,7 +116,7 @@ public class ReviewComposeActivityTest {
 
         // An account the server does not know: the post is refused and the screen stays.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(compose);
-        prefs.edit().putInt("client_id", 4711).putInt("client_token", 1).commit();
+        prefs.edit().putInt("client_id", 4711).putInt("client_token", 1).putString("display_name", "Reader").commit();
         ((RatingBar) compose.findViewById(ViewIds.ratingbar)).setRating(3);
         compose.findViewById(ViewIds.ok).performClick();
         TestApp.settle();

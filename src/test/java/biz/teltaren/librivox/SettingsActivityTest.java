@@ -103,6 +103,10 @@ public class SettingsActivityTest {
         List<String> texts = TestApp.texts(settings.findViewById(ViewIds.settings_fragment));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Languages", "Download location",
                 "Show books for sale", "Clear usage history", "Google account", "Display name")));
+        // Downloads off Wi-Fi ask first until allowed here.
+        assertFalse(prefs().getBoolean("no_wifi_download", true));
+        tap(settings, "no_wifi_download");
+        assertTrue(prefs().getBoolean("no_wifi_download", false));
 
         ((LibriVoxApp) settings.getApplication()).onViewOpened(new CatalogViewType(5));
         DbAdapter db = new DbAdapter(settings);

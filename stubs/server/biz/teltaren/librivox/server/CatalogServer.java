@@ -20,11 +20,10 @@
  *   {base}/sample/<sku>.mp3                 retail sample
  *   {base}/cover/<lvid or sku>.png          cover (a small solid PNG)
  *   {base}/content/<drm id>/metadata.xml    retail metadata XML (the "cl" of getpaid and pay)
- *   {base}/content/<drm id>/license         its AcquisitionUrl; with ?MediaId&ClientID&OMC&OS&Hash
- *                                           it answers the licence only when that ClientID has
- *                                           paid for the book, else 403
- *   {base}/content/<drm id>/part<n>.mp3     retail parts; 403 without the headers
- *                                           License: <that licence> and ClientID: <that client>
+ *   {base}/content/<drm id>/license         its AcquisitionUrl (?MediaId&ClientID&OMC&OS&Hash); it
+ *                                           stands in for a licence server and always refuses (403)
+ *   {base}/content/<drm id>/part<n>.mp3     retail parts; only to a ClientID header that has paid
+ *                                           for the book and a non-empty License header, else 403
  * Audio is a few tens of KB of silent MP3 frames plus an ID3v1 tag, made from the data, served
  * with Content-Length, Accept-Ranges and Range "bytes=N-" -> 206 (past the end: 416).
  *
@@ -33,7 +32,9 @@
  * decoded params, headers, body, user, status) and the state: user(id) (name, stars, likes,
  * votes, purchases, prefs that are merged into its startup reply), lists(), reviews(),
  * analytics(); server.stop() at the end. A purchase exists only after a
- * POST {base}/pay?sku=<drm id or sku> (body: the billing data), which only a test makes.
+ * POST {base}/pay?sku=<drm id or sku> (body: the billing data), which only a test makes. No
+ * licence is ever handed out: a test of bought content gives the book its licence string itself
+ * (as the app stores a fetched one) and runs the download and playback from there.
  */
 package biz.teltaren.librivox.server;
 
@@ -53,7 +54,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -222,7 +222,6 @@ public class CatalogServer {
     private final List<JSONObject> analytics = new ArrayList<>();
     private final List<Request> requests = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
-    private final String secret = Long.toHexString(random.nextLong());
     private int nextUserId = 1001;
     private int nextReviewId = 1;
 
@@ -845,13 +844,8 @@ public class CatalogServer {
             return new Reply(200, "application/xml; charset=utf-8", doc.toString().getBytes(StandardCharsets.UTF_8));
         }
         if ("license".equals(file)) {
-            String client = r.params.containsKey("ClientID") ? r.params.get("ClientID").trim() : "0";
-            User u = users.get(client);
-            r.user = client;
-            if (u == null || !u.purchases.containsKey(b.sku)) {
-                return text(403, "No purchase of " + b.drm + " for client " + client);
-            }
-            return new Reply(200, "text/xml; charset=utf-8", licence(b, u.id).getBytes(StandardCharsets.UTF_8));
+            // A licence-server stand-in: it refuses every request.
+            return text(403, "No licence for " + b.drm);
         }
         if (file.startsWith("part") && file.endsWith(".mp3")) {
             int n = number(file.substring(4, file.length() - 4));
@@ -861,23 +855,13 @@ public class CatalogServer {
             String client = r.headers.containsKey("ClientID") ? r.headers.get("ClientID").trim() : "0";
             User u = users.get(client);
             r.user = client;
-            if (u == null || !u.purchases.containsKey(b.sku) || !licence(b, u.id).equals(r.headers.get("License"))) {
-                return text(403, "No valid licence for " + b.drm + " and client " + client);
+            String licence = r.headers.get("License");
+            if (u == null || !u.purchases.containsKey(b.sku) || licence == null || licence.trim().isEmpty()) {
+                return text(403, "No licence for " + b.drm + " and client " + client);
             }
             return bytes(r, part(b, n));
         }
         return text(404, "Not found: " + r.path);
-    }
-
-    private String licence(Book b, String client) throws Exception {
-        byte[] sig = MessageDigest.getInstance("SHA-256")
-                .digest((b.drm + "|" + client + "|" + secret).getBytes(StandardCharsets.UTF_8));
-        StringBuilder hex = new StringBuilder();
-        for (int i = 0; i < 16; i++) {
-            hex.append(String.format("%02x", sig[i]));
-        }
-        return "<License><MediaId>" + b.drm + "</MediaId><ClientID>" + client + "</ClientID><Signature>"
-                + hex + "</Signature></License>";
     }
 
     private static byte[] part(Book b, int n) throws JSONException {

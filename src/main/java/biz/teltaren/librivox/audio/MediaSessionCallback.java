@@ -69,8 +69,8 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     @Override
     public void onRewind() {
-        // Jumps 10 s back; a position under 10 s gives a negative target, passed on as is.
-        service.seekTo(service.getPosition() - backJump);
+        // Jumps 10 s back; a position under 10 s goes back to 0.
+        service.seekTo(Math.max(0, service.getPosition() - backJump));
     }
 
     @Override

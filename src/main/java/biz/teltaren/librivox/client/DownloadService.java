@@ -3,6 +3,7 @@ package biz.teltaren.librivox.client;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -89,7 +90,7 @@ public class DownloadService extends Service {
         sendBroadcast("biz.teltaren.librivox.dl.DOWNLOAD_NOTIFICATION");
         if (downloadTask == null && !downloadQueue.isEmpty()) {
             downloadTask = new DownloadTask(this);
-            downloadTask.execute();
+            downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         return START_NOT_STICKY;
     }

@@ -292,6 +292,7 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
     }
 
     public void loadFromDatabase(DbAdapter db) {
+        save(db);
         refresh();
     }
 

@@ -81,6 +81,11 @@ public class LocalAudioServiceTest {
         session.onSkipToNext();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, service.getChapter().getChapterId());
+        // A rewind at the chapter's start plays and stores position 0, not a negative one.
+        session.onRewind();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, service.getPosition());
+        assertEquals(0, BaseBook.loadBook(103, app).getCurrentPosition().getPosition());
         assertTrue(session.onMediaButtonEvent(new Intent(Intent.ACTION_MEDIA_BUTTON)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK))));
         assertFalse(service.isPlaying());

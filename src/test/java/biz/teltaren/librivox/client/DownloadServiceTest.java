@@ -37,6 +37,7 @@ import biz.teltaren.librivox.LibriVoxActivity;
 import biz.teltaren.librivox.LibriVoxDetailsActivity;
 import biz.teltaren.librivox.R;
 import biz.teltaren.librivox.TestApp;
+import biz.teltaren.librivox.model.BaseBook;
 import biz.teltaren.librivox.model.Chapter;
 import biz.teltaren.librivox.server.CatalogServer;
 
@@ -214,6 +215,13 @@ public class DownloadServiceTest {
             assertEquals(2, running.number); // chapters 3 and 4 wait
             assertEquals("Downloading Pride and Prejudice", title(running));
             assertNotNull(running.getLargeIcon()); // the cover
+            // Meanwhile the app's other tasks run: Unstar takes the book off the star list at once.
+            page.onOptionsItemSelected(new RoboMenuItem(R.id.menu_star));
+            end = System.currentTimeMillis() + 5000;
+            while (BaseBook.loadBook(101, app).isAvailable() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(BaseBook.loadBook(101, app).isAvailable());
             tap(running.contentIntent);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();

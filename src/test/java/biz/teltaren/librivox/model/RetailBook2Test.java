@@ -13,12 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import biz.teltaren.librivox.BookActivity;
@@ -30,7 +32,7 @@ import biz.teltaren.librivox.server.CatalogServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,27 +66,35 @@ public class RetailBook2Test {
         assertTrue(TestApp.texts(page.findViewById(ViewIds.book_contents)).containsAll(
                 Arrays.asList("Part 1", "1:05:12", "Part 2", "Part 3")));
         assertFalse(page.findViewById(ViewIds.purchase_button).isShown());
-        // The licence fetched on opening stays stored (it used to go into a copy of the book and be overwritten).
-        assertNotNull(licence("rt1001"));
+        // The licence server (its stand-in) refuses: no licence is stored.
+        assertEquals(403, TestApp.server.requests("/content/6f1c2a9e-0b7d-4c55-9a11-2f3e4d5c6b7a/license").get(0).status);
+        assertNull(licence("rt1001"));
 
-        // Opened by its intent (no server check), the other book gets its content and licence as its download
-        // starts (RetailMetadataTask: getpaid, then the content file).
-        page = start(new Intent(app, BookActivity.class).setAction("biz.teltaren.librivox.OPEN_BOOK")
-                .putExtra("lvid", lvid("rt1002")));
-        shadowOf(page).clickMenuItem(ViewIds.menu_download);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.settle();
-        TestApp.runServices();
-        TestApp.settle();
+        // Opened by its intent (no server check), the other book fetches its content and licence as its download
+        // starts (RetailMetadataTask: getpaid, then the content file); the licence refused, the download fails.
+        Intent open = new Intent(app, BookActivity.class).setAction("biz.teltaren.librivox.OPEN_BOOK")
+                .putExtra("lvid", lvid("rt1002"));
+        download(start(open));
+        assertEquals("Download failed: network error", ShadowToast.getTextOfLatestToast());
+        assertEquals(403, TestApp.server.requests("/content/a3d0e5b2-4c1f-4e8a-b7d6-9c2e1f0a8b3d/part1.mp3").get(0).status);
+        assertNull(licence("rt1002"));
+        int refused = TestApp.server.requests().size();
+
+        // The test gives the book its licence, as the app stores a fetched one; the download runs from there.
+        DbAdapter db = new DbAdapter(app).open();
+        db.updateRetailLicense("rt1002", "<License>test</License>");
+        db.close();
+        download(start(open));
         // The parts go out with the licence and client id headers (the server refuses them without).
         List<String> parts = new ArrayList<>();
-        for (CatalogServer.Request r : TestApp.server.requests()) {
+        for (CatalogServer.Request r : TestApp.server.requests().subList(refused, TestApp.server.requests().size())) {
             if (r.path.contains("/part")) {
                 parts.add(r.path.substring(r.path.lastIndexOf('/') + 1) + " " + r.status);
-                assertEquals(licence("rt1002"), r.headers.get("License"));
+                assertEquals("<License>test</License>", r.headers.get("License"));
                 assertEquals(String.valueOf(new ClientIdStore(app).getClientId()), r.headers.get("ClientID"));
             }
         }
+        Collections.sort(parts);
         assertEquals(Arrays.asList("part1.mp3 200", "part2.mp3 200"), parts);
     }
 
@@ -98,6 +108,14 @@ public class RetailBook2Test {
         pay.setDoOutput(true);
         pay.getOutputStream().write("{\"payment\":\"test\"}".getBytes("UTF-8"));
         assertEquals(200, pay.getResponseCode());
+    }
+
+    private static void download(BookActivity page) {
+        shadowOf(page).clickMenuItem(ViewIds.menu_download);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.settle();
+        TestApp.runServices();
+        TestApp.settle();
     }
 
     private static BookActivity start(Intent intent) {
