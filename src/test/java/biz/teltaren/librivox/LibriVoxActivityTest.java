@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,13 +53,12 @@ public class LibriVoxActivityTest {
     public void rowLongPressOffersSimilarAndBadLinkSaysCouldNotLoad() {
         LibriVoxActivity activity = Robolectric.buildActivity(LibriVoxActivity.class).setup().get();
         TestApp.settle();
-        android.support.v7.widget.RecyclerView top =
-                (android.support.v7.widget.RecyclerView) activity.rows.getChildAt(0).findViewById(ViewIds.listings);
+        RecyclerView top = (RecyclerView) activity.rows.getChildAt(0).findViewById(ViewIds.listings);
         top.getChildAt(0).performLongClick();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < menu.getListView().getCount(); i++) {
-            titles.add(((android.view.MenuItem) menu.getListView().getItemAtPosition(i)).getTitle().toString());
+            titles.add(((MenuItem) menu.getListView().getItemAtPosition(i)).getTitle().toString());
         }
         assertEquals("Similar to The Adventures of Sherlock Holmes", titles.get(0));
 

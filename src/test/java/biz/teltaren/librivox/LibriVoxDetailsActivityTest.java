@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import biz.teltaren.catalogbase.CatalogViewType;
 import biz.teltaren.catalogbase.ResourceIds;
 import biz.teltaren.librivox.client.CacheInvalidator;
 import biz.teltaren.librivox.client.LibriVoxCatalog;
@@ -73,7 +74,7 @@ public class LibriVoxDetailsActivityTest {
         // A search with no hits is recorded as empty, so the main screen does not offer it.
         assertEquals(Arrays.asList("No results"),
                 texts(start(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "qwertz"))));
-        for (biz.teltaren.catalogbase.CatalogViewType shown : new CategoryManager(app).getDisplayCategories()) {
+        for (CatalogViewType shown : new CategoryManager(app).getDisplayCategories()) {
             assertFalse(shown.toString(), "qwertz".equals(shown.getSubtype()));
         }
 

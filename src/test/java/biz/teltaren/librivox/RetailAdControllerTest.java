@@ -16,8 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
@@ -74,13 +72,8 @@ public class RetailAdControllerTest {
     @Test
     public void noOfferToHaveLeavesNoEmptyCard() throws Exception {
         // Every retail book bought (the test's own pay calls): getretail has nothing to offer.
-        for (String sku : Arrays.asList("rt1001", "rt1002")) {
-            HttpURLConnection pay = (HttpURLConnection) new URL(TestApp.server.baseUrl() + "/pay?sku=" + sku).openConnection();
-            pay.setRequestMethod("POST");
-            pay.setDoOutput(true);
-            pay.getOutputStream().write("{}".getBytes("UTF-8"));
-            assertEquals(200, pay.getResponseCode());
-        }
+        TestApp.pay("rt1001");
+        TestApp.pay("rt1002");
         LibriVoxDetailsActivity grid = Robolectric.buildActivity(LibriVoxDetailsActivity.class,
                 new Intent(app, LibriVoxDetailsActivity.class).putExtra("type", 2)).setup().get();
         TestApp.settle();

@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,6 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import biz.teltaren.librivox.audio.LocalAudioService;
 import biz.teltaren.librivox.client.LibriVoxCatalog;
+import biz.teltaren.librivox.model.ClientIdStore;
 import biz.teltaren.librivox.model.DbAdapter;
 import biz.teltaren.librivox.server.CatalogServer;
 
@@ -120,6 +124,18 @@ public class TestApp extends LibriVoxFreeApp {
     }
 
     /** Runs the main looper until it and the AsyncTask pool have nothing left to do. */
+    /** The purchase as the server records it: POST pay with the app's identity headers (a test's own call). */
+    public static void pay(String sku) throws IOException {
+        ClientIdStore id = new ClientIdStore(RuntimeEnvironment.getApplication());
+        HttpURLConnection pay = (HttpURLConnection) new URL(server.baseUrl() + "/pay?sku=" + sku).openConnection();
+        pay.setRequestMethod("POST");
+        pay.setRequestProperty("X-Client-Id", String.valueOf(id.getClientId()));
+        pay.setRequestProperty("X-Client-Token", String.valueOf(id.getToken()));
+        pay.setDoOutput(true);
+        pay.getOutputStream().write("{\"payment\":\"test\"}".getBytes("UTF-8"));
+        if (pay.getResponseCode() != 200) throw new IOException("pay " + sku + ": " + pay.getResponseCode());
+    }
+
     public static void settle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 20000;

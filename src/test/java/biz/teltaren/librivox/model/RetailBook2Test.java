@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,8 +43,8 @@ public class RetailBook2Test {
     @Test
     public void boughtBooksGetTheirContentAndDownloadWithTheLicence() throws IOException {
         new LibriVoxCatalog(app).updateGToken("buyer@example.com");
-        pay("rt1001");
-        pay("rt1002");
+        TestApp.pay("rt1001");
+        TestApp.pay("rt1002");
         // The next start's startup data reports both as bought.
         LibriVoxCatalog.runStartupTask(app);
         TestApp.settle();
@@ -96,18 +94,6 @@ public class RetailBook2Test {
         }
         Collections.sort(parts);
         assertEquals(Arrays.asList("part1.mp3 200", "part2.mp3 200"), parts);
-    }
-
-    /** The purchase as the server records it: POST pay with the app's identity headers. */
-    private void pay(String sku) throws IOException {
-        ClientIdStore id = new ClientIdStore(app);
-        HttpURLConnection pay = (HttpURLConnection) new URL(TestApp.server.baseUrl() + "/pay?sku=" + sku).openConnection();
-        pay.setRequestMethod("POST");
-        pay.setRequestProperty("X-Client-Id", String.valueOf(id.getClientId()));
-        pay.setRequestProperty("X-Client-Token", String.valueOf(id.getToken()));
-        pay.setDoOutput(true);
-        pay.getOutputStream().write("{\"payment\":\"test\"}".getBytes("UTF-8"));
-        assertEquals(200, pay.getResponseCode());
     }
 
     private static void download(BookActivity page) {
