@@ -2,6 +2,7 @@ package biz.teltaren.librivox;
 
 import android.view.ContextMenu;
 import android.view.ContextMenu.ContextMenuInfo;
+import android.view.View;
 
 import biz.teltaren.catalogbase.BookAdapter;
 import biz.teltaren.catalogbase.CatalogBook;
@@ -23,10 +24,12 @@ class DetailsContextMenuListener extends CatalogCallbacks {
         activity.contextMenuHandler.populateContextMenu(menu, book, menuInfo);
     }
 
-    // A fetch that leaves the view without books keeps the view off the main screen.
+    // A fetch that answers with no books keeps the view off the main screen; a server error (the
+    // reload button shows) records nothing.
     @Override
     public void onAdapterAttached(BookAdapter adapter) {
-        if (((DetailsChapterAdapter) adapter).getBookCount() == 0) {
+        if (((DetailsChapterAdapter) adapter).getBookCount() == 0
+                && activity.findViewById(ViewIds.reload_button).getVisibility() != View.VISIBLE) {
             new CategoryManager(activity).recordEvent(UsageAction.EMPTY_CATEGORY, adapter.getCatalog());
         }
     }

@@ -56,6 +56,7 @@ public class LibriVoxActivity extends x {
         handleIntent(getIntent());
         contextMenuHandler = ((LibriVoxApp) getApplication()).createCatalogListener(this);
         contextMenuHandler.setViewTypeListener(new DetailsLauncher(this));
+        contextMenuHandler.scheduleRetry(new LibraryRefresher(this));
 
         rows = (ViewGroup) findViewById(ViewIds.list);
         categories = new CategoryManager(this).getDisplayCategories();

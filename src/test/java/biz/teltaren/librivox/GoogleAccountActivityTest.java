@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import biz.teltaren.librivox.client.LibriVoxCatalog;
@@ -35,6 +36,12 @@ public class GoogleAccountActivityTest {
     public void signInFromSettingsStoresServerAccountAndSyncs() {
         SharedPreferences prefs = SettingsActivityTest.prefs();
         prefs.edit().putString("signin_account", "reader@example.com").commit();
+        // Starred while signed out: the Starred list is posted as the anonymous user.
+        LibriVoxCatalog catalog = new LibriVoxCatalog(RuntimeEnvironment.getApplication());
+        catalog.getBookDetails(101);
+        catalog.getBookDetails(103);
+        BaseBook.loadBook(101, RuntimeEnvironment.getApplication()).startDownload();
+        TestApp.settle();
         SettingsActivity settings = SettingsActivityTest.openSettings(SettingsActivityTest.openMain());
         SettingsActivityTest.tap(settings, "google_account");
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -53,6 +60,18 @@ public class GoogleAccountActivityTest {
         assertEquals("Signed in as reader@example.com", ShadowToast.getTextOfLatestToast());
         assertTrue(account.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(account).getResultCode());
+
+        // Starred after sign-in: the same list passes to the account and holds both books.
+        BaseBook.loadBook(103, RuntimeEnvironment.getApplication()).startDownload();
+        TestApp.settle();
+        CatalogServer.UserList starred = null;
+        for (CatalogServer.UserList list : TestApp.server.lists().values()) {
+            if (list.books.contains("101")) {
+                starred = list;
+            }
+        }
+        assertEquals(user.id, starred.owner);
+        assertEquals(Arrays.asList("103", "101"), starred.books);
     }
 
     @Test

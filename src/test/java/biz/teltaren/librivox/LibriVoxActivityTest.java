@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,12 +18,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import biz.teltaren.catalogbase.ResourceIds;
 import biz.teltaren.librivox.ids.ViewIds;
+import biz.teltaren.librivox.server.CatalogServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +75,25 @@ public class LibriVoxActivityTest {
         TestApp.settle();
         assertEquals(9, details.viewType.getType());
         assertTrue(TestApp.texts(details.findViewById(ViewIds.container)).contains("The Hound of the Baskervilles"));
+
+        // The row's list entries change the lists, and the rows are bound again (no crash).
+        RecyclerView.Adapter before = top.getAdapter();
+        top.getChildAt(0).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(titles.indexOf("Add to Starred"));
+        TestApp.settle();
+        assertNotSame(before, top.getAdapter());
+        top.getChildAt(0).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(titles.indexOf("Add to new list…"));
+        TestApp.settle();
+        android.support.v7.app.AlertDialog name = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(ResourceIds.list_name)).setText("Launcher picks");
+        name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.settle();
+        List<String> lists = new ArrayList<>();
+        for (CatalogServer.UserList list : TestApp.server.lists().values()) {
+            lists.add(list.name + list.books);
+        }
+        assertTrue(lists.toString(), lists.containsAll(Arrays.asList("Starred[103]", "Launcher picks[103]")));
 
         LibriVoxActivity link = Robolectric.buildActivity(LibriVoxActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://audiobooks.example/book/emma"))).setup().get();

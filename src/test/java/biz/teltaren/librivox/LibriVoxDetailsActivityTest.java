@@ -88,6 +88,8 @@ public class LibriVoxDetailsActivityTest {
         TestApp.settle();
         assertTrue(texts(details).contains("Kinder- und Hausmärchen"));
         assertFalse(texts(details).contains("Server error"));
+        // A server error is not recorded as empty: the main screen keeps the view.
+        assertTrue(new CategoryManager(app).getDisplayCategories().contains(new CatalogViewType(6)));
     }
 
     @Test

@@ -3,7 +3,8 @@
  * (com.sun.net.httpserver) on the loopback address that reads its catalogue from catalog.json
  * (beside this file, read as a class resource) and answers every request the app makes from that
  * data plus what the app sent. It keeps its users, stars, likes, lists, reviews, votes and
- * purchases in memory for as long as it runs.
+ * purchases in memory for as long as it runs. A list posted by the anonymous user "0" passes to
+ * the first signed-in account that posts it; another account's list is refused (403 not_owner).
  *
  * Protocol: GET or POST {base}/{urlPart}?{params}; POST bodies are JSON (the raw billing data for
  * "pay"). Every API reply is one JSON object with "msg"; an error is
@@ -722,10 +723,11 @@ public class CatalogServer {
     private Reply postList(JSONObject jo, User u) throws JSONException {
         String key = jo.getString("key");
         UserList l = lists.get(key);
-        if (l != null && !l.owner.equals(u.id)) {
+        if (l != null && !l.owner.equals(u.id) && !"0".equals(l.owner)) {
             return error(403, "not_owner", "List " + key + " belongs to another user");
         }
-        if (l == null) {
+        // A list of the anonymous user passes to the account that posts it.
+        if (l == null || "0".equals(l.owner)) {
             l = new UserList(key, u.id);
         }
         if (jo.optBoolean("deleted")) {

@@ -204,6 +204,7 @@ public class LocalAudioService extends Service implements PlaybackListener {
         playerManager.getPlayer().seekTo(msec);
         if (currentChapter != null) {
             database.updateCurrentBookmark(currentChapter.getBookId(), currentChapter.getChapterId(), msec);
+            setState(state, msec);
         }
     }
 
@@ -343,6 +344,11 @@ public class LocalAudioService extends Service implements PlaybackListener {
      * States: 1 stopped, 2 paused, 3 playing, 4 buffering.
      */
     void setState(int state) {
+        setState(state, getPosition());
+    }
+
+    /** The position is given where the player may still be seeking to it. */
+    private void setState(int state, long position) {
         this.state = state;
         // The session's buffering state is 6; the other states have the session's numbers.
         int sessionState = state == 4 ? PlaybackStateCompat.STATE_BUFFERING : state;
@@ -354,7 +360,7 @@ public class LocalAudioService extends Service implements PlaybackListener {
                         | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
                         | PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID
                         | PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH)
-                .setState(sessionState, getPosition(), 1.0f)
+                .setState(sessionState, position, 1.0f)
                 .build());
         updateNotification();
     }

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
 
 import org.junit.Before;
@@ -89,6 +91,11 @@ public class LocalAudioServiceTest {
         assertTrue(session.onMediaButtonEvent(new Intent(Intent.ACTION_MEDIA_BUTTON)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK))));
         assertFalse(service.isPlaying());
+        // A seek while paused gives the session (lock screen, car) the new position, still paused.
+        session.onSeekTo(61000);
+        PlaybackStateCompat state = new MediaControllerCompat(app, service.getSessionToken()).getPlaybackState();
+        assertEquals(61000, state.getPosition());
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state.getState());
     }
 
     @Test
