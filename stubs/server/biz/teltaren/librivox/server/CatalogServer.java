@@ -135,7 +135,7 @@ public class CatalogServer {
 
     public static final class UserList {
         public final String key;
-        public final String owner;
+        public String owner;
         public String name;
         public long ver;
         public boolean pub;
@@ -726,10 +726,11 @@ public class CatalogServer {
         if (l != null && !l.owner.equals(u.id) && !"0".equals(l.owner)) {
             return error(403, "not_owner", "List " + key + " belongs to another user");
         }
-        // A list of the anonymous user passes to the account that posts it.
-        if (l == null || "0".equals(l.owner)) {
+        if (l == null) {
             l = new UserList(key, u.id);
         }
+        // A list of the anonymous user passes to the account that posts it.
+        l.owner = u.id;
         if (jo.optBoolean("deleted")) {
             l.deleted = true;
             lists.put(key, l);
