@@ -35,7 +35,7 @@ public final class Sdk extends AdSession {
     }
     public final static Executor executor = maxPriorityExecutor;
 
-    private static Sdk instance;
+    private static volatile Sdk instance;
 
   private Sdk() {
   }
@@ -117,17 +117,19 @@ public final class Sdk extends AdSession {
                 }
             }
 
-              instance = new Sdk(context, adSdkOptions);
+              Sdk sdk = new Sdk(context, adSdkOptions);
 
-              instance.locationInfo.configName = userConfigName;
-              instance.locationInfo.playerId = playerId!=null ? playerId : "unknown";
-              instance.adListener = listener;
+              sdk.locationInfo.configName = userConfigName;
+              sdk.locationInfo.playerId = playerId!=null ? playerId : "unknown";
+              sdk.adListener = listener;
 
-              // The tracker is assigned only after the session starts.
-              instance.startSession();
+              // The tracker is assigned only after the session starts, and the instance is
+              // published only once it has both, so other threads never see it half set up.
+              sdk.startSession();
 
 
-              instance.tracker = new AdRequestManager(context.getApplicationContext());
+              sdk.tracker = new AdRequestManager(context.getApplicationContext());
+              instance = sdk;
 
               return true;
 
@@ -143,7 +145,7 @@ public final class Sdk extends AdSession {
     }
 
     public static boolean isReady() {
-      return (instance.disabled ? instance.enabled : instance.isEnabled());
+      return instance != null && (instance.disabled ? instance.enabled : instance.isEnabled());
     }
 
     public static String getVersion() {

@@ -19,7 +19,7 @@ class BookClickListener implements View.OnClickListener {
         // The click handler gets the first chance. A true result means it handled the click and
         // the book isn't opened.
         if (adapter.clickHandler == null
-                || !adapter.clickHandler.onItemLongPress(adapter, book)) {
+                || !adapter.clickHandler.onItemClick(adapter, book)) {
             ActivityOptions options = null;
             // The shared-element transition needs API 21. Older versions open the book with null
             // options.

@@ -19,7 +19,7 @@ public abstract class CatalogCallbacks {
      * Returns false unless overridden; every hook here defaults to doing nothing, so clients
      * override only what they need.
      */
-    public boolean onItemLongPress(BookAdapter adapter, CatalogBook item) {
+    public boolean onItemClick(BookAdapter adapter, CatalogBook item) {
         return false;
     }
 

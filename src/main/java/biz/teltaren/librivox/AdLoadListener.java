@@ -25,6 +25,7 @@ class AdLoadListener implements com.b.c.d.g.a_2 {
             AdswizzManager.pendingAdLength = manager.adPlayer.getDuration();
             manager.adPlayer.prepare();
             com.b.c.f.a(response);
+            manager.analytics.a("adswizz_play", null);
         } catch (IllegalStateException e) {
             Crashlytics.log(Log.ERROR, "LibriVox Adswizz", "Unable to set data source");
             Crashlytics.logException(e);
@@ -34,7 +35,6 @@ class AdLoadListener implements com.b.c.d.g.a_2 {
         }
         manager.adPlayer = null;
         manager.audioService = null;
-        manager.analytics.a("adswizz_play", null);
     }
 
     @Override

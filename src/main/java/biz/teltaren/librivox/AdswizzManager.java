@@ -150,7 +150,8 @@ public class AdswizzManager implements PlaybackInterceptor {
         if (now - lastAd < interval)
             return false;
 
-        // adPlayer stays set until AdLoadListener clears it, which blocks overlapping requests.
+        // adPlayer stays set until AdLoadListener (or a failed setup below) clears it, which blocks
+        // overlapping requests.
         if (adPlayer != null) {
             Crashlytics.log(Log.ERROR, "LibriVox Adswizz", "Audio ad requested before completion of prior ad");
             return false;
@@ -160,6 +161,7 @@ public class AdswizzManager implements PlaybackInterceptor {
 
         if (!initAdSdk(app)) {
             Crashlytics.log(Log.ERROR, "LibriVox Adswizz", "Unable to initialize Adswizz SDK");
+            adPlayer = null;
             return false;
         }
 

@@ -232,13 +232,16 @@ public class CategoryManager {
                 }
             } else {
                 // Saved ids are shown in saved order, and a saved 1 is not added twice. A
-                // non-numeric entry throws NumberFormatException.
+                // non-numeric entry throws NumberFormatException. Category 3 is left out, and
+                // dropped from counts, while it is disabled in settings.
                 for (String cat : saved.split(",")) {
                     category = new CatalogViewType(Integer.valueOf(cat));
-                    if (!displayCategories.contains(category))
+                    if (!displayCategories.contains(category) && (category.getType() != 3 || SettingsActivity.isEnabled(context)))
                         displayCategories.add(category);
                     counts.remove(category);
                 }
+                if (!SettingsActivity.isEnabled(context))
+                    counts.remove(new CatalogViewType(3));
             }
 
             // Remaining categories with a positive score fill the list, highest score first, until

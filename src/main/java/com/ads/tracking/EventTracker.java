@@ -42,8 +42,8 @@ public class EventTracker {
 
     // On the main thread the trackers are handed to the executor; elsewhere they fire directly.
     private void dispatchEvents(TrackingEvent event, ArrayList<UrlTracker> trackers) {
-        // Null entries in the list are skipped.
-        int max = trackers.size();
+        // A null list dispatches nothing, and null entries in the list are skipped.
+        int max = trackers != null ? trackers.size() : 0;
         CallerLog.logVerbose( "tracking event:" + event.getName()+ " found "+max+ " mathces");
         for (int i = 0; i < max; i++) {
             UrlTracker tracker = (UrlTracker) trackers.get(i);

@@ -21,9 +21,9 @@ public class MiscUtils {
 			}
 
 			for (String part : timeParts) {
-				// Each part must be exactly two characters after trimming, so "1:02:03" is
-				// rejected while "01:02:03" is accepted.
-				if (part.trim().length() != 2) {
+				// Each part must be exactly two digits, so "1:02:03", "ab:02:03" and " 01:02:03"
+				// are rejected while "01:02:03" is accepted.
+				if (!part.matches("\\d\\d")) {
 					return -1;
 				}
 			}
@@ -39,8 +39,7 @@ public class MiscUtils {
 				return -1;
 			}
 
-			// Non-digit parts such as "ab" make parseIntOrZero throw NumberFormatException instead
-			// of returning -1. For example, "01:02:03" gives 3600 + 120 + 3 = 3723.
+			// For example, "01:02:03" gives 3600 + 120 + 3 = 3723.
 			return 3600 * XmlUtils.parseIntOrZero(timeParts[0]) + 60 * XmlUtils.parseIntOrZero(timeParts[1])
 					+ XmlUtils.parseIntOrZero(timeParts[2]);
 
@@ -80,9 +79,9 @@ public class MiscUtils {
 		}
 	}
 
-	/** Checks String has length > 0 and is not null */
+	/** Checks String is not null and has a character other than whitespace */
 	public static boolean isNonBlank(String str) {
-		if (str != null && !str.equals("") && str.replaceAll("/s/g", "") != "") {
+		if (str != null && !str.equals("") && !str.replaceAll("\\s", "").equals("")) {
 			return true;
 		} else {
 			return false;

@@ -27,7 +27,8 @@ public class XmlUtils {
     }
 
     /**
-     * retrieve .text() equivalent; non-text children are reported and skipped
+     * retrieve .text() equivalent; comments are skipped, other non-text children are reported
+     * and skipped
      * 
      * @param node
      */
@@ -43,7 +44,7 @@ public class XmlUtils {
                     currentNode.getNodeType() != Node.CDATA_SECTION_NODE &&
                     currentNode.getNodeType() != Node.COMMENT_NODE) {
                 System.err.println("Mixed content! Skipping child element " + currentNode.getNodeName());
-            } else {
+            } else if (currentNode.getNodeType() != Node.COMMENT_NODE) {
                 s.append(currentNode.getNodeValue());
             }
         }
@@ -94,7 +95,10 @@ public class XmlUtils {
 
         }
 
-        // return null if not found
+        // return null if not found, after an error when the node is required
+        if (fatalErrorIfNodeNotFound) {
+            CallerLog.logErrorTrace("node should exist[" + name + "]");
+        }
         return null;
     }
 
@@ -214,13 +218,14 @@ public class XmlUtils {
             return null;
         }
 
-        // return value if nodes were found or if fatal error is not set
-        if (collectedNodes != null) {
+        // return value if nodes were found or if fatal error is not set; with fatal error set, an
+        // empty list is still returned after the error is logged
+        if (collectedNodes.getLength() > 0 || !fatalerror) {
             return collectedNodes;
         } else if (fatalerror && (collectedNodes == null || collectedNodes.getLength() == 0)) {
             CallerLog.logErrorTrace("error " + name + " should have nodes inside");
         }
-        return null;
+        return collectedNodes;
     }
 
     /**
@@ -301,7 +306,9 @@ public class XmlUtils {
             }
         }
 
-        CallerLog.logErrorTrace("xml must exist");
+        if (root == null || fatalErrorIfNodeNotFound) {
+            CallerLog.logErrorTrace("xml must exist");
+        }
         return null;
     }
 

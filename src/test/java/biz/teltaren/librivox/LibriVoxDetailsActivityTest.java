@@ -153,6 +153,8 @@ public class LibriVoxDetailsActivityTest {
 
         details = start(type(12));
         assertFalse(TestApp.server.requests("srchlsts").isEmpty());
+        search("nacht g");
+        assertEquals("nacht g", last("srchlsts").params.get("query"));
         pick("Gute Nacht Geschichten");
         assertEquals("c0ffee00-0000-4000-8000-000000000002", last("getlist").params.get("key"));
         assertTrue(texts(details).contains("Kinder- und Hausmärchen"));

@@ -6,7 +6,9 @@ import android.os.StatFs;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,6 +178,11 @@ public class SettingsActivityTest {
     public void retailToggleHidesRetailCategory() {
         LibriVoxActivity main = openMain();
         assertTrue(main.categories.contains(new CatalogViewType(3)));
+        // A category picked in a row saves the rows, the retail one among them.
+        Spinner picker = (Spinner) main.rows.getChildAt(0).findViewById(ViewIds.category);
+        picker.setSelection(((ArrayAdapter) picker.getAdapter()).getPosition(new CatalogViewType(6)));
+        TestApp.settle();
+        assertEquals("6,3,2", prefs().getString("displayCategories", null));
         SettingsActivity settings = openSettings(main);
         tap(settings, "show_paid");
         assertFalse(SettingsActivity.isEnabled(settings));

@@ -294,7 +294,7 @@ public class AudioPlayer2 implements AudioManager.OnAudioFocusChangeListener, Me
         if (isNetwork) {
             if (acquireLocks) {
                 // The wake lock expires on its own after 15 s if onPrepared never releases it; the
-                // wifi lock is held until buffering reaches 100% or release().
+                // wifi lock is held until buffering reaches 100%, the player fails or release().
                 wakeLock.acquire(15000);
                 wifiLock.acquire();
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -335,9 +335,9 @@ public class AudioPlayer2 implements AudioManager.OnAudioFocusChangeListener, Me
             if ("file".equals(s)) {
                 // The descriptor may be closed once setDataSource returns, so the stream is closed
                 // right away.
-                FileInputStream fileInputStream = new FileInputStream(uri.getPath());
-                mediaPlayer.setDataSource(fileInputStream.getFD());
-                fileInputStream.close();
+                try (FileInputStream fileInputStream = new FileInputStream(uri.getPath())) {
+                    mediaPlayer.setDataSource(fileInputStream.getFD());
+                }
             } else {
                 // Only non-file sources go over the network, so the background restriction check
                 // runs only here.
@@ -579,6 +579,9 @@ public class AudioPlayer2 implements AudioManager.OnAudioFocusChangeListener, Me
 
         if (mediaPlayer == wmp) {
             mediaPlayer = null;
+            if (wifiLock != null && wifiLock.isHeld()) {
+                wifiLock.release();
+            }
         } else if (wmp != null) {
             logError("Unexpected media player errored.", new Throwable());
         }

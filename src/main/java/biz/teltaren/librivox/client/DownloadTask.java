@@ -409,6 +409,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
                     con.disconnect();
                 }
             } else {
+                reportFailure(exception, errorMessage, success);
                 return null;
             }
 
@@ -435,7 +436,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
             URL altUrl;
             altUrl = chapter.getAltUrl();
             if (altUrl != null)
-                result = downloadFile(altUrl, inFile, localFileLength);
+                result = downloadFile(altUrl, inFile, inFile.length());
         }
         // A cancel is not reported as a failure.
         if (result == null && !cancelled) {

@@ -264,6 +264,7 @@ public class LibriVoxCatalog implements BookSource {
                     books.add(downloader);
                 }
             }
+            cursor.close();
         } finally {
             mDbHelper.close();
         }

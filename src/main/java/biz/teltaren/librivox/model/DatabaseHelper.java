@@ -110,6 +110,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 				}
 				c.close();
 				onCreate( db );
+				db.setTransactionSuccessful();
 				return;
 			}
 			else if ( oldVersion == 2 )
@@ -498,7 +499,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	
 	private static boolean contentsTableExists( SQLiteDatabase db, int lvid )
 	{
-		return tableExists( db, "[contents_" + lvid + ']' );
+		return tableExists( db, "contents_" + lvid );
 	}
 	
 	/**

@@ -360,7 +360,8 @@ public class DbAdapter {
 				long lastUpdate = cursor.getLong(cursor.getColumnIndexOrThrow("lastupdate"));
 
 				if (StringUtils.isEqual(oldName, name) && StringUtils.isEqual(oldCreator, creator) 
-						&& oldPub == pub && oldFlags == flags) {
+						&& oldPub == pub && oldFlags == flags
+						&& cursor.isNull(cursor.getColumnIndexOrThrow("deleted_at"))) {
 					// Returning the stored time when nothing changed keeps lastupdate stable, so
 					// callers comparing timestamps see no change.
 					return lastUpdate;

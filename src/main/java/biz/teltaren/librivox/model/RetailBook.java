@@ -80,12 +80,12 @@ public class RetailBook extends AbstractBook implements Serializable {
   }
 
   /**
-   * Counts the list passed to setChapters. If setChapters was never called, this throws
-   * NullPointerException.
+   * Counts the list passed to setChapters, or, if setChapters was never called, gives the count
+   * passed to setChapterCount.
    */
   @Override
   public int getChapterCount() {
-    return chapters.size();
+    return chapters != null ? chapters.size() : chapterCount;
   }
 
   @Override

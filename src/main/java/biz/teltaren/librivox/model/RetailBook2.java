@@ -23,7 +23,6 @@ import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
@@ -767,7 +766,7 @@ public class RetailBook2 extends AbstractBook implements Serializable {
                     final String name = chap.getAttribute("name");
                     // guard against wrong-direction slashes
                     final String fileName = chap.getAttribute("filename").replace('\\', '/');
-                    final String perUrl = urlBase + URLEncoder.encode(fileName, "UTF-8");
+                    final String perUrl = urlBase + Uri.encode(fileName, "/");
 
                     final String duration = chap.getAttribute("duration");
 

@@ -21,7 +21,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Builds the ad-server request URL, fetches and parses the response synchronously, and schedules
@@ -47,9 +49,10 @@ public class AdRequestManager
 
     /**
      * Static list shared across instances. It holds the posted tracking tasks until each one runs
-     * and removes itself.
+     * and removes itself. It is thread-safe, since startTracking may run off the main thread while
+     * the tasks remove themselves on it.
      */
-    private static ArrayList activeTasks  = new ArrayList();
+    private static List activeTasks  = new CopyOnWriteArrayList();
 
     private Handler            handler;
     private volatile boolean   stopped;
@@ -185,12 +188,12 @@ public class AdRequestManager
             return null;
         }
 
-        if(adRequestObject.zoneId == null || adRequestObject.zoneId == "") {
+        if(adRequestObject.zoneId == null || adRequestObject.zoneId.equals("")) {
             if(adRequestObject.zoneAlias == null ){
                 return null;
             }
 
-            if (adRequestObject.zoneAlias == "") {
+            if (adRequestObject.zoneAlias.equals("")) {
                 return null;
             }
         }
@@ -220,13 +223,13 @@ public class AdRequestManager
         // Every parameter ends with "&", but the fixed prefix does not. So the first of zoneId or
         // zone_alias provides the separator: "&zoneId=...&" when zoneId is set, otherwise an extra
         // "&" before zone_alias.
-        if(adRequestObject.zoneId != null && adRequestObject.zoneId != ""){
+        if(adRequestObject.zoneId != null && !adRequestObject.zoneId.equals("")){
             requestUrl += "&zoneId=" + URLEncoder.encode(adRequestObject.zoneId, "UTF8") + "&";
         }
 
-        if( adRequestObject.zoneAlias != null && adRequestObject.zoneAlias != ""){
+        if( adRequestObject.zoneAlias != null && !adRequestObject.zoneAlias.equals("")){
 
-            if(adRequestObject.zoneId == null || adRequestObject.zoneId == ""){
+            if(adRequestObject.zoneId == null || adRequestObject.zoneId.equals("")){
                 requestUrl += "&";
             }
 
@@ -272,29 +275,32 @@ public class AdRequestManager
 
     /**
      * Returns whatever the parser stored during load, so the parser callback must run before load
-     * returns. requestResults is cleared first so an earlier request's list is not returned.
+     * returns. requestResults is cleared first so an earlier request's list is not returned. The
+     * parser works on this instance's request fields, so overlapping requests take turns here.
      */
     private ArrayList fetchAds(String resolvedUrl, int timeout) {
 
         CallerLog.logInfo("request ad url="+resolvedUrl);
 
-        requestResults = null;
+        synchronized (AdRequestManager.class) {
+            requestResults = null;
 
-        AdResponseParser adResponseParser = new AdResponseParser(this);
+            AdResponseParser adResponseParser = new AdResponseParser(this);
 
-        requestParams = new com.ads.core.request.vast.model.params.AdRequest();
+            requestParams = new com.ads.core.request.vast.model.params.AdRequest();
 
-        requestParams.allowedSchemes = new ArrayList<>();
-        requestParams.allowedSchemes.add("http://");
+            requestParams.allowedSchemes = new ArrayList<>();
+            requestParams.allowedSchemes.add("http://");
 
-        requestSender = new com.ads.core.ad.vast.loader.AdXmlLoader();
-        // timeout is a static field on the loader, so it applies to every loader instance.
-        com.ads.core.ad.vast.loader.AdXmlLoader.timeout = timeout;
-        requestSender.setListener(adResponseParser);
+            requestSender = new com.ads.core.ad.vast.loader.AdXmlLoader();
+            // timeout is a static field on the loader, so it applies to every loader instance.
+            com.ads.core.ad.vast.loader.AdXmlLoader.timeout = timeout;
+            requestSender.setListener(adResponseParser);
 
-        requestSender.load(resolvedUrl);
+            requestSender.load(resolvedUrl);
 
-        return requestResults;
+            return requestResults;
+        }
     }
 
     /**
@@ -399,8 +405,9 @@ public class AdRequestManager
     }
 
     /**
-     * Each call starts its own worker thread. The lock covers only thread creation, so concurrent
-     * requests run in parallel and share this instance's request fields.
+     * Each call starts its own worker thread. The lock covers only thread creation; concurrent
+     * requests run in parallel and take turns in fetchAds, which uses this instance's request
+     * fields.
      */
     @Override
     public void requestAd(com.ads.core.request.AdRequest adRequestObject, AdResponseListener adListenerObject) {

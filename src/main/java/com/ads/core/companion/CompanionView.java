@@ -3,6 +3,7 @@ package com.ads.core.companion;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import com.core.BaseAdView;
 import com.core.LogLevel;
 import com.core.Sdk;
+import com.ads.log.CallerLog;
 import com.ads.log.CategoryLog;
 
 /**
@@ -59,13 +61,13 @@ public class CompanionView extends BaseAdView {
     }
 	
 	void openInBrowser(String url) {
-		new WebView(getContext()).loadUrl(url);
-		Intent intent = new Intent();
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		intent.setFlags(268435456);
 		intent.putExtra("ACTIVITY_TYPE", "BROWSER");
 		try {
 			context.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
+			CallerLog.logErrorTrace("no browser to open url = " + url);
 		}
 	}
 	

@@ -2,6 +2,7 @@ package biz.teltaren.librivox.audio;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -18,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import biz.teltaren.librivox.LibriVoxMediaBrowserService;
+import biz.teltaren.librivox.R;
 import biz.teltaren.librivox.TestApp;
 import biz.teltaren.librivox.client.DownloadLauncher;
 import biz.teltaren.librivox.client.LibriVoxCatalog;
@@ -31,6 +34,7 @@ import biz.teltaren.librivox.model.BaseBook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +100,18 @@ public class LocalAudioServiceTest {
         PlaybackStateCompat state = new MediaControllerCompat(app, service.getSessionToken()).getPlaybackState();
         assertEquals(61000, state.getPosition());
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state.getState());
+    }
+
+    @Test
+    public void refusedAudioFocusLeavesThePlaybackStopped() throws Exception {
+        shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE))
+                .setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED); // a call holds it
+        session.onPlayFromMediaId("103", null);
+        TestApp.settle();
+        assertFalse(service.isPlaying());
+        assertEquals(app.getString(R.string.unable_to_get_audio_focus), ShadowToast.getTextOfLatestToast());
+        assertNotEquals(PlaybackStateCompat.STATE_PLAYING,
+                new MediaControllerCompat(app, service.getSessionToken()).getPlaybackState().getState());
     }
 
     @Test

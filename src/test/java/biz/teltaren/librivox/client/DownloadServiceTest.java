@@ -24,8 +24,15 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -39,6 +46,7 @@ import biz.teltaren.librivox.R;
 import biz.teltaren.librivox.TestApp;
 import biz.teltaren.librivox.model.BaseBook;
 import biz.teltaren.librivox.model.Chapter;
+import biz.teltaren.librivox.model.DbAdapter;
 import biz.teltaren.librivox.server.CatalogServer;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -192,6 +200,40 @@ public class DownloadServiceTest {
         assertTrue(new Chapter(105, 2, app).isDownloaded());
         assertEquals(1, TestApp.server.requests("audio/105/2.mp3").size());
         assertEquals("Download complete", title(notification()));
+    }
+
+    @Test
+    public void brokenDownloadGoesOnFromTheAlternateUrl() throws Exception {
+        downloadOnMobileData();
+        new LibriVoxCatalog(app).getBookDetails(105);
+        String alt = TestApp.server.baseUrl() + "/alt/105/1.mp3";
+        byte[] audio = fetch(alt);
+        // The main host drops the connection after half of the chapter.
+        ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket s = host.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream(), "ISO-8859-1"));
+                while (!request.readLine().isEmpty()) { }
+                OutputStream out = s.getOutputStream();
+                out.write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+                        + Integer.toHexString(audio.length / 2) + "\r\n").getBytes("ISO-8859-1"));
+                out.write(audio, 0, audio.length / 2);
+                out.write("\r\n".getBytes("ISO-8859-1"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }).start();
+        DbAdapter db = new DbAdapter(app).open();
+        db.insertChapter(105, 1, "Introduction", null, "http://127.0.0.1:" + host.getLocalPort() + "/105/1.mp3",
+                0, "", "1:00", null, alt);
+        db.close();
+
+        new DownloadLauncher(app).startChapterDownload(105, 1);
+        TestApp.runServices();
+        TestApp.settle();
+        host.close();
+        assertArrayEquals(audio, Files.readAllBytes(file(105, 1).toPath()));
+        assertEquals("bytes=" + audio.length / 2 + "-", TestApp.server.requests("alt/105/1.mp3").get(1).headers.get("Range"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ads.core.ad.manager;
 
+import android.net.Uri;
 import android.os.Handler;
 
 import com.core.LogLevel;
@@ -57,7 +58,7 @@ public class CompanionAdManager {
 				returnUrl = returnUrl +
 						"zoneId=" + clickUrl + "&" +
 						"context" + "=" +
-						url +
+						Uri.encode(url) +
 						"&cb=" + (System.currentTimeMillis() / 1000L + new Random().nextInt(1000));
 			} else {
 				CategoryLog.logDebug(LogLevel.INFORMATIONAL, "CompanionAdManager", "!!!!! Not OK! Invalid configuration!");
@@ -131,11 +132,9 @@ public class CompanionAdManager {
 		if (config == null) {
 			return;
 		}
-		if (!config.inContext) {
-			return;
-		}
-		// Cancels both the delayed start and the running timer. A cancelled Timer cannot be
-		// rescheduled, so it is nulled for startRefresh to replace.
+		// Cancels both the delayed start and the running timer, even when the config has since
+		// left context. A cancelled Timer cannot be rescheduled, so it is nulled for startRefresh
+		// to replace.
 		handler.removeCallbacks(refreshTask);
 		if (refreshTimer != null) {
 			refreshTimer.cancel();
@@ -205,6 +204,7 @@ public class CompanionAdManager {
 	 */
 	public void setConfig(AdRequest config) {
 		this.config = config;
+		removeDeadViews();
 		try {
 			if (this.config != null) {
 				for (int i = 0; i < views.size(); i++) {

@@ -44,9 +44,9 @@ public class CompositeAdInfo extends AdInfo implements AdCallback
 	}
 
 	/**
-	 * Requires parentAd to be set. It changes destAd in place: its click trackers, payload tracker
-	 * lists and media payloads gain the parent's entries. Running it twice would add them twice,
-	 * which the getAds cache prevents.
+	 * Requires parentAd to be set. The merged ad's click trackers are the child's followed by the
+	 * parent's. It changes destAd in place: its payload tracker lists and media payloads gain the
+	 * parent's entries. Running it twice would add them twice, which the getAds cache prevents.
 	 */
 	private AdInfoData mergeAdInfo(AdInfoData destAd, AdRequest adRequest)
 	{
@@ -83,8 +83,8 @@ public class CompositeAdInfo extends AdInfo implements AdCallback
 					((UrlTracker) parentAd.getClickTrackers().get(i)).attempts += ((UrlTracker) destAd.clickTrackers.get(0)).attempts;
 				}
 			}
-			adCollector.clickTrackers = new ArrayList();
-			destAd.clickTrackers.addAll(parentAd.getClickTrackers());
+			adCollector.clickTrackers = new ArrayList(destAd.clickTrackers);
+			adCollector.clickTrackers.addAll(parentAd.getClickTrackers());
 		}
 		else
 		{
@@ -128,6 +128,10 @@ public class CompositeAdInfo extends AdInfo implements AdCallback
 				}
 				else
 				{
+					if (destAd.mediaPayloads == null)
+					{
+						destAd.mediaPayloads = new ArrayList();
+					}
 					destAd.mediaPayloads.add(adVP);
 				}
 			}
@@ -146,7 +150,7 @@ public class CompositeAdInfo extends AdInfo implements AdCallback
 
 	/**
 	 * Gives the union of both maps by event. When a key is in both, the child's list is appended
-	 * to the parent's list, which is changed in place and reused. For example, {start:[a]} and
+	 * to a copy of the parent's list, so the parent's list stays as it was. For example, {start:[a]} and
 	 * {start:[b], complete:[c]} give {start:[a,b], complete:[c]}.
 	 */
 	private HashMap mergeTrackingMaps(HashMap oCreativeParent, HashMap oCreative)
@@ -157,8 +161,9 @@ public class CompositeAdInfo extends AdInfo implements AdCallback
 			Map.Entry entry = (Map.Entry) entryObj;
 			if (oCreative.get(entry.getKey()) != null)
 			{
-				((ArrayList) entry.getValue()).addAll((ArrayList) oCreative.get(entry.getKey()));
-				destination.put(entry.getKey(), entry.getValue());
+				ArrayList merged = new ArrayList((ArrayList) entry.getValue());
+				merged.addAll((ArrayList) oCreative.get(entry.getKey()));
+				destination.put(entry.getKey(), merged);
 			}
 			else
 			{

@@ -11,7 +11,6 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
@@ -102,13 +101,13 @@ public class AdXmlLoader implements AdCallback {
             return;
         }
         try {
-            // When componentVersion is set, it is resolved as an IPv4 host and used as an HTTP
-            // proxy on port 8888.
+            // When componentVersion is set, it is resolved as a host and used as an HTTP proxy on
+            // port 8888.
             if (RequestDefaults.componentVersion != null) {
                 String ip = RequestDefaults.componentVersion;
                 int port = 8888;
                 InetAddress inetAddress = InetAddress.getByName(ip);
-                InetSocketAddress socketAddress = new InetSocketAddress((Inet4Address) inetAddress, port);
+                InetSocketAddress socketAddress = new InetSocketAddress(inetAddress, port);
                 Proxy proxy = new Proxy(Proxy.Type.HTTP, socketAddress);
 
 
@@ -167,6 +166,7 @@ public class AdXmlLoader implements AdCallback {
                 db = factory.newDocumentBuilder();
             } catch (ParserConfigurationException e) {
                 reportError(e.toString());
+                return;
             }
             Document dom;
             String error;
@@ -194,6 +194,7 @@ public class AdXmlLoader implements AdCallback {
             } catch (Exception err) {
                 error = err.toString();
             }
+            connection.disconnect();
             reportError(error);
             return;
         } else {
@@ -203,6 +204,7 @@ public class AdXmlLoader implements AdCallback {
             httpErrorCode = responseCode;
             String error;
             error = "INCORRECT RETURN CODE: " + httpErrorCode;
+            connection.disconnect();
             reportError(error);
         }
     }

@@ -93,7 +93,7 @@ public class InlineAd extends VastAd {
                             trackers = new ArrayList();
                             eventDics.put(event, trackers);
                         }
-                        if (MiscUtils.isNonBlank(trackingElement.toString())) {
+                        if (MiscUtils.isNonBlank(XmlUtils.getChildText(trackingElement))) {
                             trackers.add(new TrackingUrl(XmlUtils.getChildText(trackingElement), null));
                         }
                     }

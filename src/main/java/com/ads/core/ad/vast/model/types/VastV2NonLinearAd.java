@@ -76,9 +76,10 @@ public class VastV2NonLinearAd extends InlineAd {
                     for (int i = 0; i < extensions.getLength(); i++) {
                         Element extension = (Element) extensions.item(i);
                         if (extension.getAttribute("type").equalsIgnoreCase("AdServer")) {
-                            sessionId = XmlUtils.findTagText(extension,
+                            String adContext = XmlUtils.findTagText(extension,
                                     "AdContext");
-                            if (sessionId != null) {
+                            if (adContext != null) {
+                                sessionId = adContext;
                                 break;
                             }
                         } else {

@@ -12,14 +12,13 @@ final class u extends q {
       super(remoteMediaClient, client);
       this.f = remoteMediaClient;
       this.b = mediaInfo;
-      // The options argument is ignored; d is always null.
-      this.d = null;
+      this.d = options;
       this.e = resultCallback;
    }
 
    @Override
    protected final void a(com.google.android.gms.internal.cast.ac castClient) {
-      // Passes q's callback a, the media info, null options and the result callback.
+      // Passes q's callback a, the media info, the options and the result callback.
       this.f.e.a(this.a, this.b, this.d, this.e);
    }
 }
