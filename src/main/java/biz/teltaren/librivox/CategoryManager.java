@@ -236,7 +236,8 @@ public class CategoryManager {
                 // dropped from counts, while it is disabled in settings.
                 for (String cat : saved.split(",")) {
                     category = new CatalogViewType(Integer.valueOf(cat));
-                    if (!displayCategories.contains(category) && (category.getType() != 3 || SettingsActivity.isEnabled(context)))
+                    if (!displayCategories.contains(category)
+                            && (category.getType() != 3 || SettingsActivity.isEnabled(context)))
                         displayCategories.add(category);
                     counts.remove(category);
                 }

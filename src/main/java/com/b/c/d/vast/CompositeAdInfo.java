@@ -150,8 +150,8 @@ public class CompositeAdInfo extends AdInfo implements AdCallback
 
 	/**
 	 * Gives the union of both maps by event. When a key is in both, the child's list is appended
-	 * to a copy of the parent's list, so the parent's list stays as it was. For example, {start:[a]} and
-	 * {start:[b], complete:[c]} give {start:[a,b], complete:[c]}.
+	 * to a copy of the parent's list, so the parent's list stays as it was. For example,
+	 * {start:[a]} and {start:[b], complete:[c]} give {start:[a,b], complete:[c]}.
 	 */
 	private HashMap mergeTrackingMaps(HashMap oCreativeParent, HashMap oCreative)
 	{
