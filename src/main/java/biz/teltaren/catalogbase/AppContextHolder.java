@@ -2,7 +2,7 @@ package biz.teltaren.catalogbase;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Base of the app's Application. Keeps the running instance for code that has no Context at hand,
@@ -72,11 +72,11 @@ public abstract class AppContextHolder extends Application {
 
     public abstract void onViewOpened(CatalogViewType view);
 
-    public abstract void checkAccount(x activity, Runnable refreshAction);
+    public abstract void checkAccount(AppCompatActivity activity, Runnable refreshAction);
 
     public abstract boolean isSettingEnabled();
 
-    public abstract CatalogListener createCatalogListener(x activity);
+    public abstract CatalogListener createCatalogListener(AppCompatActivity activity);
 
     public abstract boolean isPaidVersion();
 }

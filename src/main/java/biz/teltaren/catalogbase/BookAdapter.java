@@ -2,6 +2,7 @@ package biz.teltaren.catalogbase;
 
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ public class BookAdapter extends RecyclerView.Adapter {
 
     BookSource dataSource;
     CatalogViewType catalog;
-    android.support.v4.app.x activity;
+    AppCompatActivity activity;
 
     List books;
     LoadBooksTask loader;
@@ -35,7 +36,7 @@ public class BookAdapter extends RecyclerView.Adapter {
     boolean autoLoad = true;
     CatalogCallbacks clickHandler;
 
-    public BookAdapter(BookSource dataSource, CatalogViewType catalog, android.support.v4.app.x lv,
+    public BookAdapter(BookSource dataSource, CatalogViewType catalog, AppCompatActivity lv,
                        ViewGroup container, boolean fullTitles, CatalogCallbacks clickHandler) {
         this.container = container;
         this.fullTitles = fullTitles;

@@ -4,6 +4,7 @@ import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
@@ -28,7 +29,7 @@ public abstract class CatalogBook {
     public abstract String getLanguage();
     public abstract int getReleaseYear();
     public abstract String getCoverUrl();
-    public abstract void open(android.support.v4.app.x activityCompat, ActivityOptions options);
+    public abstract void open(AppCompatActivity activityCompat, ActivityOptions options);
 
     @Override
     public String toString() {

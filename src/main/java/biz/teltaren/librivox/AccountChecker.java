@@ -2,8 +2,8 @@ package biz.teltaren.librivox;
 
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
-import android.support.v4.app.x;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import biz.teltaren.librivox.ids.StringResources;
 import biz.teltaren.librivox.model.ClientIdStore;
@@ -15,7 +15,7 @@ import biz.teltaren.librivox.model.ClientIdStore;
 final class AccountChecker {
     static final String ASK_KEY = "biz.teltaren.librivox.GLOGIN_ASK";
 
-    static void check(x activity, Runnable refreshAction) {
+    static void check(AppCompatActivity activity, Runnable refreshAction) {
         if (new ClientIdStore(activity).hasClientId()) return;
         if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(ASK_KEY, true)) return;
         new AlertDialog.Builder(activity)
@@ -27,10 +27,10 @@ final class AccountChecker {
     }
 
     static final class SignInListener implements DialogInterface.OnClickListener {
-        final x activity;
+        final AppCompatActivity activity;
         final Runnable refreshAction;
 
-        SignInListener(x activity, Runnable refreshAction) {
+        SignInListener(AppCompatActivity activity, Runnable refreshAction) {
             this.activity = activity;
             this.refreshAction = refreshAction;
         }
@@ -42,9 +42,9 @@ final class AccountChecker {
     }
 
     static final class DontAskListener implements DialogInterface.OnClickListener {
-        final x activity;
+        final AppCompatActivity activity;
 
-        DontAskListener(x activity) {
+        DontAskListener(AppCompatActivity activity) {
             this.activity = activity;
         }
 

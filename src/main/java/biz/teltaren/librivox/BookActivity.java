@@ -3,9 +3,9 @@ package biz.teltaren.librivox;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.x;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,7 +19,7 @@ import biz.teltaren.librivox.model.BaseBook;
  * The book page. Hosts BookFragment, carries the book menu and its dialogs, and the dialogs that
  * the download notifications open.
  */
-public class BookActivity extends x {
+public class BookActivity extends AppCompatActivity {
 
     BaseBook book;
     LocalBroadcastManager broadcastManager;

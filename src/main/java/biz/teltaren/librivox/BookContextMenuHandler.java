@@ -1,6 +1,6 @@
 package biz.teltaren.librivox;
 
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ContextMenu;
 import android.view.ContextMenu.ContextMenuInfo;
 import android.view.MenuItem;
@@ -18,12 +18,12 @@ import biz.teltaren.librivox.ids.StringResources;
  */
 class BookContextMenuHandler implements CatalogListener {
 
-	private final x activity;
+	private final AppCompatActivity activity;
 	private BaseBook book;
 	private ViewTypeListener menuListener;
 	private Runnable refreshCallback;
 
-	BookContextMenuHandler(x activity) {
+	BookContextMenuHandler(AppCompatActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -1,5 +1,6 @@
 package biz.teltaren.librivox;
 
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ import java.util.Set;
 
 public class BookSectionAdapter {
 
-    android.support.v4.app.x activity;
+    AppCompatActivity activity;
     /**
      * One pool is shared by every section's list, so item views can move between rows instead of
      * being inflated again.
@@ -47,7 +48,7 @@ public class BookSectionAdapter {
      */
     final Runnable onChanged;
 
-    BookSectionAdapter(android.support.v4.app.x activity, BaseBook book, Runnable onChanged) {
+    BookSectionAdapter(AppCompatActivity activity, BaseBook book, Runnable onChanged) {
         this.activity = activity;
         this.onChanged = onChanged;
         CatalogViewType t = new CatalogViewType(9)

@@ -2,7 +2,7 @@ package biz.teltaren.librivox;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +20,7 @@ import biz.teltaren.librivox.model.Bookmark;
  * Lists the bookmarks of a book (extra lvid). A tap returns the bookmark's row id to the player as
  * the long extra "bookmark"; the context menu deletes one.
  */
-public class BookmarkActivity extends x implements AdapterView.OnItemClickListener {
+public class BookmarkActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

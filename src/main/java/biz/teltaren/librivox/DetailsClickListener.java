@@ -1,7 +1,7 @@
 package biz.teltaren.librivox;
 
 import android.content.Intent;
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import biz.teltaren.catalogbase.CatalogViewType;
@@ -10,7 +10,7 @@ import biz.teltaren.librivox.ids.AnimIds;
 class DetailsClickListener implements View.OnClickListener {
     final CatalogViewType section;
     final BookSectionAdapter adapter;
-    final x activity;
+    final AppCompatActivity activity;
 
     DetailsClickListener(BookSectionAdapter adapter, final CatalogViewType section) {
         this.adapter = adapter;
@@ -19,7 +19,7 @@ class DetailsClickListener implements View.OnClickListener {
     }
 
     // The main screen's rows, which have no section adapter.
-    DetailsClickListener(x activity, final CatalogViewType section) {
+    DetailsClickListener(AppCompatActivity activity, final CatalogViewType section) {
         this.adapter = null;
         this.section = section;
         this.activity = activity;

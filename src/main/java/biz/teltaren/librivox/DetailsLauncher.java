@@ -1,15 +1,15 @@
 package biz.teltaren.librivox;
 
 import android.content.Intent;
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 
 import biz.teltaren.catalogbase.CatalogViewType;
 import biz.teltaren.catalogbase.ViewTypeListener;
 
 class DetailsLauncher implements ViewTypeListener {
-    final x activity;
+    final AppCompatActivity activity;
 
-    DetailsLauncher(x activity) {
+    DetailsLauncher(AppCompatActivity activity) {
         this.activity = activity;
     }
 

@@ -2,8 +2,8 @@ package biz.teltaren.librivox;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.x;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import biz.teltaren.librivox.ids.StringResources;
 
@@ -11,7 +11,7 @@ import biz.teltaren.librivox.ids.StringResources;
  * Shows the dialog that offers the companion ebook app (open it, or get it from the store), and
  * closes when the dialog does.
  */
-public class DialogHost extends x implements DialogInterface.OnDismissListener {
+public class DialogHost extends AppCompatActivity implements DialogInterface.OnDismissListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,7 +1,7 @@
 package biz.teltaren.librivox;
 
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -14,7 +14,7 @@ import biz.teltaren.librivox.ids.StringResources;
  * Signs in with the Google account, then lets GoogleLoginTask trade it for a server account. It
  * finishes with RESULT_OK only when both succeed.
  */
-public class GoogleAccountActivity extends x {
+public class GoogleAccountActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.x;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -35,7 +35,7 @@ import biz.teltaren.librivox.resources.ArrayResources;
  * of the category's books and a button that opens the full list. It also opens books named by a
  * link or found by a search intent.
  */
-public class LibriVoxActivity extends x {
+public class LibriVoxActivity extends AppCompatActivity {
 
     LibriVoxCatalog catalog;
     DbAdapter dbAdapter;

@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.Build;
 import android.preference.PreferenceManager;
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +143,7 @@ public class LibriVoxApp extends AppContextHolder {
     }
 
     @Override
-    public void checkAccount(x activity, Runnable refreshAction) {
+    public void checkAccount(AppCompatActivity activity, Runnable refreshAction) {
         AccountChecker.check(activity, refreshAction);
     }
 
@@ -153,7 +153,7 @@ public class LibriVoxApp extends AppContextHolder {
     }
 
     @Override
-    public CatalogListener createCatalogListener(x activity) {
+    public CatalogListener createCatalogListener(AppCompatActivity activity) {
         return new BookContextMenuHandler(activity);
     }
 
@@ -168,13 +168,13 @@ public class LibriVoxApp extends AppContextHolder {
         return null;
     }
 
-    public View getExtraBookView(x activity, ViewGroup bookView) {
+    public View getExtraBookView(AppCompatActivity activity, ViewGroup bookView) {
         // This class supplies no extra book view and returns null.
         return null;
     }
 
     // Row shown on the book page in place of a plain rule when getPromotion() has one.
-    public View createPromotionView(x activity, ViewGroup parent) {
+    public View createPromotionView(AppCompatActivity activity, ViewGroup parent) {
         return getExtraBookView(activity, parent);
     }
 

@@ -3,9 +3,9 @@ package biz.teltaren.librivox;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.x;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,7 +26,7 @@ import biz.teltaren.librivox.ids.ViewIds;
  * The full list of one category in a grid, with ad rows between the books. The action bar's list
  * switches the category; a long press on a book opens its context menu.
  */
-public class LibriVoxDetailsActivity extends x {
+public class LibriVoxDetailsActivity extends AppCompatActivity {
 
     CatalogViewType viewType;
     DetailsChapterAdapter adapter;

@@ -1,6 +1,6 @@
 package biz.teltaren.librivox;
 
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,8 +19,8 @@ public class LibriVoxFreeApp extends LibriVoxApp {
 
     // Fills an ad row that got no ad with a retail offer (the caller passes no activity: the row's
     // own is used).
-    public void showAd(ViewGroup container, x activity) {
-        View offer = new RetailAdController((x) container.getContext()).getView(container);
+    public void showAd(ViewGroup container, AppCompatActivity activity) {
+        View offer = new RetailAdController((AppCompatActivity) container.getContext()).getView(container);
         if (offer != null) {
             container.addView(offer);
         }
@@ -43,7 +43,7 @@ public class LibriVoxFreeApp extends LibriVoxApp {
     }
 
     @Override
-    public View getExtraBookView(x activity, ViewGroup bookView) {
+    public View getExtraBookView(AppCompatActivity activity, ViewGroup bookView) {
         return new RetailAdController(activity).getView(bookView);
     }
 }

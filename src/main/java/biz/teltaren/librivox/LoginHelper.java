@@ -3,7 +3,7 @@ package biz.teltaren.librivox;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 
 import biz.teltaren.librivox.model.ClientIdStore;
 
@@ -17,7 +17,7 @@ public class LoginHelper extends Fragment {
 
     private Runnable action;
 
-    static void runAfterLogin(x activity, Runnable action) {
+    static void runAfterLogin(AppCompatActivity activity, Runnable action) {
         if (new ClientIdStore(activity).hasClientId()) {
             action.run();
             return;

@@ -1,7 +1,7 @@
 package biz.teltaren.librivox;
 
 import android.os.AsyncTask;
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import biz.teltaren.catalogbase.CatalogViewType;
@@ -34,7 +34,7 @@ class OffersLoadTask extends AsyncTask {
         // start another one.
         RetailAdController.loading = false;
         if (offers == null) offers = new ArrayList();
-        x activity = (x) activityRef.get();
+        AppCompatActivity activity = (AppCompatActivity) activityRef.get();
         if (activity == null) return;
 
         Iterator iterator = offers.iterator();

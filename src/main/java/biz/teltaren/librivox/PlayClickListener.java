@@ -2,7 +2,7 @@ package biz.teltaren.librivox;
 
 import android.app.ActivityOptions;
 import android.os.Build;
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,7 +14,7 @@ import biz.teltaren.librivox.model.RetailBook2;
  */
 final class PlayClickListener implements View.OnClickListener {
 
-    PlayClickListener(ImageView cover, RetailBook2 book, x activity, ActivityOptions options) {
+    PlayClickListener(ImageView cover, RetailBook2 book, AppCompatActivity activity, ActivityOptions options) {
         this.cover = cover;
         this.book = book;
         this.activity = activity;
@@ -22,7 +22,7 @@ final class PlayClickListener implements View.OnClickListener {
     }
     final ImageView cover;
     final RetailBook2 book;
-    final x activity;
+    final AppCompatActivity activity;
     final ActivityOptions options;
 
     @Override

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,7 +33,7 @@ final class RetailAdController {
     private static FirebaseAnalytics analytics;
     private WeakReference activityRef;
 
-    RetailAdController(x activity) {
+    RetailAdController(AppCompatActivity activity) {
         activityRef = new WeakReference(activity);
     }
 
@@ -56,7 +56,7 @@ final class RetailAdController {
      * launches. With 3 books it goes 1, 2, 0, 1, so the first row after a fresh install shows
      * books.get(1). With one book it is always 0.
      */
-    static void bindView(View parent, x activity) {
+    static void bindView(View parent, AppCompatActivity activity) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         int position = prefs.getInt("next_ret", 0) + 1;
         if (position >= books.size()) position = 0;
@@ -124,7 +124,7 @@ final class RetailAdController {
      * to hide).
      */
     View getView(ViewGroup parent) {
-        x activity = (x) activityRef.get();
+        AppCompatActivity activity = (AppCompatActivity) activityRef.get();
         if (activity == null) return null;
         View v = activity.getLayoutInflater().inflate(R.layout.retail_ad_row, parent, false);
 

@@ -3,7 +3,7 @@ package biz.teltaren.librivox;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -20,7 +20,7 @@ import java.util.Date;
  * Writes or edits the user's review of one book ("lvid"), preset with their earlier review ("review",
  * as the list that offered Edit holds it) and with the rating the user just gave ("rating"), if any.
  */
-public class ReviewComposeActivity extends x {
+public class ReviewComposeActivity extends AppCompatActivity {
     BaseBook book;
     // Set once the display name has been asked for, so that either answer then submits.
     boolean nameAsked;

@@ -2,7 +2,7 @@ package biz.teltaren.librivox;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -14,7 +14,7 @@ import biz.teltaren.librivox.model.BaseBook;
  * All reviews of one book ("lvid"), under an action bar in the book's colour ("color"). A progress
  * row shows until the server's reviews arrive.
  */
-public class ReviewViewActivity extends x {
+public class ReviewViewActivity extends AppCompatActivity {
     boolean loadingMore;
     ReviewListAdapter reviewList;
     private ReviewViewAdapter adapter;

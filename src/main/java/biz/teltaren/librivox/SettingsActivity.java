@@ -11,8 +11,8 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
-import android.support.v4.app.x;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import biz.teltaren.catalogbase.DownloadLocationDialog;
@@ -29,7 +29,7 @@ import java.util.List;
  * The settings screen: languages, download location, books for sale, usage history, the Google
  * account and the display name.
  */
-public class SettingsActivity extends x {
+public class SettingsActivity extends AppCompatActivity {
     SettingsFragment settings;
 
     public static void open(Activity activity) {
@@ -106,7 +106,7 @@ public class SettingsActivity extends x {
                 case "display_name":
                     NameEntryDialog nameDialog = new NameEntryDialog();
                     nameDialog.callback = this;
-                    nameDialog.show(((x) activity).getSupportFragmentManager(), "display_name");
+                    nameDialog.show(((AppCompatActivity) activity).getSupportFragmentManager(), "display_name");
                     return true;
                 default:
                     return super.onPreferenceTreeClick(screen, preference);

@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build.VERSION;
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -147,7 +147,7 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
     }
 
     @SuppressLint("NewApi")
-    void openBook(x activity, boolean playOnPrepared, ActivityOptions options) {
+    void openBook(AppCompatActivity activity, boolean playOnPrepared, ActivityOptions options) {
         new CategoryManager(activity).recordBookPlayed(this);
         Intent intent;
         if (playOnPrepared) {
@@ -376,23 +376,23 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
         }
     }
 
-    public void downloadAndOpen(x activity) {
+    public void downloadAndOpen(AppCompatActivity activity) {
         openOrDownload(activity, false, null);
     }
 
-    public void open(x activity) {
+    public void open(AppCompatActivity activity) {
         downloadAndOpen(activity);
     }
 
     @Override
-    public void open(x activity, ActivityOptions options) {
+    public void open(AppCompatActivity activity, ActivityOptions options) {
         openOrDownload(activity, false, options);
     }
 
     /**
      * The activity argument is unused, which is why clearListening can pass null.
      */
-    public void startDownload(x activity) {
+    public void startDownload(AppCompatActivity activity) {
         startDownload();
     }
 
@@ -404,7 +404,7 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
      * With chapters already stored, go straight to the Wi-Fi prompt. Otherwise show a progress
      * dialog and check the book on the server first.
      */
-    public void startDownloadIfMissing(x activity) {
+    public void startDownloadIfMissing(AppCompatActivity activity) {
         DbAdapter db = new DbAdapter(activity);
         db.open();
         try {
@@ -439,7 +439,7 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
     }
 
     @SuppressLint("NewApi")
-    public void openListenScreen(x activity, ActivityOptions options) {
+    public void openListenScreen(AppCompatActivity activity, ActivityOptions options) {
         Intent intent = new Intent(activity.getApplicationContext(), ListenActivity.class);
         intent.setAction("biz.teltaren.librivox.OPEN_BOOK");
         intent.putExtra("lvid", getId());
@@ -450,7 +450,7 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
         }
     }
 
-    public void openOrDownload(x activity, boolean playOnPrepared, ActivityOptions options) {
+    public void openOrDownload(AppCompatActivity activity, boolean playOnPrepared, ActivityOptions options) {
 
         al.b().a(getCoverUrl()).e();
 

@@ -2,7 +2,7 @@ package biz.teltaren.librivox.model;
 
 import android.app.ActivityOptions;
 import android.os.AsyncTask;
-import android.support.v4.app.x;
+import android.support.v7.app.AppCompatActivity;
 
 import biz.teltaren.librivox.client.LibriVoxCatalog;
 
@@ -12,11 +12,11 @@ import com.crashlytics.android.Crashlytics;
  * Checks the book on the server off the UI thread. Back on the UI thread it dismisses the dialog
  * and then either continues or shows the load error.
  */
-class DownloadStartTask extends AsyncTask<x, Void, Integer> {
+class DownloadStartTask extends AsyncTask<AppCompatActivity, Void, Integer> {
 
     final BaseBook book;
 
-    private x activity;
+    private AppCompatActivity activity;
 
     private boolean openListen = false;
     private ActivityOptions activityOptions;
@@ -32,7 +32,7 @@ class DownloadStartTask extends AsyncTask<x, Void, Integer> {
     public static final int PURPOSE_DOWNLOAD = 0;
 
     @Override
-    protected Integer doInBackground(x... params) {
+    protected Integer doInBackground(AppCompatActivity... params) {
 
         // The activity must be the first execute argument; onPostExecute uses it as well.
         activity = params[0];
