@@ -23,9 +23,9 @@ class CoverImageTarget implements bj {
 
     @Override
     public void a(final Bitmap bitmap, final ar loadedFrom) {
-        task.notificationBuilder.a(bitmap);
+        task.notificationBuilder.setLargeIcon(bitmap);
         if (task.service.downloadTask == task)
-            task.service.startForeground(11, task.notificationBuilder.b());
+            task.service.startForeground(11, task.notificationBuilder.build());
 
     }
 
@@ -34,17 +34,17 @@ class CoverImageTarget implements bj {
         // Falls back to the bundled default cover.
         final Bitmap bitmap = BitmapFactory.decodeResource(task.service.getResources(),
                 DrawableIds.default_book_image);
-        task.notificationBuilder.a(bitmap);
+        task.notificationBuilder.setLargeIcon(bitmap);
         if (task.service.downloadTask == task)
-            task.service.startForeground(11, task.notificationBuilder.b());
+            task.service.startForeground(11, task.notificationBuilder.build());
     }
 
     @Override
     public void a(Exception e, Drawable drawable) {
         final Bitmap bitmap = BitmapFactory.decodeResource(task.service.getResources(),
                 DrawableIds.default_book_image);
-        task.notificationBuilder.a(bitmap);
+        task.notificationBuilder.setLargeIcon(bitmap);
         if (task.service.downloadTask == task)
-            task.service.startForeground(11, task.notificationBuilder.b());
+            task.service.startForeground(11, task.notificationBuilder.build());
     }
 }

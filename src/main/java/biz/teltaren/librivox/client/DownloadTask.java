@@ -8,8 +8,8 @@ import android.content.pm.FeatureInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.support.v4.a.g;
-import android.support.v4.app.cl;
-import android.support.v4.app.cp;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
 import biz.teltaren.librivox.BookActivity;
 import biz.teltaren.librivox.model.Chapter;
@@ -38,8 +38,8 @@ import java.net.URL;
  */
 class DownloadTask extends AsyncTask<Void, Integer, Void> {
     final DownloadService service;
-    cl notificationBuilder;
-    cp notificationManager;
+    NotificationCompat.Builder notificationBuilder;
+    NotificationManagerCompat notificationManager;
     private WifiManager.WifiLock wifiLock;
     boolean cancelled;
     /**
@@ -211,11 +211,11 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
                 chapter.getBookId(),
                 intent,
                 0);
-        notificationBuilder.a(service.getString(StringResources.downloading) + ' ' + chapter.getBook().getTitle())
-                .b(chapter.getTitle())
-                .a(DrawableIds.ic_dl)
-                .b(true)
-                .b(service.downloadQueue.size()).a(pendingIntent);
+        notificationBuilder.setContentTitle(service.getString(StringResources.downloading) + ' ' + chapter.getBook().getTitle())
+                .setContentText(chapter.getTitle())
+                .setSmallIcon(DrawableIds.ic_dl)
+                .setOngoing(true)
+                .setNumber(service.downloadQueue.size()).setContentIntent(pendingIntent);
         // notification large icon size
         int coverDimension = service.getResources().getDimensionPixelSize(17104902);
         final String notCovered = chapter.getBook().getSizedCoverUrl(coverDimension);
@@ -229,7 +229,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
                     .c()
                     .a(coverTarget);
         } else {
-            service.startForeground(11, notificationBuilder.b());
+            service.startForeground(11, notificationBuilder.build());
         }
     }
 
@@ -239,8 +239,8 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
             showDownloadNotification();
             notificationShown = false;
         } else {
-            notificationBuilder.a(100, progress, false);
-            notificationManager.a(11, notificationBuilder.b());
+            notificationBuilder.setProgress(100, progress, false);
+            notificationManager.notify(11, notificationBuilder.build());
         }
     }
 
@@ -266,9 +266,9 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
                 intent,
                 0);
 
-        notificationBuilder.a(service.getString(failureIsDevice ? StringResources.download_fail_device : StringResources.download_fail_network))
-                .b(service.getString(StringResources.tap_to_retry))
-                .a(pendingIntent);
+        notificationBuilder.setContentTitle(service.getString(failureIsDevice ? StringResources.download_fail_device : StringResources.download_fail_network))
+                .setContentText(service.getString(StringResources.tap_to_retry))
+                .setContentIntent(pendingIntent);
         showIdleNotification();
     }
 
@@ -354,9 +354,9 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
                 0);
 
 
-        notificationBuilder.a(service.getString(StringResources.download_complete))
-                .b(service.getString(StringResources.download_complete))
-                .a(pendingIntent);
+        notificationBuilder.setContentTitle(service.getString(StringResources.download_complete))
+                .setContentText(service.getString(StringResources.download_complete))
+                .setContentIntent(pendingIntent);
         showIdleNotification();
     }
 
@@ -369,12 +369,12 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
                 intent,
                 0);
 
-        notificationBuilder.a(DrawableIds.ic_dl)
-                .b(false)
-                .c(true)
-                .a(0, 0, false)
-                .b(deleteIntent);
-        notificationManager.a(11, notificationBuilder.b());
+        notificationBuilder.setSmallIcon(DrawableIds.ic_dl)
+                .setOngoing(false)
+                .setAutoCancel(true)
+                .setProgress(0, 0, false)
+                .setDeleteIntent(deleteIntent);
+        notificationManager.notify(11, notificationBuilder.build());
     }
 
     /**
@@ -510,8 +510,8 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
      */
     @Override
     protected void onPreExecute() {
-        notificationManager = cp.a(service);
-        notificationBuilder = new cl(service, "biz.teltaren.librivox.notification_downloads");
+        notificationManager = NotificationManagerCompat.from(service);
+        notificationBuilder = new NotificationCompat.Builder(service, "biz.teltaren.librivox.notification_downloads");
         service.downloadFailed = false;
 
         broadcastManager = g.a(service);
@@ -552,7 +552,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
         // and a clean run shows completion.
         service.stopForeground(false);
         if (cancelled) {
-            notificationManager.a(11);
+            notificationManager.cancel(11);
         } else if (!service.downloadFailed) {
             showCompleteNotification();
         } else {
