@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.content.pm.FeatureInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
-import android.support.v4.a.g;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
 import biz.teltaren.librivox.BookActivity;
 import biz.teltaren.librivox.model.Chapter;
@@ -64,7 +64,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
     private String lastCoverUrl;
     private boolean failedOnDevice;
 
-    private g broadcastManager;
+    private LocalBroadcastManager broadcastManager;
     private CancelReceiver cancelReceiver;
 
     DownloadTask(final DownloadService downloadService) {
@@ -514,11 +514,11 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
         notificationBuilder = new NotificationCompat.Builder(service, "biz.teltaren.librivox.notification_downloads");
         service.downloadFailed = false;
 
-        broadcastManager = g.a(service);
+        broadcastManager = LocalBroadcastManager.getInstance(service);
         IntentFilter filter = new IntentFilter();
         filter.addAction("biz.teltaren.librivox.dl.CANCEL_REQUEST");
         cancelReceiver = new CancelReceiver(this);
-        broadcastManager.a(cancelReceiver, filter);
+        broadcastManager.registerReceiver(cancelReceiver, filter);
 
         // grab locks
 
@@ -559,7 +559,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
             // Shown here on the UI thread, which also builds the progress notification.
             showRetryNotification(failedOnDevice);
         }
-        broadcastManager.a(cancelReceiver);
+        broadcastManager.unregisterReceiver(cancelReceiver);
     }
 
     @Override
