@@ -11,6 +11,8 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.List;
 
 /**
@@ -163,7 +165,7 @@ public class BookAdapter extends RecyclerView.Adapter {
         }
         // A null URL sets the default image directly.
         if (url != null) {
-            com.squareup.picasso.al.b().a(url).b(DrawableResources.default_book_image).a(holder.coverImage);
+            Picasso.get().load(url).placeholder(DrawableResources.default_book_image).into(holder.coverImage);
         } else {
             holder.coverImage.setImageResource(DrawableResources.default_book_image);
         }

@@ -13,6 +13,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.picasso.Picasso;
 
 import biz.teltaren.catalogbase.DrawableResources;
 import biz.teltaren.librivox.model.RetailBook2;
@@ -76,9 +77,9 @@ final class RetailAdController {
         price.setText(book.getPriceText());
         String coverUrl = book.getCoverUrl();
         if (coverUrl != null) {
-            com.squareup.picasso.al.b().a(coverUrl)
-                    .b(DrawableResources.default_book_image)
-                    .a(cover);
+            Picasso.get().load(coverUrl)
+                    .placeholder(DrawableResources.default_book_image)
+                    .into(cover);
         } else cover.setImageResource(DrawableResources.default_book_image);
 
         float rating = book.getRating();

@@ -19,8 +19,8 @@ import biz.teltaren.librivox.ids.DrawableIds;
 import biz.teltaren.librivox.ids.StringResources;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-import com.squareup.picasso.al;
-import com.squareup.picasso.bj;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -53,7 +53,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
      */
     private boolean progressReady = true;
 
-    private final bj coverTarget = new CoverImageTarget(this);
+    private final Target coverTarget = new CoverImageTarget(this);
 
     private Exception exception;
     // Set on failure: true if the device is at fault, false if the network is
@@ -223,11 +223,11 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
         // foreground notification, otherwise it is started here.
         if (notCovered != null && !notCovered.equals(lastCoverUrl)) {
             lastCoverUrl = notCovered;
-            al.b()
-                    .a(notCovered)
-                    .a(coverDimension, coverDimension)
-                    .c()
-                    .a(coverTarget);
+            Picasso.get()
+                    .load(notCovered)
+                    .resize(coverDimension, coverDimension)
+                    .centerCrop()
+                    .into(coverTarget);
         } else {
             service.startForeground(11, notificationBuilder.build());
         }

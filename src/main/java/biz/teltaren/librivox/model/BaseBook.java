@@ -26,7 +26,7 @@ import biz.teltaren.librivox.support.ShortcutHelper;
 import biz.teltaren.librivox.support.WifiDownloadPrompt;
 
 import com.crashlytics.android.Crashlytics;
-import com.squareup.picasso.al;
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -452,7 +452,7 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
 
     public void openOrDownload(AppCompatActivity activity, boolean playOnPrepared, ActivityOptions options) {
 
-        al.b().a(getCoverUrl()).e();
+        Picasso.get().load(getCoverUrl()).fetch();
 
         DbAdapter db = new DbAdapter(activity);
         db.open();
