@@ -6,13 +6,13 @@ import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 
-import biz.teltaren.librivox.model.RetailBook;
+import biz.teltaren.librivox.model.ServerBook;
 import biz.teltaren.librivox.ids.StringResources;
 
 /**
  * Fetches a book by integer id, saves it locally, then opens it.
  */
-class BookLoadTask extends AsyncTask<Integer, Void, RetailBook> {
+class BookLoadTask extends AsyncTask<Integer, Void, ServerBook> {
 
     final LibriVoxActivity activity;
     final boolean finishAfterLoad;
@@ -23,13 +23,13 @@ class BookLoadTask extends AsyncTask<Integer, Void, RetailBook> {
     }
 
     @Override
-    protected RetailBook doInBackground(Integer... params) {
+    protected ServerBook doInBackground(Integer... params) {
         // Only the first id is used. Any extra ids are ignored.
         return activity.catalog.getBook(params[0]);
     }
 
     @Override
-    protected void onPostExecute(RetailBook book) {
+    protected void onPostExecute(ServerBook book) {
         if (book != null) {
             book.save(activity.dbAdapter);
             book.open(activity);

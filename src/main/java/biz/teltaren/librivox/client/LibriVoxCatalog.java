@@ -20,7 +20,7 @@ import biz.teltaren.librivox.model.BaseBook;
 import biz.teltaren.librivox.model.BookDownloader;
 import biz.teltaren.librivox.model.ClientIdStore;
 import biz.teltaren.librivox.model.DbAdapter;
-import biz.teltaren.librivox.model.RetailBook;
+import biz.teltaren.librivox.model.ServerBook;
 import biz.teltaren.librivox.model.RetailBook2;
 import biz.teltaren.librivox.model.Review;
 import biz.teltaren.librivox.model.ReviewRating;
@@ -353,13 +353,13 @@ public class LibriVoxCatalog implements BookSource {
     /**
      * null both for a failed request and for an empty result. Only the first book is used.
      */
-    public RetailBook getBook(int bookId) {
+    public ServerBook getBook(int bookId) {
         String params = "book=" + bookId;
         ServerResponse response = apiService.request("getbook", params, 0, null, true);
         if (!"booklist".equals(response.getMessageType())) {
             return null;
         }
-        List<RetailBook> list = (List<RetailBook>) response.getPayload();
+        List<ServerBook> list = (List<ServerBook>) response.getPayload();
         if (list.size() < 1) {
             return null;
         }
@@ -628,7 +628,7 @@ public class LibriVoxCatalog implements BookSource {
         String params = "book=" + key;
         ServerResponse response = apiService.request(urlPart, params, 0, null, true);
         if ("bookdetails".equals(response.getMessageType())) {
-            RetailBook book = (RetailBook) response.getPayload();
+            ServerBook book = (ServerBook) response.getPayload();
             DbAdapter dbAdapter = new DbAdapter(context);
             dbAdapter.open();
             try {

@@ -12,7 +12,7 @@ import biz.teltaren.catalogbase.CatalogBook;
 import biz.teltaren.librivox.model.Chapter2;
 import biz.teltaren.librivox.model.ClientIdStore;
 import biz.teltaren.librivox.model.DbAdapter;
-import biz.teltaren.librivox.model.RetailBook;
+import biz.teltaren.librivox.model.ServerBook;
 import biz.teltaren.librivox.model.RetailBook2;
 import biz.teltaren.librivox.model.Review;
 import biz.teltaren.librivox.model.ReviewRating;
@@ -146,8 +146,8 @@ public class ServerResponse {
 	 * lvid_key and chlist are required; every other field is optional. With no reviews, the
 	 * sections become an empty list rather than null.
 	 */
-	private RetailBook parseBookDetails(JSONObject jo) throws JSONException {
-		RetailBook b = new RetailBook(context);
+	private ServerBook parseBookDetails(JSONObject jo) throws JSONException {
+		ServerBook b = new ServerBook(context);
 		b.setBookId(jo.getInt("lvid_key"));
 		if (jo.has("author_key"))
 			b.setAuthor(jo.getString("author_key"));
@@ -232,7 +232,7 @@ public class ServerResponse {
 	}
 	
 	/**
-	 * Entries with drm_id become RetailBook2 and all others RetailBook. The first bad entry ends
+	 * Entries with drm_id become RetailBook2 and all others ServerBook. The first bad entry ends
 	 * the loop, and the books decoded so far are returned.
 	 */
 	private List parseBookList(JSONArray bookList) {
@@ -244,23 +244,23 @@ public class ServerResponse {
 				if (bo.has("drm_id"))
 					b = parseRetailBook(bo);
 				else {
-					b = new RetailBook(context);
+					b = new ServerBook(context);
 					if (bo.has("author_key"))
-						((RetailBook) b).setAuthor(bo.getString("author_key"));
+						((ServerBook) b).setAuthor(bo.getString("author_key"));
 					if (bo.has("title_key"))
-						((RetailBook) b).setTitle(bo.getString("title_key"));
+						((ServerBook) b).setTitle(bo.getString("title_key"));
 					if (bo.has("cover_key"))
-						((RetailBook) b).setAlbumCoverUrl(bo.getString("cover_key"));
+						((ServerBook) b).setAlbumCoverUrl(bo.getString("cover_key"));
 					if (bo.has("lvid_key"))
-						((RetailBook) b).setBookId(bo.getInt("lvid_key"));
+						((ServerBook) b).setBookId(bo.getInt("lvid_key"));
 					if (bo.has("chtit"))
-						((RetailBook) b).setUrl(bo.getString("chtit"));
+						((ServerBook) b).setUrl(bo.getString("chtit"));
 					if (bo.has("chno"))
-						((RetailBook) b).setChapterCount(bo.getInt("chno"));
+						((ServerBook) b).setChapterCount(bo.getInt("chno"));
 					if (bo.has("stars"))
-						((RetailBook) b).setRating((float) bo.getDouble("stars"));
+						((ServerBook) b).setRating((float) bo.getDouble("stars"));
 					if (bo.has("reader"))
-						((RetailBook) b).setReader(bo.getString("reader"));
+						((ServerBook) b).setReader(bo.getString("reader"));
 				}
 				// parseRetailBook returns null when lvid_key cannot be read, so such entries are
 				// dropped.

@@ -429,10 +429,10 @@ public class DbAdapter {
 				id = ((RetailBook2) bookObject).resolveBookId();
 			else if (bookObject instanceof DbBook)
 				id = ((DbBook) bookObject).getId();
-			else if (bookObject instanceof RetailBook) {
-				RetailBook retailBook = (RetailBook) bookObject;
-				retailBook.save(this);
-				id = retailBook.getId();
+			else if (bookObject instanceof ServerBook) {
+				ServerBook serverBook = (ServerBook) bookObject;
+				serverBook.save(this);
+				id = serverBook.getId();
 			}
 			else {
 				throw new UnsupportedOperationException("Can not save book of type " + bookObject.getClass() + " to list.");

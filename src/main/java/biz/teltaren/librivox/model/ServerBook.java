@@ -11,7 +11,7 @@ import java.util.List;
  * A catalog book that may not be in the local database. The downloaded flag records that the
  * database state was read, not that audio was downloaded.
  */
-public class RetailBook extends AbstractBook implements Serializable {
+public class ServerBook extends AbstractBook implements Serializable {
 
   private static final long serialVersionUID = 1L;
 
@@ -32,7 +32,7 @@ public class RetailBook extends AbstractBook implements Serializable {
   private boolean initialized = false;
   private int downloadStatus = 0;
 
-  public RetailBook(Context context) {
+  public ServerBook(Context context) {
     this.appContext = context;
   }
 
