@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import biz.teltaren.librivox.model.BaseBook;
-import biz.teltaren.librivox.model.RetailBook2;
+import biz.teltaren.librivox.model.RetailBook;
 import biz.teltaren.librivox.ids.LayoutIds;
 import biz.teltaren.librivox.ids.StringResources;
 import biz.teltaren.librivox.ids.ViewIds;
@@ -75,7 +75,7 @@ class BookFragmentAdapter extends RecyclerView.Adapter {
 		}
 		final ImageView coverView = (ImageView) view.findViewById(ViewIds.cover_image);
 		// Retail books take their cover from the retail URL.
-		String coverUrl = b instanceof RetailBook2 ? ((RetailBook2) b).getCoverUrl() : b.getCoverUrl();
+		String coverUrl = b instanceof RetailBook ? ((RetailBook) b).getCoverUrl() : b.getCoverUrl();
 		ImageLoader.loadImage(fragment.activity, coverUrl, coverView);
 		// The cover's first pre-draw lets the postponed enter transition start.
 		coverView.getViewTreeObserver().addOnPreDrawListener(new CoverPreDrawListener(this, coverView));
@@ -132,12 +132,12 @@ class BookFragmentAdapter extends RecyclerView.Adapter {
 		}
 
 		Button purchaseButton = (Button) row.findViewById(ViewIds.purchase_button);
-		if (fragment.activity.book instanceof RetailBook2) {
+		if (fragment.activity.book instanceof RetailBook) {
 			// One manager per activity is re-pointed at the current book rather than rebuilt.
 			if (fragment.activity.payPalManager == null) {
-				fragment.activity.payPalManager = new PayPalManager(fragment.activity, (RetailBook2) fragment.activity.book);
+				fragment.activity.payPalManager = new PayPalManager(fragment.activity, (RetailBook) fragment.activity.book);
 			} else {
-				fragment.activity.payPalManager.setBook((RetailBook2) fragment.activity.book);
+				fragment.activity.payPalManager.setBook((RetailBook) fragment.activity.book);
 			}
 			fragment.activity.payPalManager.setupBuyButton(fragment.activity, purchaseButton);
 		}else {

@@ -11,7 +11,7 @@ import java.util.List;
 import biz.teltaren.catalogbase.CatalogViewType;
 import biz.teltaren.librivox.client.LibriVoxCatalog;
 import biz.teltaren.librivox.model.BaseBook;
-import biz.teltaren.librivox.model.RetailBook2;
+import biz.teltaren.librivox.model.RetailBook;
 import biz.teltaren.librivox.ids.StringResources;
 
 /**
@@ -42,8 +42,8 @@ class BookSearchTask extends AsyncTask<Void, Void, Boolean> {
             return false;
         } else {
             BaseBook book = result.get(0);
-            // RetailBook2 results are opened by retail id, all other books by their catalog id.
-            if (book instanceof RetailBook2) {
+            // RetailBook results are opened by retail id, all other books by their catalog id.
+            if (book instanceof RetailBook) {
                 activity.openBook(book.getRetailId(), true);
             } else {
                 activity.openBook(book.getId(), true);

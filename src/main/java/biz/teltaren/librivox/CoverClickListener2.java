@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
-import biz.teltaren.librivox.model.RetailBook2;
+import biz.teltaren.librivox.model.RetailBook;
 
 /**
  * Handles a tap on the offer row. It passes false to openOrDownload, which is the only difference
@@ -14,11 +14,11 @@ import biz.teltaren.librivox.model.RetailBook2;
  */
 final class CoverClickListener2 implements View.OnClickListener {
     final ImageView cover;
-    final RetailBook2 book;
+    final RetailBook book;
     final AppCompatActivity activity;
     final ActivityOptions options;
 
-    CoverClickListener2(ImageView cover, RetailBook2 book, AppCompatActivity activity, ActivityOptions options) {
+    CoverClickListener2(ImageView cover, RetailBook book, AppCompatActivity activity, ActivityOptions options) {
         this.cover = cover;
         this.book = book;
         this.activity = activity;

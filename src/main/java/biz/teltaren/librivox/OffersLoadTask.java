@@ -6,7 +6,7 @@ import android.view.View;
 
 import biz.teltaren.catalogbase.CatalogViewType;
 import biz.teltaren.librivox.client.LibriVoxCatalog;
-import biz.teltaren.librivox.model.RetailBook2;
+import biz.teltaren.librivox.model.RetailBook;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ class OffersLoadTask extends AsyncTask {
 
         Iterator iterator = offers.iterator();
         while (iterator.hasNext()) {
-            RetailBook2 book = (RetailBook2) iterator.next();
+            RetailBook book = (RetailBook) iterator.next();
             // Only offers with status 0 are kept. If none remain (or the fetch failed), books stays
             // null and the queued rows stay unbound, hidden.
             if (book.getStatus() != 0) {

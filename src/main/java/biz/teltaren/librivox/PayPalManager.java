@@ -11,7 +11,7 @@ import com.paypal.android.sdk.payments.PaymentListener;
 
 import biz.teltaren.librivox.client.LibriVoxCatalog;
 import biz.teltaren.librivox.ids.StringResources;
-import biz.teltaren.librivox.model.RetailBook2;
+import biz.teltaren.librivox.model.RetailBook;
 
 import java.math.BigDecimal;
 
@@ -21,14 +21,14 @@ import java.math.BigDecimal;
  */
 public class PayPalManager implements View.OnClickListener, PaymentListener {
     private final BookActivity activity;
-    private RetailBook2 book;
+    private RetailBook book;
 
-    PayPalManager(BookActivity activity, RetailBook2 book) {
+    PayPalManager(BookActivity activity, RetailBook book) {
         this.activity = activity;
         this.book = book;
     }
 
-    void setBook(RetailBook2 book) {
+    void setBook(RetailBook book) {
         this.book = book;
     }
 
@@ -64,9 +64,9 @@ public class PayPalManager implements View.OnClickListener, PaymentListener {
 
     static class PaymentConfirmTask extends AsyncTask<String, Void, Integer> {
         final BookActivity activity;
-        final RetailBook2 book;
+        final RetailBook book;
 
-        PaymentConfirmTask(BookActivity activity, RetailBook2 book) {
+        PaymentConfirmTask(BookActivity activity, RetailBook book) {
             this.activity = activity;
             this.book = book;
         }

@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
-import biz.teltaren.librivox.model.RetailBook2;
+import biz.teltaren.librivox.model.RetailBook;
 
 /**
  * Handles the row's play button. It matches CoverClickListener2 except that it passes true to
@@ -14,14 +14,14 @@ import biz.teltaren.librivox.model.RetailBook2;
  */
 final class PlayClickListener implements View.OnClickListener {
 
-    PlayClickListener(ImageView cover, RetailBook2 book, AppCompatActivity activity, ActivityOptions options) {
+    PlayClickListener(ImageView cover, RetailBook book, AppCompatActivity activity, ActivityOptions options) {
         this.cover = cover;
         this.book = book;
         this.activity = activity;
         this.options = options;
     }
     final ImageView cover;
-    final RetailBook2 book;
+    final RetailBook book;
     final AppCompatActivity activity;
     final ActivityOptions options;
 

@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.squareup.picasso.Picasso;
 
 import biz.teltaren.catalogbase.DrawableResources;
-import biz.teltaren.librivox.model.RetailBook2;
+import biz.teltaren.librivox.model.RetailBook;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  * are static, so every controller shares one fetch and one list.
  */
 final class RetailAdController {
-    static List<RetailBook2> books;
+    static List<RetailBook> books;
     static List pendingViews = new ArrayList();
     static boolean loading = false;
 
@@ -62,7 +62,7 @@ final class RetailAdController {
         int position = prefs.getInt("next_ret", 0) + 1;
         if (position >= books.size()) position = 0;
         prefs.edit().putInt("next_ret", position).apply();
-        RetailBook2 book = (RetailBook2) books.get(position);
+        RetailBook book = (RetailBook) books.get(position);
         parent.setVisibility(View.VISIBLE);
 
         ImageView cover = (ImageView) parent.findViewById(R.id.cover_image);
@@ -112,7 +112,7 @@ final class RetailAdController {
         analytics.logEvent("present_offer", bundle);
     }
 
-    static void logSelectContent(RetailBook2 book) {
+    static void logSelectContent(RetailBook book) {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "radselect");
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, book.getDrmId());

@@ -6,14 +6,14 @@ import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 
-import biz.teltaren.librivox.model.RetailBook2;
+import biz.teltaren.librivox.model.RetailBook;
 import biz.teltaren.librivox.ids.StringResources;
 
 /**
  * Fetches a retail book by its string id, saves it locally, then opens it.
  */
 class RetailBookLoadTask extends
-        AsyncTask<String, Void, RetailBook2> {
+        AsyncTask<String, Void, RetailBook> {
 
     final LibriVoxActivity activity;
     final boolean finishAfterLoad;
@@ -24,14 +24,14 @@ class RetailBookLoadTask extends
     }
 
     @Override
-    protected RetailBook2 doInBackground(String... params) {
+    protected RetailBook doInBackground(String... params) {
         // Only the first id is used. Any extra ids are ignored.
         return activity.catalog.getRetailBook(
                 params[0]);
     }
 
     @Override
-    protected void onPostExecute(RetailBook2 book) {
+    protected void onPostExecute(RetailBook book) {
         if (book != null) {
             book.save(activity.dbAdapter);
             book.open(activity);

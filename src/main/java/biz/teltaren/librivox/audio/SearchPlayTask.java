@@ -8,7 +8,7 @@ import biz.teltaren.catalogbase.CatalogViewType;
 import biz.teltaren.librivox.R;
 import biz.teltaren.librivox.client.LibriVoxCatalog;
 import biz.teltaren.librivox.model.BaseBook;
-import biz.teltaren.librivox.model.RetailBook2;
+import biz.teltaren.librivox.model.RetailBook;
 
 import java.util.List;
 
@@ -37,9 +37,9 @@ class SearchPlayTask extends AsyncTask<Void, Void, Integer> {
         if (books != null && !books.isEmpty()) {
             CatalogBook book = books.get(0);
             // Retail results are reloaded by source id and saved before their id is used.
-            if (book instanceof RetailBook2) {
+            if (book instanceof RetailBook) {
                 book = catalog.getRetailBook(book.getSourceId());
-                ((RetailBook2)book).saveToDb();
+                ((RetailBook)book).saveToDb();
             }
             return ((BaseBook)book).getId();
         }

@@ -14,7 +14,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import biz.teltaren.librivox.BookActivity;
 import biz.teltaren.librivox.model.Chapter;
 import biz.teltaren.librivox.model.ClientIdStore;
-import biz.teltaren.librivox.model.RetailBook2;
+import biz.teltaren.librivox.model.RetailBook;
 import biz.teltaren.librivox.ids.DrawableIds;
 import biz.teltaren.librivox.ids.StringResources;
 
@@ -179,11 +179,11 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
         // Chapters of books with a DRM id carry license and client id headers; without a matching
         // retail book nothing is fetched and the failure counts as device-side.
         if (drmId != null) {
-            final RetailBook2 retailBook2 = RetailBook2.loadByKey(drmId, service.getApplicationContext());
-            if (retailBook2 != null) {
+            final RetailBook retailBook = RetailBook.loadByKey(drmId, service.getApplicationContext());
+            if (retailBook != null) {
                 final int clientId = new ClientIdStore(service.getApplicationContext()).getClientId();
 
-                result.setRequestProperty("License", retailBook2.getMetadataXml());
+                result.setRequestProperty("License", retailBook.getMetadataXml());
                 result.setRequestProperty("ClientID", String.valueOf(clientId));
 
                 result.setRequestProperty("Accept", "*/*");

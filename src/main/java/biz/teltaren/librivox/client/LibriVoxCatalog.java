@@ -20,10 +20,10 @@ import biz.teltaren.librivox.model.BaseBook;
 import biz.teltaren.librivox.model.BookDownloader;
 import biz.teltaren.librivox.model.ClientIdStore;
 import biz.teltaren.librivox.model.DbAdapter;
-import biz.teltaren.librivox.model.ServerBook;
-import biz.teltaren.librivox.model.RetailBook2;
+import biz.teltaren.librivox.model.RetailBook;
 import biz.teltaren.librivox.model.Review;
 import biz.teltaren.librivox.model.ReviewRating;
+import biz.teltaren.librivox.model.ServerBook;
 import biz.teltaren.librivox.support.SearchMatcher;
 
 import com.crashlytics.android.Crashlytics;
@@ -275,7 +275,7 @@ public class LibriVoxCatalog implements BookSource {
      * Returns 0 once metadata from a "cl" response is loaded into the book. A read error is
      * reported and returns -1, and a parse error is rethrown unchecked.
      */
-    public int fetchRetailMetadata(RetailBook2 book) {
+    public int fetchRetailMetadata(RetailBook book) {
         String params = "sku=" + book.getDrmId();
         ServerResponse response = apiService.request("getpaid", params, 0, null, false);
         if ("cl".equals(response.getMessageType())) {
@@ -325,7 +325,7 @@ public class LibriVoxCatalog implements BookSource {
 
         ServerResponse response = apiService.request("pay", params, 1, data, false);
         if ("cl".equals(response.getMessageType())) {
-            RetailBook2 book = RetailBook2.loadByKey(key, context);
+            RetailBook book = RetailBook.loadByKey(key, context);
             if (book == null) {
                 reportMessage("Failed to lookup book " + key, "paymentConfirmation");
                 Crashlytics.log(Log.ERROR, "LibriVox", "Couldn't look up book for payment confirmation");
@@ -515,7 +515,7 @@ public class LibriVoxCatalog implements BookSource {
             return new ArrayList(0);
         }
         String param;
-        if (book instanceof RetailBook2) {
+        if (book instanceof RetailBook) {
             param = "sku=" + book.getRetailId();
         } else {
             param = "book=" + book.getId();
@@ -800,7 +800,7 @@ public class LibriVoxCatalog implements BookSource {
 
     public List getReviews(BaseBook book) {
         String params;
-        if (book instanceof RetailBook2) {
+        if (book instanceof RetailBook) {
             params = "sku=" + book.getRetailId();
         } else {
             params = "book=" + book.getId();
@@ -835,12 +835,12 @@ public class LibriVoxCatalog implements BookSource {
         }
     }
 
-    public RetailBook2 getRetailBook(String key) {
+    public RetailBook getRetailBook(String key) {
         String params = "sku=" + key;
         String urlPath = "getretailbook";
         ServerResponse response = apiService.request(urlPath, params, 0, null, true);
         if ("rbook".equals(response.getMessageType())) {
-            return ((RetailBook2) response.getPayload());
+            return ((RetailBook) response.getPayload());
         } else {
             Crashlytics.log(Log.ERROR, "LibriVox", "Failed to load details for retail book " + key + " from server");
             return null;

@@ -12,10 +12,10 @@ import biz.teltaren.catalogbase.CatalogBook;
 import biz.teltaren.librivox.model.Chapter2;
 import biz.teltaren.librivox.model.ClientIdStore;
 import biz.teltaren.librivox.model.DbAdapter;
-import biz.teltaren.librivox.model.ServerBook;
-import biz.teltaren.librivox.model.RetailBook2;
+import biz.teltaren.librivox.model.RetailBook;
 import biz.teltaren.librivox.model.Review;
 import biz.teltaren.librivox.model.ReviewRating;
+import biz.teltaren.librivox.model.ServerBook;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -232,7 +232,7 @@ public class ServerResponse {
 	}
 	
 	/**
-	 * Entries with drm_id become RetailBook2 and all others ServerBook. The first bad entry ends
+	 * Entries with drm_id become RetailBook and all others ServerBook. The first bad entry ends
 	 * the loop, and the books decoded so far are returned.
 	 */
 	private List parseBookList(JSONArray bookList) {
@@ -377,8 +377,8 @@ public class ServerResponse {
 			BookDownloader faves = BookDownloader.findByFlagsIn(context, db, 1);
 			List<BaseBook> bookList = faves.listBooks(db, context);
 			for (BaseBook b : bookList) {
-				if (b instanceof RetailBook2)
-					starredDrm.add(((RetailBook2) b).getDrmId());
+				if (b instanceof RetailBook)
+					starredDrm.add(((RetailBook) b).getDrmId());
 				else	
 					starred.add(b.getId());
 			}
@@ -386,8 +386,8 @@ public class ServerResponse {
 			JSONArray starredBooks = jo.getJSONArray("starlist");
 			List<BaseBook> serverBooks = parseBookList(starredBooks);
 			for (BaseBook b : serverBooks) {
-				if (b instanceof RetailBook2) {
-					if (!starredDrm.contains(((RetailBook2) b).getDrmId())) {
+				if (b instanceof RetailBook) {
+					if (!starredDrm.contains(((RetailBook) b).getDrmId())) {
 						b.refreshFromServer();
 						result = true;
 					}
@@ -406,7 +406,7 @@ public class ServerResponse {
 				// Only books not already marked with status 1 are saved, so repeating the same
 				// reply writes nothing.
 				if (db.getPurchaseStatus(b.getSourceId()) != 1) {
-					((RetailBook2) b).setStatus(1);
+					((RetailBook) b).setStatus(1);
 					b.save(db);
 					result = true;
 				}
@@ -474,10 +474,10 @@ public class ServerResponse {
 	/**
 	 * Returns null only when lvid_key is missing or unreadable.
 	 */
-	private RetailBook2 parseRetailBook(JSONObject jo) {
-		RetailBook2 b;
+	private RetailBook parseRetailBook(JSONObject jo) {
+		RetailBook b;
 		try {
-			b = new RetailBook2(jo.getString("lvid_key"), context.getApplicationContext());
+			b = new RetailBook(jo.getString("lvid_key"), context.getApplicationContext());
 		} catch (JSONException e) {
 			Crashlytics.log(Log.ERROR, "LibriVox", "Error decoding retail book");
 			Crashlytics.logException(e);

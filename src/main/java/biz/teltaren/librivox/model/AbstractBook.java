@@ -3,8 +3,8 @@ package biz.teltaren.librivox.model;
 import biz.teltaren.librivox.client.LibriVoxCatalog;
 
 /**
- * Base of the books that come from the server, ServerBook and RetailBook2. It maps the names
- * RetailBook2 overrides onto the BaseBook members callers use; a ServerBook keeps the BaseBook
+ * Base of the books that come from the server, ServerBook and RetailBook. It maps the names
+ * RetailBook overrides onto the BaseBook members callers use; a ServerBook keeps the BaseBook
  * behaviour.
  */
 public abstract class AbstractBook extends BaseBook {

@@ -74,7 +74,7 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
 
     /**
      * The sign of the id selects the loader: positive ids load as DbBook, negative ones through
-     * RetailBook2. Zero is rejected.
+     * RetailBook. Zero is rejected.
      */
     public static BaseBook loadBook(int id, Context context) {
         if (id == 0) {
@@ -82,19 +82,19 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
         } else if (id > 0) {
             return new DbBook(id, context);
         } else {
-            return RetailBook2.loadByLvid(id, context);
+            return RetailBook.loadByLvid(id, context);
         }
     }
 
     /**
      * Same sign rule as loadBook, but reuses an already opened adapter. Id 0 is not rejected here
-     * and falls into the RetailBook2 branch.
+     * and falls into the RetailBook branch.
      */
     public static BaseBook loadBookWith(int id, Context context, DbAdapter db) {
         if (id > 0) {
             return new DbBook(id, context, db);
         } else {
-            return RetailBook2.loadByLvidUsing(id, context, db);
+            return RetailBook.loadByLvidUsing(id, context, db);
         }
     }
 

@@ -425,8 +425,8 @@ public class DbAdapter {
 		for (CatalogBook bookObject : (List<CatalogBook>) books) {
 			int id;
 
-			if (bookObject instanceof RetailBook2)
-				id = ((RetailBook2) bookObject).resolveBookId();
+			if (bookObject instanceof RetailBook)
+				id = ((RetailBook) bookObject).resolveBookId();
 			else if (bookObject instanceof DbBook)
 				id = ((DbBook) bookObject).getId();
 			else if (bookObject instanceof ServerBook) {

@@ -12,9 +12,9 @@ import biz.teltaren.librivox.client.LibriVoxCatalog;
 import biz.teltaren.librivox.ids.StringResources;
 
 class RetailMetadataTask extends AsyncTask<Void, Void, Integer> {
-    final RetailBook2 book;
+    final RetailBook book;
 
-    RetailMetadataTask(RetailBook2 book) {
+    RetailMetadataTask(RetailBook book) {
         super();
         this.book = book;
     }

@@ -52,7 +52,7 @@ import biz.teltaren.librivox.client.LibriVoxCatalog;
 import biz.teltaren.librivox.ids.StringResources;
 import biz.teltaren.librivox.support.StreamUtils;
 
-public class RetailBook2 extends AbstractBook implements Serializable {
+public class RetailBook extends AbstractBook implements Serializable {
 
     // Retail ID of the book
     private String retailId;
@@ -81,14 +81,14 @@ public class RetailBook2 extends AbstractBook implements Serializable {
 
 
     // Attempt to load from Retail ID
-    public RetailBook2(String retailId, Context context) {
+    public RetailBook(String retailId, Context context) {
         appContext = context;
         this.retailId = retailId;
         loadFromDb();
     }
 
     // Construct with a known DB Adapter
-    public RetailBook2(String retailId, Context context, DbAdapter db) {
+    public RetailBook(String retailId, Context context, DbAdapter db) {
         appContext = context;
         this.retailId = retailId;
         loadFields(db);
@@ -143,7 +143,7 @@ public class RetailBook2 extends AbstractBook implements Serializable {
         }
     }
 
-    public static RetailBook2 loadByKey(String drmKey, Context context) {
+    public static RetailBook loadByKey(String drmKey, Context context) {
         final DbAdapter db = new DbAdapter(context);
         db.open();
         try {
@@ -151,7 +151,7 @@ public class RetailBook2 extends AbstractBook implements Serializable {
             if (null == id) {
                 return null;
             }
-            return new RetailBook2(id, context);
+            return new RetailBook(id, context);
         } finally {
             db.close();
         }
@@ -183,7 +183,7 @@ public class RetailBook2 extends AbstractBook implements Serializable {
 
     /* Look up a retail book in the LibriVox ID space.  Negative IDs indicate non-LibriVox books
 */
-    static RetailBook2 loadByLvid(int lvid, Context context) {
+    static RetailBook loadByLvid(int lvid, Context context) {
         final DbAdapter db = new DbAdapter(context);
         db.open();
         try {
@@ -193,10 +193,10 @@ public class RetailBook2 extends AbstractBook implements Serializable {
         }
     }
 
-    static RetailBook2 loadByLvidUsing(int lvid, Context context, DbAdapter db) {
+    static RetailBook loadByLvidUsing(int lvid, Context context, DbAdapter db) {
         final String sku = db.getSkuByLvid(lvid);
         if (null != sku) {
-            return new RetailBook2(sku, context, db);
+            return new RetailBook(sku, context, db);
         }
         throw new IllegalArgumentException("No retail book with lvid " + lvid + " found in DB");
     }
@@ -510,7 +510,7 @@ public class RetailBook2 extends AbstractBook implements Serializable {
     // Copy the catalog's data for this book and save it locally; returns -1 if the catalog has no such book
     @Override
     public int updateFromCatalog(LibriVoxCatalog catalog) {
-        final RetailBook2 other = catalog.getRetailBook(getRetailId());
+        final RetailBook other = catalog.getRetailBook(getRetailId());
         if (other == null) {
             return -1;
         }

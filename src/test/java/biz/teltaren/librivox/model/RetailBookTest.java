@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 // A tall screen, so every row of the book page is laid out.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
-public class RetailBook2Test {
+public class RetailBookTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
