@@ -9,13 +9,13 @@ import biz.teltaren.catalogbase.Genre;
 import biz.teltaren.librivox.model.BaseBook;
 import biz.teltaren.librivox.model.BookDownloader;
 import biz.teltaren.catalogbase.CatalogBook;
-import biz.teltaren.librivox.model.Chapter2;
 import biz.teltaren.librivox.model.ClientIdStore;
 import biz.teltaren.librivox.model.DbAdapter;
 import biz.teltaren.librivox.model.RetailBook;
 import biz.teltaren.librivox.model.Review;
 import biz.teltaren.librivox.model.ReviewRating;
 import biz.teltaren.librivox.model.ServerBook;
+import biz.teltaren.librivox.model.ServerChapter;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -522,8 +522,8 @@ public class ServerResponse {
 	/**
 	 * Absent text fields become null, strt becomes 0, and vol stays null rather than 0.
 	 */
-	private List<Chapter2> parseChapters(JSONArray list) throws JSONException {
-		List<Chapter2> chapters = new ArrayList<Chapter2>(list.length());
+	private List<ServerChapter> parseChapters(JSONArray list) throws JSONException {
+		List<ServerChapter> chapters = new ArrayList<ServerChapter>(list.length());
 		for (int i=0; i<list.length(); ++i) {
 			JSONObject ch = new JSONObject(list.getString(i));
 			String title = ch.has("title") ? ch.getString("title") : null;
@@ -534,7 +534,7 @@ public class ServerResponse {
 			long strt = ch.has("strt") ? ch.getLong("strt") : 0;
 			Integer vol = ch.has("vol") ? ch.getInt("vol") : null;
 			String alt = ch.has("alt") ? ch.getString("alt") : null;
-			Chapter2 c = new Chapter2(title, author, reader, url, duration, strt, vol, alt);
+			ServerChapter c = new ServerChapter(title, author, reader, url, duration, strt, vol, alt);
 			chapters.add(c);
 		}
         return chapters;

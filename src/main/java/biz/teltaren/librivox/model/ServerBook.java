@@ -23,7 +23,7 @@ public class ServerBook extends AbstractBook implements Serializable {
   private float rating = 0f;
   private int chapterCount = -1;
   private String albumCoverUrl;
-  private List<Chapter2> chapters;
+  private List<ServerChapter> chapters;
   private List<Review> sections;
   private List<String> genres;
 
@@ -97,8 +97,8 @@ public class ServerBook extends AbstractBook implements Serializable {
     this.rating = rating;
   }
 
-  public void setChapters(List<Chapter2> chapters2) {
-    this.chapters = chapters2;
+  public void setChapters(List<ServerChapter> chapters) {
+    this.chapters = chapters;
   }
 
   @Override
@@ -157,7 +157,7 @@ public class ServerBook extends AbstractBook implements Serializable {
           // Numbering starts at 1, since Chapter rejects id 0 and a bookmark needs an id of at
           // least 1.
           int chapterId = 1; // chapter ids are assigned sequentially in list order
-          for (Chapter2 chapter : chapters) {
+          for (ServerChapter chapter : chapters) {
             // Clears the previous row's bindings, so a null volume leaves vol unbound instead of
             // reusing the last chapter's value.
             chapterInserter.prepareForInsert();

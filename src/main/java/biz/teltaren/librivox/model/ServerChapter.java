@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A chapter as the server sends it in a book's details, before it is stored as a chapter row.
  * The volume is null when the server gives none.
  */
-public class Chapter2 implements Serializable {
+public class ServerChapter implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -19,7 +19,7 @@ public class Chapter2 implements Serializable {
     private final Integer volume;
     private final String altUrl;
 
-    public Chapter2(String title, String author, String reader, String url, String duration,
+    public ServerChapter(String title, String author, String reader, String url, String duration,
                     long startTime, Integer volume, String altUrl) {
         this.title = title;
         this.author = author;
