@@ -3,7 +3,7 @@ package biz.teltaren.librivox.audio;
 import android.net.Uri;
 
 /**
- * A player for one audio uri, on the device (AudioPlayer2) or on a Cast device (RemoteAudioPlayer).
+ * A player for one audio uri, on the device (LocalAudioPlayer) or on a Cast device (RemoteAudioPlayer).
  */
 public interface AudioPlayer {
 

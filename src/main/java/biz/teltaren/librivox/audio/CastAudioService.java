@@ -33,7 +33,7 @@ public class CastAudioService implements AudioService {
 	CastAudioService(Context context, PlaybackListener source) {
 		this.context = context;
 		this.source = source;
-		player = new AudioPlayer2(context, source);
+		player = new LocalAudioPlayer(context, source);
 		try {
 			// The listener must exist before it is registered with the session manager below.
 			createSessionListener();
@@ -66,7 +66,7 @@ public class CastAudioService implements AudioService {
 		Uri uri = player.getUri();
 		int position = player.getPosition();
 		player.release();
-		AudioPlayer2 audioPlayer = new AudioPlayer2(context, source);
+		LocalAudioPlayer audioPlayer = new LocalAudioPlayer(context, source);
 		// A new player does not inherit the old display, so the stored surface holder is applied
 		// again.
 		audioPlayer.setDisplay(surfaceHolder);

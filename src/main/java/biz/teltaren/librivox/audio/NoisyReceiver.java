@@ -11,8 +11,8 @@ import android.media.AudioManager;
  */
 class NoisyReceiver extends BroadcastReceiver {
 
-    NoisyReceiver(AudioPlayer2 audioPlayer2) {
-        this.owner = audioPlayer2;
+    NoisyReceiver(LocalAudioPlayer audioPlayer) {
+        this.owner = audioPlayer;
     }
 
     @Override
@@ -23,5 +23,5 @@ class NoisyReceiver extends BroadcastReceiver {
         }
     }
 
-    final AudioPlayer2 owner;
+    final LocalAudioPlayer owner;
 }

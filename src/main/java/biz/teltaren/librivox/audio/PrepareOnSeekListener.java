@@ -3,8 +3,8 @@ package biz.teltaren.librivox.audio;
 import android.media.MediaPlayer;
 
 class PrepareOnSeekListener implements MediaPlayer.OnSeekCompleteListener {
-    PrepareOnSeekListener(AudioPlayer2 audioPlayer2) {
-        owner = audioPlayer2;
+    PrepareOnSeekListener(LocalAudioPlayer audioPlayer) {
+        owner = audioPlayer;
     }
 
     public void onSeekComplete(MediaPlayer mediaPlayer) {
@@ -13,5 +13,5 @@ class PrepareOnSeekListener implements MediaPlayer.OnSeekCompleteListener {
         owner.onPrepared(mediaPlayer);
     }
 
-    final AudioPlayer2 owner;
+    final LocalAudioPlayer owner;
 }

@@ -7,8 +7,8 @@ import android.media.MediaPlayer;
  */
 class StartOnSeekListener implements MediaPlayer.OnSeekCompleteListener{
 
-    StartOnSeekListener(AudioPlayer2 audioPlayer2) {
-        this.owner = audioPlayer2;
+    StartOnSeekListener(LocalAudioPlayer audioPlayer) {
+        this.owner = audioPlayer;
     }
 
     public void onSeekComplete(MediaPlayer mediaPlayer) {
@@ -17,6 +17,6 @@ class StartOnSeekListener implements MediaPlayer.OnSeekCompleteListener{
         mediaPlayer.setOnSeekCompleteListener(null);
     }
 
-    final AudioPlayer2 owner;
+    final LocalAudioPlayer owner;
 
 }

@@ -55,7 +55,7 @@ public class CastAudioServiceTest {
         playBookFromItsPage();
 
         assertNull(CastContext.a(app).b().b());
-        assertTrue(service.playerManager.getPlayer() instanceof AudioPlayer2);
+        assertTrue(service.playerManager.getPlayer() instanceof LocalAudioPlayer);
         assertTrue(service.isPlaying());
         assertEquals(listen.getString(R.string.pause), playButton().getText().toString());
     }
@@ -96,7 +96,7 @@ public class CastAudioServiceTest {
         SessionManager.endSession(app);
         idle(0);
         AudioPlayer player = service.playerManager.getPlayer();
-        assertTrue(player instanceof AudioPlayer2);
+        assertTrue(player instanceof LocalAudioPlayer);
         assertEquals(url(2), player.getUri().toString());
         assertTrue(service.isPlaying());
         assertEquals(remotePosition, service.getPosition(), 50);

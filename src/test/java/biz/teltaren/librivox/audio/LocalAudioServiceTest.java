@@ -63,7 +63,7 @@ public class LocalAudioServiceTest {
         session.onPlayFromMediaId("103", null); // a book the app has not stored yet
         TestApp.settle();
         assertTrue(service.isPlaying());
-        assertTrue(service.playerManager.getPlayer() instanceof AudioPlayer2); // no cast device
+        assertTrue(service.playerManager.getPlayer() instanceof LocalAudioPlayer); // no cast device
         assertEquals(TestApp.server.baseUrl() + "/audio/103/1.mp3", service.playerManager.getPlayer().getUri().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

@@ -33,9 +33,9 @@ import java.io.IOException;
  * Also reports exceptions, and maintains information needed to replay a
  * book in the case of errors.
  */
-public class AudioPlayer2 implements AudioManager.OnAudioFocusChangeListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, AudioPlayer {
+public class LocalAudioPlayer implements AudioManager.OnAudioFocusChangeListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, AudioPlayer {
 
-    AudioPlayer2(Context context,  PlaybackListener playbackListener) {
+    LocalAudioPlayer(Context context,  PlaybackListener playbackListener) {
         this.context = context;
         this.playbackListener = playbackListener;
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
