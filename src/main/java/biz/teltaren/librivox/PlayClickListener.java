@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import biz.teltaren.librivox.model.RetailBook;
 
 /**
- * Handles the row's play button. It matches CoverClickListener2 except that it passes true to
+ * Handles the row's play button. It matches OfferClickListener except that it passes true to
  * openOrDownload.
  */
 final class PlayClickListener implements View.OnClickListener {

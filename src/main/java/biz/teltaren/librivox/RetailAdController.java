@@ -98,7 +98,7 @@ final class RetailAdController {
         if (Build.VERSION.SDK_INT >= 21) {
             opts = ActivityOptions.makeSceneTransitionAnimation(activity, cover, "album_cover_details");
         }
-        parent.setOnClickListener(new CoverClickListener2(cover, book, activity, opts));
+        parent.setOnClickListener(new OfferClickListener(cover, book, activity, opts));
         playButton.setOnClickListener(new PlayClickListener(cover, book, activity, opts));
 
         // Log a metrics event

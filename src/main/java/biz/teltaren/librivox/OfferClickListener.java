@@ -12,13 +12,13 @@ import biz.teltaren.librivox.model.RetailBook;
  * Handles a tap on the offer row. It passes false to openOrDownload, which is the only difference
  * from PlayClickListener.
  */
-final class CoverClickListener2 implements View.OnClickListener {
+final class OfferClickListener implements View.OnClickListener {
     final ImageView cover;
     final RetailBook book;
     final AppCompatActivity activity;
     final ActivityOptions options;
 
-    CoverClickListener2(ImageView cover, RetailBook book, AppCompatActivity activity, ActivityOptions options) {
+    OfferClickListener(ImageView cover, RetailBook book, AppCompatActivity activity, ActivityOptions options) {
         this.cover = cover;
         this.book = book;
         this.activity = activity;
