@@ -20,7 +20,7 @@ public class DialogHost extends AppCompatActivity implements DialogInterface.OnD
                 .setTitle(StringResources.gutebooks_not_found)
                 .setMessage(StringResources.gutebooks_not_found_details)
                 .setPositiveButton(StringResources.open, new GuteBooksOpenListener(this))
-                .setNegativeButton(android.R.string.cancel, new DialogDismissListener2(this))
+                .setNegativeButton(android.R.string.cancel, new DismissButtonListener(this))
                 .create();
         dialog.setOnDismissListener(this);
         dialog.show();

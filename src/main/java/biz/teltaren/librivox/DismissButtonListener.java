@@ -2,10 +2,10 @@ package biz.teltaren.librivox;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class DismissButtonListener implements DialogInterface.OnClickListener {
     final DialogHost owner;
 
-    DialogDismissListener2(DialogHost owner){
+    DismissButtonListener(DialogHost owner){
         this.owner = owner;
     }
 
