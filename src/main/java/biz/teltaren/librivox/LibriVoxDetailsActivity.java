@@ -41,7 +41,7 @@ public class LibriVoxDetailsActivity extends AppCompatActivity {
      */
     int spanCount;
     int spannedItemCount;
-    private NotificationReceiver2 receiver;
+    private NotificationReceiver receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class LibriVoxDetailsActivity extends AppCompatActivity {
                         android.R.layout.simple_list_item_1, items),
                 new NavigationSelectListener(this, list, container, items));
 
-        receiver = new NotificationReceiver2(this);
+        receiver = new NotificationReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("biz.teltaren.librivox.STAR_NOTIFICATION");
         filter.addAction("biz.teltaren.librivox.REFRESH_NOTIFICATION");

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class NotificationReceiver2 extends BroadcastReceiver {
+class NotificationReceiver extends BroadcastReceiver {
 
     final LibriVoxDetailsActivity activity;
 
-    NotificationReceiver2(LibriVoxDetailsActivity activity) {
+    NotificationReceiver(LibriVoxDetailsActivity activity) {
         this.activity = activity;
     }
 
