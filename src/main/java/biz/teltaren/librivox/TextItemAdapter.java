@@ -48,7 +48,7 @@ class TextItemAdapter extends ArrayAdapter {
         TypedValue tv = new TypedValue();
         Resources.Theme t = activity.getTheme();
         // Resolves the theme attribute to a pixel size for the current display.
-        if (t.resolveAttribute(16843499, tv, true))
+        if (t.resolveAttribute(android.R.attr.actionBarSize, tv, true))
             height = TypedValue.complexToDimensionPixelSize(tv.data, activity.getResources().getDisplayMetrics());
         // Width is fixed at 500 pixels.
         AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(500, height, 0, 0);

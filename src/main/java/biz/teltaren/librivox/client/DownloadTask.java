@@ -217,7 +217,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
                 .setOngoing(true)
                 .setNumber(service.downloadQueue.size()).setContentIntent(pendingIntent);
         // notification large icon size
-        int coverDimension = service.getResources().getDimensionPixelSize(17104902);
+        int coverDimension = service.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
         final String notCovered = chapter.getBook().getSizedCoverUrl(coverDimension);
         // The cover is fetched only when its URL changes; CoverImageTarget then starts the
         // foreground notification, otherwise it is started here.
