@@ -116,8 +116,7 @@ public class LibriVoxApp extends AppContextHolder {
 
     @Override
     public BookSource createBookSource() {
-        final BookSource catalog = new LibriVoxCatalog(this);
-        return catalog;
+        return new LibriVoxCatalog(this);
     }
 
     @Override

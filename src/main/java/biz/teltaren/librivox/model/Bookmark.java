@@ -54,8 +54,7 @@ public class Bookmark {
         return null;
       }
 
-      Bookmark bookmark = new Bookmark(cursor);
-      return bookmark;
+      return new Bookmark(cursor);
     } finally {
       cursor.close();
     }

@@ -593,8 +593,7 @@ public class DbAdapter {
 		try {
 			if (c.getCount() > 0) {
 				c.moveToFirst();
-				byte[] blob = c.getBlob(c.getColumnIndex("cachedata"));
-				return blob;
+				return c.getBlob(c.getColumnIndex("cachedata"));
 			} 
 			else {
 				return null;
@@ -1252,8 +1251,7 @@ public class DbAdapter {
 				throw new UnsupportedOperationException("No book list found in database with key "
 						+ uuid);
 			c.moveToFirst();
-			long result = c.getLong(c.getColumnIndexOrThrow("_id"));
-			return result;
+			return c.getLong(c.getColumnIndexOrThrow("_id"));
 		}
 		finally {
 			c.close();
