@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
 
 import biz.teltaren.librivox.BookActivity;
 import biz.teltaren.librivox.model.Chapter;
@@ -18,6 +19,7 @@ import biz.teltaren.librivox.model.RetailBook;
 import biz.teltaren.librivox.ids.DrawableIds;
 import biz.teltaren.librivox.ids.StringResources;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -114,9 +116,9 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
                 // The requested range is past the end of the remote file, so the local copy is
                 // deleted and the next attempt starts from zero.
                 if (response == 416) {
-                    com.crashlytics.android.a.a(android.util.Log.INFO, "LV-DLService", "Deleting file after range error");
+                    Crashlytics.log(Log.INFO, "LV-DLService", "Deleting file after range error");
                     if (!inFile.delete()) {
-                        com.crashlytics.android.a.a(android.util.Log.WARN, "LV-DLService", "Unable to delete local file " + inFile.getAbsolutePath());
+                        Crashlytics.log(Log.WARN, "LV-DLService", "Unable to delete local file " + inFile.getAbsolutePath());
                     }
                 }
 
@@ -146,7 +148,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
             // chapter's partial file is deleted instead of being kept as complete.
             if (success && cancelled) {
                 if (!inFile.delete()) {
-                    com.crashlytics.android.a.a(android.util.Log.WARN, "LV-DLService", "Unable to delete partial download " + inFile.getAbsolutePath());
+                    Crashlytics.log(Log.WARN, "LV-DLService", "Unable to delete partial download " + inFile.getAbsolutePath());
                 }
                 return null;
             }
@@ -161,7 +163,7 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
     private HttpURLConnection openConnection(URL url, long localFileLength) {
         HttpURLConnection result;
 
-        com.crashlytics.android.a.a(android.util.Log.INFO, "LV-DLService", "Preparing to download " + url.toString());
+        Crashlytics.log(Log.INFO, "LV-DLService", "Preparing to download " + url.toString());
         try {
             result = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
         } catch (IOException e) {
@@ -402,8 +404,8 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
                 try {
                     remoteLength = con.getContentLength();
                 } catch (IllegalArgumentException e) {
-                    com.crashlytics.android.a.a(android.util.Log.ERROR, "LV-DLService", "Unable to get content length");
-                    com.crashlytics.android.a.a(e);
+                    Crashlytics.log(Log.ERROR, "LV-DLService", "Unable to get content length");
+                    Crashlytics.logException(e);
                     remoteLength = -1;
                 } finally {
                     con.disconnect();
@@ -414,17 +416,17 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
             }
 
             if (remoteLength == localFileLength) {
-                com.crashlytics.android.a.a(android.util.Log.INFO, "LV-DLService", "File " + inFile.getAbsolutePath() + " already downloaded.  Not downloading.");
+                Crashlytics.log(Log.INFO, "LV-DLService", "File " + inFile.getAbsolutePath() + " already downloaded.  Not downloading.");
                 return inFile;
             } else if (remoteLength < localFileLength) {
-                com.crashlytics.android.a.a(android.util.Log.INFO, "LV-DLService", "Local file " + inFile.getAbsolutePath() + " already downloaded, but doesn't match remote.  (" + localFileLength + "B vs. " + remoteLength + "B expected.)  Deleting.");
+                Crashlytics.log(Log.INFO, "LV-DLService", "Local file " + inFile.getAbsolutePath() + " already downloaded, but doesn't match remote.  (" + localFileLength + "B vs. " + remoteLength + "B expected.)  Deleting.");
                 localFileLength = 0;
                 if (!inFile.delete()) {
                     reportFailure(null, "Unable to delete local file " + inFile.getAbsolutePath(), true);
                     return null;
                 }
             } else {
-                com.crashlytics.android.a.a(android.util.Log.INFO, "LV-DLService", "File " + inFile.getAbsolutePath() + " partially downloaded.  Resuming.");
+                Crashlytics.log(Log.INFO, "LV-DLService", "File " + inFile.getAbsolutePath() + " partially downloaded.  Resuming.");
             }
         }
 
