@@ -125,7 +125,7 @@ class BookFragmentAdapter extends RecyclerView.Adapter {
 
 		// Description text
 		TextView summary = (TextView) row.findViewById(ViewIds.description);
-		String summaryText = fragment.activity.book.getTitle2();
+		String summaryText = fragment.activity.book.getDescription();
 		if (summaryText != null) {
 			summary.setText(Html.fromHtml(summaryText));
 			summary.setMovementMethod(LinkMovementMethod.getInstance());

@@ -36,7 +36,7 @@ public class ReviewListAdapter {
     ReviewListAdapter(Context context, BaseBook reviewedBook) {
         this.context = context;
         this.reviewedBook = reviewedBook;
-        reviews = reviewedBook.getCategories();
+        reviews = reviewedBook.getReviews();
     }
 
     private ImageButton findRateButton(View v) {

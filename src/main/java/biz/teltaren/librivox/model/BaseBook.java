@@ -675,14 +675,6 @@ public abstract class BaseBook extends CatalogBook implements Serializable {
         return getId();
     }
 
-    public String getTitle2() {
-        return getDescription();
-    }
-
-    public List getCategories() {
-        return getReviews();
-    }
-
     @Override
     public String getSummary() {
         return getReader();

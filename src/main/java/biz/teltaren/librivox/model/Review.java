@@ -33,7 +33,7 @@ public class Review implements Serializable {
     public static Review getUserReview(Context context, BaseBook book) {
         String name = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("display_name", null);
-        List reviews = book.getCategories();
+        List reviews = book.getReviews();
         if (name != null && reviews != null) {
             for (Object o : reviews) {
                 Review review = (Review) o;
