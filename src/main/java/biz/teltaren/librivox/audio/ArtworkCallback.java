@@ -33,8 +33,8 @@ class ArtworkCallback implements Target {
     @Override
     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         Resources resources = service.getResources();
-        Bitmap bitmap2 = BitmapFactory.decodeResource(resources, R.drawable.default_book_image);
-        service.setArtwork(bitmap2);
+        Bitmap bitmap = BitmapFactory.decodeResource(resources, R.drawable.default_book_image);
+        service.setArtwork(bitmap);
     }
 
     final LocalAudioService service;

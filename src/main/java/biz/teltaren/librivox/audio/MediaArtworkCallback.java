@@ -21,24 +21,21 @@ class MediaArtworkCallback implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-        LocalAudioService localAudioService = service;
-        localAudioService.updateMetadata(localAudioService.currentChapter, service.currentBook, bitmap);
+        service.updateMetadata(service.currentChapter, service.currentBook, bitmap);
     }
 
     @Override
     public void onPrepareLoad(Drawable errorDrawable) {
-        LocalAudioService localAudioService = service;
         // Metadata is published without an image until the load finishes or fails.
-        localAudioService.updateMetadata(localAudioService.currentChapter, service.currentBook, null);
+        service.updateMetadata(service.currentChapter, service.currentBook, null);
     }
 
     @Override
     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         Resources resources = service.getResources();
         // On failure the bundled default book image is used, so metadata still gets an image.
-        Bitmap bitmap2 = BitmapFactory.decodeResource(resources, R.drawable.default_book_image);
-        LocalAudioService localAudioService = service;
-        localAudioService.updateMetadata(localAudioService.currentChapter, service.currentBook, bitmap2);
+        Bitmap bitmap = BitmapFactory.decodeResource(resources, R.drawable.default_book_image);
+        service.updateMetadata(service.currentChapter, service.currentBook, bitmap);
     }
 
     final LocalAudioService service;
