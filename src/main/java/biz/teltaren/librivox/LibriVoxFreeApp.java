@@ -33,7 +33,7 @@ public class LibriVoxFreeApp extends LibriVoxApp {
 
     @Override
     public View createAdView(LibriVoxDetailsActivity details, ViewGroup parent) {
-        return new NativeAdAdapter(details).inflate2(parent);
+        return new NativeAdAdapter(details).inflate(parent);
     }
 
     // The offers once loaded (by an offer row), shown on the book page too.

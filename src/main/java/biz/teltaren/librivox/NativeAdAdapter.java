@@ -27,7 +27,7 @@ class NativeAdAdapter implements NativeAdListener {
      * bindNativeAd or onAdFailed. Each call replaces adView, so those callbacks act on the most
      * recently inflated view.
      */
-    View inflate2(ViewGroup parent) {
+    View inflate(ViewGroup parent) {
         adView = (ViewGroup) LayoutInflater.from(context).inflate(LayoutIds.native_ad, parent, false);
         NativeAdLoader.getInstance(context).loadAd(this);
         return adView;
