@@ -220,13 +220,13 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
                 .setNumber(service.downloadQueue.size()).setContentIntent(pendingIntent);
         // notification large icon size
         int coverDimension = service.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
-        final String notCovered = chapter.getBook().getSizedCoverUrl(coverDimension);
+        final String coverUrl = chapter.getBook().getSizedCoverUrl(coverDimension);
         // The cover is fetched only when its URL changes; CoverImageTarget then starts the
         // foreground notification, otherwise it is started here.
-        if (notCovered != null && !notCovered.equals(lastCoverUrl)) {
-            lastCoverUrl = notCovered;
+        if (coverUrl != null && !coverUrl.equals(lastCoverUrl)) {
+            lastCoverUrl = coverUrl;
             Picasso.get()
-                    .load(notCovered)
+                    .load(coverUrl)
                     .resize(coverDimension, coverDimension)
                     .centerCrop()
                     .into(coverTarget);
