@@ -144,7 +144,7 @@ public class ServerResponse {
 	
 	/**
 	 * lvid_key and chlist are required; every other field is optional. With no reviews, the
-	 * sections become an empty list rather than null.
+	 * reviews become an empty list rather than null.
 	 */
 	private ServerBook parseBookDetails(JSONObject jo) throws JSONException {
 		ServerBook b = new ServerBook(context);
@@ -167,9 +167,9 @@ public class ServerResponse {
 		
 		if (jo.has("reviews")) {
 			JSONArray reviewList = jo.getJSONArray("reviews");
-			b.setSections(parseReviews(reviewList));
+			b.setReviews(parseReviews(reviewList));
 			} else {
-				b.setSections(new ArrayList<Review>(0));
+				b.setReviews(new ArrayList<Review>(0));
 			}
 		
 		if (jo.has("genres")) {

@@ -24,7 +24,7 @@ public class ServerBook extends AbstractBook implements Serializable {
   private int chapterCount = -1;
   private String albumCoverUrl;
   private List<ServerChapter> chapters;
-  private List<Review> sections;
+  private List<Review> reviews;
   private List<String> genres;
 
   // derived fields
@@ -108,7 +108,7 @@ public class ServerBook extends AbstractBook implements Serializable {
 
   /**
    * Inserts the book, then rewrites the rating, the cover and, if non-empty, the description.
-   * Non-null sections replace all stored reviews; null leaves them untouched.
+   * Non-null reviews replace all stored reviews; null leaves them untouched.
    */
   @Override
   public void save(DbAdapter dba) {
@@ -120,9 +120,9 @@ public class ServerBook extends AbstractBook implements Serializable {
       dba.updateBookDescription(bookId, description);
     }
     dba.updateBookAlbumCover(bookId, albumCoverUrl);
-    if (sections != null) {
+    if (reviews != null) {
       dba.deleteReviewsForBook((long) bookId);
-      for (Review review : sections) {
+      for (Review review : reviews) {
         dba.insertReview(review);
       }
     }
@@ -193,8 +193,8 @@ public class ServerBook extends AbstractBook implements Serializable {
     this.title = title;
   }
 
-  public void setSections(List<Review> sections) {
-    this.sections = sections;
+  public void setReviews(List<Review> reviews) {
+    this.reviews = reviews;
   }
 
   public void setAlbumCoverUrl(String albumCoverUrl) {
@@ -280,7 +280,7 @@ public class ServerBook extends AbstractBook implements Serializable {
 
   @Override
   public List<Review> getReviews() {
-    return sections;
+    return reviews;
   }
 
   @Override
