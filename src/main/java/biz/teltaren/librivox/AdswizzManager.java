@@ -10,6 +10,8 @@ import biz.teltaren.librivox.audio.AudioPlayer;
 import biz.teltaren.librivox.audio.LocalAudioService;
 import biz.teltaren.librivox.model.BaseBook;
 
+import com.core.HttpEndpoint;
+import com.core.SdkOptions;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -69,7 +71,7 @@ public class AdswizzManager implements PlaybackInterceptor {
             return true;
 
         if (com.b.c.f.a(app, "YOUR_ADSWIZZ_INSTALLATION_ID", "YOUR_ADSWIZZ_PLAYER_ID",
-                com.b.c.k.a("ads.audioserver.example"), new com.b.c.i())) {
+                HttpEndpoint.create("ads.audioserver.example"), new SdkOptions())) {
             initialized = true;
 
             com.b.c.c.c adRequest = new com.b.c.c.c();
