@@ -11,6 +11,7 @@ import biz.teltaren.librivox.audio.LocalAudioService;
 import biz.teltaren.librivox.model.BaseBook;
 
 import com.core.HttpEndpoint;
+import com.core.Sdk;
 import com.core.SdkOptions;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -70,16 +71,16 @@ public class AdswizzManager implements PlaybackInterceptor {
         if (initialized)
             return true;
 
-        if (com.b.c.f.a(app, "YOUR_ADSWIZZ_INSTALLATION_ID", "YOUR_ADSWIZZ_PLAYER_ID",
+        if (Sdk.init(app, "YOUR_ADSWIZZ_INSTALLATION_ID", "YOUR_ADSWIZZ_PLAYER_ID",
                 HttpEndpoint.create("ads.audioserver.example"), new SdkOptions())) {
             initialized = true;
 
-            com.b.c.c.c adRequest = new com.b.c.c.c();
-            adRequest.a = "2";
+            com.ads.core.companion.AdRequest adRequest = new com.ads.core.companion.AdRequest();
+            adRequest.zoneId = "2";
 
-            adRequest.c = false;
+            adRequest.inContext = false;
 
-            com.b.c.f.a(adRequest);
+            Sdk.queueRequest(adRequest);
             return true;
         } else
             return false;
