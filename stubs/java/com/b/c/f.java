@@ -8,11 +8,6 @@ import com.core.Sdk;
  */
 public final class f {
 
-    /** The ad engine (Sdk.getAdEngine()) as the app reaches it. */
-    public static e a() {
-        return new e(Sdk.getAdEngine());
-    }
-
     /** Sdk.loadAd: starts the companion and the tracking for an ad the app is about to play. */
     public static void a(com.b.c.d.b_2 response) {
         Sdk.loadAd(response.params);

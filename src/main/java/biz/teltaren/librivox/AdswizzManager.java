@@ -173,13 +173,13 @@ public class AdswizzManager implements PlaybackInterceptor {
         this.audioService.pause();
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("biz.teltaren.librivox.show_companion_ad"));
 
-        com.b.c.d.a_2 adRequest = new com.b.c.d.a_2();
-        adRequest.c = "1";
-        adRequest.g = "http://librivoxAndroidApp";
-        adRequest.e = "2";
-        adRequest.h = buildTargetingParams(book);
+        com.ads.core.request.AdRequest adRequest = new com.ads.core.request.AdRequest();
+        adRequest.zoneId = "1";
+        adRequest.referrer = "http://librivoxAndroidApp";
+        adRequest.companionZones = "2";
+        adRequest.customParams = buildTargetingParams(book);
 
-        com.b.c.f.a().a(adRequest, new AdLoadListener(this));
+        Sdk.getAdEngine().requestAd(adRequest, new AdLoadListener(this));
 
         // The last-ad time is stored when the request is sent, so a request that later fails still
         // counts toward the interval.
