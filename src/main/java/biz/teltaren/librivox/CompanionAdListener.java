@@ -3,9 +3,10 @@ package biz.teltaren.librivox;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.ads.core.companion.b;
+import com.ads.core.companion.CompanionView;
+import com.ads.core.companion.CompanionViewListener;
 
-class CompanionAdListener implements com.b.c.c.a {
+class CompanionAdListener implements CompanionViewListener {
     final LibriVoxFreeApp app;
 
     CompanionAdListener(LibriVoxFreeApp app)
@@ -14,21 +15,21 @@ class CompanionAdListener implements com.b.c.c.a {
     }
 
 	@Override
-	public void a(b view, String stage, String errorMsg) {
-		// This callback and c both hide the companion ad through a local broadcast, which
-		// ListenActivity receives.
+	public void onCompanionError(CompanionView view, String description, String failingUrl) {
+		// This callback and onCompanionOutOfContext both hide the companion ad through a local
+		// broadcast, which ListenActivity receives.
 		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("biz.teltaren.librivox.hide_companion_ad"));
 	}
 
 	@Override
-	public void a(b view) {    }
+	public void onCompanionStarted(CompanionView view) {    }
 
 	@Override
-	public void c(b view) {
+	public void onCompanionOutOfContext(CompanionView view) {
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("biz.teltaren.librivox.hide_companion_ad"));
 	}
 
 	@Override
-	public void b(b view) {
+	public void onCompanionFinished(CompanionView view) {
 	}
 }
