@@ -1,6 +1,6 @@
 package com.b.c.d.vast;
 
-import com.ads.core.ad.vast.model.types.InlineAd2;
+import com.ads.core.ad.vast.model.types.VastInlineAd;
 import com.ads.core.ad.vast.model.types.VastWrapperAd;
 import com.ads.sdk.core.vast.request.data.AdRequest;
 import com.ads.sdk.core.vast.model.AdFormat;
@@ -89,7 +89,7 @@ public class AdInfo implements AdCallback
 						else
 						{
 							Element inLineElem = XmlUtils.findElementByTag(adXml, "InLine", true);
-							singleAdParsed = new InlineAd2(inLineElem);
+							singleAdParsed = new VastInlineAd(inLineElem);
 						}
 						multipleAdInfo.addChild(singleAdParsed);
 					}
@@ -116,7 +116,7 @@ public class AdInfo implements AdCallback
 						try
 						{
 							Element inLineElem = XmlUtils.findElementByTag(adXml, "InLine", true);
-							return new InlineAd2(inLineElem);
+							return new VastInlineAd(inLineElem);
 						}
 						catch (NullPointerException n)
 						{

@@ -5,8 +5,8 @@ import com.b.c.d.vast.SingleAdInfo;
 import org.w3c.dom.Element;
 
 /** Stand-in for the SDK's single inline VAST 2 ad (missing from the fragment): a SingleAdInfo over a VastV2NonLinearAd. */
-public class InlineAd2 extends SingleAdInfo {
-    public InlineAd2(Element inLine) {
+public class VastInlineAd extends SingleAdInfo {
+    public VastInlineAd(Element inLine) {
         vastAd = new VastV2NonLinearAd(inLine);
     }
 }
