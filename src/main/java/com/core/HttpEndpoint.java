@@ -26,5 +26,4 @@ public class HttpEndpoint {
                 return null;
     }
   }
-  public String getProtocol() { return getSchemeName(); }
 }

@@ -33,7 +33,6 @@ public final class Sdk extends AdSession {
         // Same shape with a 64-slot queue and a 50 s idle timeout.
         sonarExecutor = new ThreadPoolExecutor(5,11,50000, TimeUnit.MILLISECONDS,new LinkedBlockingQueue<Runnable>(64), new PriorityThreadFactory(5, "Sonar"));
     }
-    public final static Executor executor = maxPriorityExecutor;
 
     private static volatile Sdk instance;
 
@@ -63,7 +62,7 @@ public final class Sdk extends AdSession {
       return;
     }
 
-    instance.companionAds.enqueue(adRequest);
+    instance.companionAds.setConfig(adRequest);
   }
 
     public static void loadAd(AdLoadParams loadParams) {
@@ -141,11 +140,11 @@ public final class Sdk extends AdSession {
             CategoryLog.logDebug(LogLevel.DEVELOPER_ERRORS,"AdswizzSDK", "AdswizzSDK not initialized, call AdswizzSDK.init() first.");
             return false;
         }
-        return  instance.companionAds.enqueueView((CompanionView) eventView);
+        return  instance.companionAds.addView((CompanionView) eventView);
     }
 
     public static boolean isReady() {
-      return instance != null && (instance.disabled ? instance.enabled : instance.isEnabled());
+      return instance != null && (instance.disabled ? instance.enabled : instance.isSessionActive());
     }
 
     public static String getVersion() {
@@ -162,7 +161,5 @@ public final class Sdk extends AdSession {
     }
 
     public static String getListenerId() { return instance.locationInfo.listenerId.get(); }
-    public static String updateLocation() { return getListenerId(); }
-    public static HttpEndpoint isSonDisabled() { return getAdListener(); }
     public static String getSdkKey() { return instance.locationInfo.configName; }
 }

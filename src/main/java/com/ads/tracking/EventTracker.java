@@ -55,7 +55,7 @@ public class EventTracker {
                 // object's lock is held.
                 if(Looper.myLooper() == Looper.getMainLooper()){
                     try {
-                        Sdk.executor.execute(new TrackingTask(this, tracker, event));
+                        Sdk.maxPriorityExecutor.execute(new TrackingTask(this, tracker, event));
                     } catch (Exception exp) {
                         CallerLog.logVerbose("executeOnCollection exception:" +exp.toString());
                     }

@@ -319,7 +319,6 @@ public class AdSession extends SdkUserAgent {
         LifecycleTracker tracker = LifecycleTracker.getInstance();
         return tracker.isActive();
     }
-  protected boolean isEnabled() { return isSessionActive(); }
 
   private boolean isSonDisabled() {
     // Requires settings to have been set by startSession.

@@ -200,7 +200,7 @@ public class AdRequestManager
 
         //generate request
         //get host
-        HttpEndpoint request = Sdk.isSonDisabled();
+        HttpEndpoint request = Sdk.getAdListener();
         if (request.host == null || request.host == "") {
             return null;
         }

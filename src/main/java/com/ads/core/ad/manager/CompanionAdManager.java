@@ -49,8 +49,8 @@ public class CompanionAdManager {
 		String returnUrl = null;
 		if ((url != null) && (url.length() > 0)) {
 			returnUrl = returnValue;
-			if((Sdk.updateLocation() != null) && (Sdk.updateLocation().length() > 0)) {
-				returnUrl = returnUrl + "aw_0_awz.listenerid=" + Sdk.updateLocation() + "&";
+			if((Sdk.getListenerId() != null) && (Sdk.getListenerId().length() > 0)) {
+				returnUrl = returnUrl + "aw_0_awz.listenerid=" + Sdk.getListenerId() + "&";
 			}
 			if ((clickUrl != null) && (clickUrl.length() > 0)) {
 				// cb is epoch seconds plus a random 0 to 999, e.g. 5000 + 42 = 5042, so repeated
@@ -93,16 +93,16 @@ public class CompanionAdManager {
 	}
 	
 	private String getBaseUrl() {
-		if((Sdk.isSonDisabled() == null)|| (Sdk.isSonDisabled().host == null)) {
+		if((Sdk.getAdListener() == null)|| (Sdk.getAdListener().host == null)) {
 			return null;
 		}
-		String host = Sdk.isSonDisabled().host.trim();
+		String host = Sdk.getAdListener().host.trim();
 		// A trailing slash is dropped so the joined path has no double slash, e.g. "h/" becomes
 		// "h".
 		if( host.endsWith("/") ) {
 			host = host.substring(0, host.length() - 1);
 		}
-		return Sdk.isSonDisabled().getProtocol() + "://" + host + "/www/delivery/afr.php";
+		return Sdk.getAdListener().getSchemeName() + "://" + host + "/www/delivery/afr.php";
 	}
 
 	private void removeDeadViews() {
@@ -156,7 +156,7 @@ public class CompanionAdManager {
 		if ((getBaseUrl() == null) || (!hasZoneId())) {
 			return null;
 		}
-		String returnUrl = getBaseUrl() + "?" + "aw_0_awz.listenerid" + "=" + Sdk.updateLocation();
+		String returnUrl = getBaseUrl() + "?" + "aw_0_awz.listenerid" + "=" + Sdk.getListenerId();
 		returnUrl = returnUrl + "&zoneId=" + config.zoneId + "&" + "cb" + "=" + (System.currentTimeMillis() / 1000L + new Random().nextInt(1000));
 		return returnUrl;
 	}
@@ -274,6 +274,4 @@ public class CompanionAdManager {
 	public void setRefreshInterval(int intl) {
 		refreshIntervalMs = intl;
 	}
-	public void enqueue(AdRequest request) { setConfig(request); }
-	public boolean enqueueView(CompanionView view) { return addView(view); }
 }

@@ -244,7 +244,7 @@ public class CompositeAdInfo extends AdInfo implements AdCallback
 			CallerLog.logErrorTrace("adRequest exists");
 			// The loaded node becomes parentAd, and setParentAd replaces this loader with a new
 			// one before wrapped is set.
-			this.setParentAd((VastAd) this.adRequest.getAdNode());
+			this.setParentAd((VastAd) this.adRequest.getResponse());
 			this.wrapped = true;
 			if (this.callback == null)
 			{

@@ -66,7 +66,7 @@ public class AdXmlLoader implements AdCallback {
 
 
     /**
-     * Reached when a composite child fails. adNode becomes an EmptyAdInfo, so getAdNode does not
+     * Reached when a composite child fails. adNode becomes an EmptyAdInfo, so getResponse does not
      * return the partly loaded composite after an error.
      */
     @Override
@@ -79,10 +79,9 @@ public class AdXmlLoader implements AdCallback {
     /**
      * Null until a document has been parsed, and still null when load fails before parsing.
      */
-    public AdInfo getAdNode() {
+    public AdInfo getResponse() {
         return adNode;
     }
-    public AdInfo getResponse() { return getAdNode(); }
 
     /**
      * Each failure is reported through reportError and then returns. Success ends in
