@@ -83,7 +83,7 @@ public final class Sdk extends AdSession {
         }
     }
 
-    public static boolean init(Application context, String configName, String playerId, HttpEndpoint listener, SdkOptions adSdkOptions){
+    public static boolean init(Application context, String configName, String playerId, HttpEndpoint adServer, SdkOptions adSdkOptions){
         // Locking on the class keeps concurrent calls from creating two instances.
         synchronized(Sdk.class){
             if(context == null) {
@@ -120,7 +120,7 @@ public final class Sdk extends AdSession {
 
               sdk.locationInfo.configName = userConfigName;
               sdk.locationInfo.playerId = playerId!=null ? playerId : "unknown";
-              sdk.adListener = listener;
+              sdk.adServer = adServer;
 
               // The tracker is assigned only after the session starts, and the instance is
               // published only once it has both, so other threads never see it half set up.
@@ -152,8 +152,8 @@ public final class Sdk extends AdSession {
       return "3.2.9:android" + Build.VERSION.SDK_INT;
     }
 
-    public static HttpEndpoint getAdListener() {
-        return instance != null ? instance.adListener : null;
+    public static HttpEndpoint getAdServer() {
+        return instance != null ? instance.adServer : null;
     }
 
     public static boolean isAdTrackingEnabled() {

@@ -65,7 +65,7 @@ public class AdSession extends SdkUserAgent {
   protected AdConfig adConfig = null;
   protected LocationInfo locationInfo;
   protected LocationCallback locationCallback;
-  protected HttpEndpoint adListener = null;
+  protected HttpEndpoint adServer = null;
   protected AdEventListener eventListener = null;
   protected Timer pingTimer;
   protected long lastUpdate;

@@ -200,7 +200,7 @@ public class AdRequestManager
 
         //generate request
         //get host
-        HttpEndpoint request = Sdk.getAdListener();
+        HttpEndpoint request = Sdk.getAdServer();
         if (request.host == null || request.host == "") {
             return null;
         }

@@ -93,16 +93,16 @@ public class CompanionAdManager {
 	}
 	
 	private String getBaseUrl() {
-		if((Sdk.getAdListener() == null)|| (Sdk.getAdListener().host == null)) {
+		if((Sdk.getAdServer() == null)|| (Sdk.getAdServer().host == null)) {
 			return null;
 		}
-		String host = Sdk.getAdListener().host.trim();
+		String host = Sdk.getAdServer().host.trim();
 		// A trailing slash is dropped so the joined path has no double slash, e.g. "h/" becomes
 		// "h".
 		if( host.endsWith("/") ) {
 			host = host.substring(0, host.length() - 1);
 		}
-		return Sdk.getAdListener().getSchemeName() + "://" + host + "/www/delivery/afr.php";
+		return Sdk.getAdServer().getSchemeName() + "://" + host + "/www/delivery/afr.php";
 	}
 
 	private void removeDeadViews() {
