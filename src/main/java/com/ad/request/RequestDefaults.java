@@ -5,6 +5,6 @@ package com.ad.request;
  */
 public class RequestDefaults {
 
-    public static String componentVersion;
+    public static String proxyHost;
     public static int noValue = -1;
 }

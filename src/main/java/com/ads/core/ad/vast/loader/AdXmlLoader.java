@@ -100,10 +100,10 @@ public class AdXmlLoader implements AdCallback {
             return;
         }
         try {
-            // When componentVersion is set, it is resolved as a host and used as an HTTP proxy on
+            // When proxyHost is set, it is resolved as a host and used as an HTTP proxy on
             // port 8888.
-            if (RequestDefaults.componentVersion != null) {
-                String ip = RequestDefaults.componentVersion;
+            if (RequestDefaults.proxyHost != null) {
+                String ip = RequestDefaults.proxyHost;
                 int port = 8888;
                 InetAddress inetAddress = InetAddress.getByName(ip);
                 InetSocketAddress socketAddress = new InetSocketAddress(inetAddress, port);
