@@ -6,8 +6,8 @@ package com.ads.refresh;
 class RefreshCallback implements Runnable {
     final AdRefreshTask owner;
 
-    RefreshCallback(AdRefreshTask owner2) {
-        this.owner = owner2;
+    RefreshCallback(AdRefreshTask owner) {
+        this.owner = owner;
     }
 
     @Override

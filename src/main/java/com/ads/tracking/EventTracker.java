@@ -19,9 +19,9 @@ public class EventTracker {
 
     private HashMap<String, Boolean> trackedFlags;
 
-    public EventTracker(AdTrackingInfo config2) {
+    public EventTracker(AdTrackingInfo config) {
         this.trackedFlags = new HashMap<String, Boolean>();
-        this.config = config2;
+        this.config = config;
     }
     /**
      * Returns the configured list itself, not a copy. If the map or the key is missing it returns

@@ -8,14 +8,14 @@ public class TrackingEvent {
      * The state stays null, so displayTime is replaced by 0 and the deltatime, clickx and clicky
      * macros stay in the URL.
      */
-    public TrackingEvent(String name2) {
-        this.name = name2;
+    public TrackingEvent(String name) {
+        this.name = name;
         this.state = null;
     }
 
-    public TrackingEvent(String name2, AdStateInfo state2) {
-        this.name = name2;
-        this.state = state2;
+    public TrackingEvent(String name, AdStateInfo state) {
+        this.name = name;
+        this.state = state;
     }
 
     public String getName() {

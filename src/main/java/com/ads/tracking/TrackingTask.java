@@ -9,10 +9,10 @@ class TrackingTask implements Runnable {
     final EventTracker manager;
     final UrlTracker tracker;
 
-    TrackingTask(EventTracker manager2, UrlTracker tracker2, TrackingEvent event2) {
-        this.manager = manager2;
-        this.tracker = tracker2;
-        this.event = event2;
+    TrackingTask(EventTracker manager, UrlTracker tracker, TrackingEvent event) {
+        this.manager = manager;
+        this.tracker = tracker;
+        this.event = event;
     }
 
     @Override

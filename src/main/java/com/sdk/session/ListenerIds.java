@@ -98,9 +98,9 @@ class ListenerIds {
         intent.setPackage("com.google.android.gms");
         if (context.bindService(intent, conn, Context.BIND_AUTO_CREATE)) {
             try {
-                AdvertisingIdReader adId2 = new AdvertisingIdReader(conn.takeBinder());
-                if (!adId2.isLimitAdTrackingEnabled(true)) {
-                    return adId2.getId();
+                AdvertisingIdReader reader = new AdvertisingIdReader(conn.takeBinder());
+                if (!reader.isLimitAdTrackingEnabled(true)) {
+                    return reader.getId();
                 }
             } catch (Exception exc) {
                 // nop
