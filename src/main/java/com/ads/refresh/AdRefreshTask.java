@@ -18,8 +18,8 @@ public class AdRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.controller.refresh();
-        // onRefreshed is queued on the handler's thread and always runs after refresh has
+        this.controller.execute();
+        // deliver is queued on the handler's thread and always runs after execute has
         // returned.
         this.handler.post(new RefreshCallback(this));
     }

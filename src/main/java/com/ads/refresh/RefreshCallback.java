@@ -1,7 +1,7 @@
 package com.ads.refresh;
 
 /**
- * Runs onRefreshed on the thread of the owner's handler, as a separate step after refresh.
+ * Runs deliver on the thread of the owner's handler, as a separate step after execute.
  */
 class RefreshCallback implements Runnable {
     final AdRefreshTask owner;
@@ -12,6 +12,6 @@ class RefreshCallback implements Runnable {
 
     @Override
     public void run() {
-        this.owner.controller.onRefreshed();
+        this.owner.controller.deliver();
     }
 }

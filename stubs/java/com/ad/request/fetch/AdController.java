@@ -2,19 +2,10 @@ package com.ad.request.fetch;
 
 /**
  * Stand-in for the SDK's worker job interface (missing from the fragment). AdRefreshTask calls
- * refresh on its worker thread and onRefreshed on the Handler's thread; these are execute and
- * deliver under the names RequestTask implements.
+ * execute on its worker thread and deliver on the Handler's thread.
  */
 public interface AdController {
     void execute();
 
     void deliver();
-
-    default void refresh() {
-        execute();
-    }
-
-    default void onRefreshed() {
-        deliver();
-    }
 }

@@ -362,13 +362,13 @@ public class AdRequestManager
 
         currentAdData = aData;
 
-        AdLoadParams response = aData.getAdLoadParams();
+        AdLoadParams response = aData.getCompanion();
 
         int durationMs = response.duration * 1000;
         if (durationMs <= 0) {
             CategoryLog.logDebug(LogLevel.ERRORS, "StreamCSAPI", "Ad duration should not be zero or negative!");
         } else {
-            CategoryLog.logDebug(LogLevel.INFORMATIONAL, "StreamCSAPI", "aData.getDurationMiliseconds()=" + aData.getDurationMilliseconds());
+            CategoryLog.logDebug(LogLevel.INFORMATIONAL, "StreamCSAPI", "aData.getDurationMiliseconds()=" + aData.getDuration());
 
             Runnable impressionTask = new ImpressionTask(this, this, response, aData);
             Runnable firstQuartileTask = new FirstQuartileTask(this, this, response, aData);
