@@ -17,7 +17,7 @@ class AdResponseParser implements com.b.c.d.vast.AdCallback {
     }
 
     @Override
-    public void parseAdResponse(){
+    public void onAdRequestCompleted(){
 
         // Reset first, so a missing response or zero ads leaves null rather than an empty list.
         // RequestTask treats null as failure.

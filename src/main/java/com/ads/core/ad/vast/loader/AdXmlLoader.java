@@ -54,10 +54,10 @@ public class AdXmlLoader implements AdCallback {
     }
 
     @Override
-    public void onRequestCompleted() {
+    public void onAdRequestCompleted() {
         CallerLog.logInfo("Request completed:" + adNode);
         CallerLog.logInfo("anounce listener:" + listener);
-        if (listener != null) listener.onRequestCompleted();
+        if (listener != null) listener.onAdRequestCompleted();
     }
 
     public void setListener(AdCallback listener) {
@@ -85,7 +85,7 @@ public class AdXmlLoader implements AdCallback {
 
     /**
      * Each failure is reported through reportError and then returns. Success ends in
-     * onRequestCompleted, either here or after a composite ad finishes loading through this
+     * onAdRequestCompleted, either here or after a composite ad finishes loading through this
      * object's callbacks.
      */
     public void load(String aURL) {
@@ -181,7 +181,7 @@ public class AdXmlLoader implements AdCallback {
                     ((CompositeAdInfo) adNode).setCallback(this);
                     ((CompositeAdInfo) adNode).load();
                 } else {
-                    onRequestCompleted();
+                    onAdRequestCompleted();
                 }
                 return;
             } catch (SAXException err) {
