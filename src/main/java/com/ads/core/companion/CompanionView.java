@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -62,7 +63,7 @@ public class CompanionView extends BaseAdView {
 	
 	void openInBrowser(String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		intent.setFlags(268435456);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("ACTIVITY_TYPE", "BROWSER");
 		try {
 			context.startActivity(intent);
@@ -125,10 +126,10 @@ public class CompanionView extends BaseAdView {
 		this.webView.getSettings().setUseWideViewPort(true);
 		this.self = this;
 		this.webView.setWebViewClient(new CompanionWebViewClient(this));
-		// -1 is MATCH_PARENT in both directions. The visibility 4 below is View.INVISIBLE.
-		this.webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		this.webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		this.addView(this.webView, -1);
-		this.webView.setVisibility(4);
+		this.webView.setVisibility(View.INVISIBLE);
 		super.initWebView(context, set);
 	}
 	
