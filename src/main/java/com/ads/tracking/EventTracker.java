@@ -46,7 +46,7 @@ public class EventTracker {
         int max = trackers != null ? trackers.size() : 0;
         CallerLog.logVerbose( "tracking event:" + event.getName()+ " found "+max+ " mathces");
         for (int i = 0; i < max; i++) {
-            UrlTracker tracker = (UrlTracker) trackers.get(i);
+            UrlTracker tracker = trackers.get(i);
             if (tracker != null) {
                 CallerLog.logVerbose("executing tracking event:" + event.getName());
                 // On the main thread each tracker is handed to the shared executor so network I/O
