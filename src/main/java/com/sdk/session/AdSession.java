@@ -74,7 +74,7 @@ public class AdSession extends SdkUserAgent {
 
   protected boolean disabled = false;
   protected boolean enabled = true;
-  protected boolean forceEnabled;
+  protected boolean sonarDisabled;
   Context context;
   CookieManager cookieManager = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
   private Application application;
@@ -111,7 +111,7 @@ public class AdSession extends SdkUserAgent {
     gpsAccuracy = options.gpsAccuracy;
     pingInterval = options.pingInterval;
     // A true sonarDisabled makes isSonDisabled return true whatever the settings say.
-    forceEnabled = options.sonarDisabled;
+    sonarDisabled = options.sonarDisabled;
     adInfo = new CompanionAd();
     // create request queue
     companionAds = new CompanionAdManager();
@@ -322,7 +322,7 @@ public class AdSession extends SdkUserAgent {
 
   private boolean isSonDisabled() {
     // Requires settings to have been set by startSession.
-    return forceEnabled || !settings.isSonarEnabled();
+    return sonarDisabled || !settings.isSonarEnabled();
   }
 
     // ******************* Private Member Functions *******************
