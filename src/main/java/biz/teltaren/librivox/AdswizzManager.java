@@ -10,6 +10,9 @@ import biz.teltaren.librivox.audio.AudioPlayer;
 import biz.teltaren.librivox.audio.LocalAudioService;
 import biz.teltaren.librivox.model.BaseBook;
 
+import com.core.HttpEndpoint;
+import com.core.Sdk;
+import com.core.SdkOptions;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -68,16 +71,16 @@ public class AdswizzManager implements PlaybackInterceptor {
         if (initialized)
             return true;
 
-        if (com.b.c.f.a(app, "YOUR_ADSWIZZ_INSTALLATION_ID", "YOUR_ADSWIZZ_PLAYER_ID",
-                com.b.c.k.a("ads.audioserver.example"), new com.b.c.i())) {
+        if (Sdk.init(app, "YOUR_ADSWIZZ_INSTALLATION_ID", "YOUR_ADSWIZZ_PLAYER_ID",
+                HttpEndpoint.create("ads.audioserver.example"), new SdkOptions())) {
             initialized = true;
 
-            com.b.c.c.c adRequest = new com.b.c.c.c();
-            adRequest.a = "2";
+            com.ads.core.companion.AdRequest adRequest = new com.ads.core.companion.AdRequest();
+            adRequest.zoneId = "2";
 
-            adRequest.c = false;
+            adRequest.inContext = false;
 
-            com.b.c.f.a(adRequest);
+            Sdk.queueRequest(adRequest);
             return true;
         } else
             return false;
@@ -170,13 +173,13 @@ public class AdswizzManager implements PlaybackInterceptor {
         this.audioService.pause();
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("biz.teltaren.librivox.show_companion_ad"));
 
-        com.b.c.d.a_2 adRequest = new com.b.c.d.a_2();
-        adRequest.c = "1";
-        adRequest.g = "http://librivoxAndroidApp";
-        adRequest.e = "2";
-        adRequest.h = buildTargetingParams(book);
+        com.ads.core.request.AdRequest adRequest = new com.ads.core.request.AdRequest();
+        adRequest.zoneId = "1";
+        adRequest.referrer = "http://librivoxAndroidApp";
+        adRequest.companionZones = "2";
+        adRequest.customParams = buildTargetingParams(book);
 
-        com.b.c.f.a().a(adRequest, new AdLoadListener(this));
+        Sdk.getAdEngine().requestAd(adRequest, new AdLoadListener(this));
 
         // The last-ad time is stored when the request is sent, so a request that later fails still
         // counts toward the interval.

@@ -1,17 +1,17 @@
 package com.ads.refresh;
 
 /**
- * Runs onRefreshed on the thread of the owner's handler, as a separate step after refresh.
+ * Runs deliver on the thread of the owner's handler, as a separate step after execute.
  */
 class RefreshCallback implements Runnable {
     final AdRefreshTask owner;
 
-    RefreshCallback(AdRefreshTask owner2) {
-        this.owner = owner2;
+    RefreshCallback(AdRefreshTask owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        this.owner.controller.onRefreshed();
+        this.owner.controller.deliver();
     }
 }

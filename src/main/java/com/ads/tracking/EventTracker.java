@@ -19,9 +19,9 @@ public class EventTracker {
 
     private HashMap<String, Boolean> trackedFlags;
 
-    public EventTracker(AdTrackingInfo config2) {
+    public EventTracker(AdTrackingInfo config) {
         this.trackedFlags = new HashMap<String, Boolean>();
-        this.config = config2;
+        this.config = config;
     }
     /**
      * Returns the configured list itself, not a copy. If the map or the key is missing it returns
@@ -46,7 +46,7 @@ public class EventTracker {
         int max = trackers != null ? trackers.size() : 0;
         CallerLog.logVerbose( "tracking event:" + event.getName()+ " found "+max+ " mathces");
         for (int i = 0; i < max; i++) {
-            UrlTracker tracker = (UrlTracker) trackers.get(i);
+            UrlTracker tracker = trackers.get(i);
             if (tracker != null) {
                 CallerLog.logVerbose("executing tracking event:" + event.getName());
                 // On the main thread each tracker is handed to the shared executor so network I/O
@@ -55,7 +55,7 @@ public class EventTracker {
                 // object's lock is held.
                 if(Looper.myLooper() == Looper.getMainLooper()){
                     try {
-                        Sdk.executor.execute(new TrackingTask(this, tracker, event));
+                        Sdk.maxPriorityExecutor.execute(new TrackingTask(this, tracker, event));
                     } catch (Exception exp) {
                         CallerLog.logVerbose("executeOnCollection exception:" +exp.toString());
                     }

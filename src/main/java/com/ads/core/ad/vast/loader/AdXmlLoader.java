@@ -54,10 +54,10 @@ public class AdXmlLoader implements AdCallback {
     }
 
     @Override
-    public void onRequestCompleted() {
+    public void onAdRequestCompleted() {
         CallerLog.logInfo("Request completed:" + adNode);
         CallerLog.logInfo("anounce listener:" + listener);
-        if (listener != null) listener.onRequestCompleted();
+        if (listener != null) listener.onAdRequestCompleted();
     }
 
     public void setListener(AdCallback listener) {
@@ -66,7 +66,7 @@ public class AdXmlLoader implements AdCallback {
 
 
     /**
-     * Reached when a composite child fails. adNode becomes an EmptyAdInfo, so getAdNode does not
+     * Reached when a composite child fails. adNode becomes an EmptyAdInfo, so getResponse does not
      * return the partly loaded composite after an error.
      */
     @Override
@@ -79,14 +79,13 @@ public class AdXmlLoader implements AdCallback {
     /**
      * Null until a document has been parsed, and still null when load fails before parsing.
      */
-    public AdInfo getAdNode() {
+    public AdInfo getResponse() {
         return adNode;
     }
-    public AdInfo getResponse() { return getAdNode(); }
 
     /**
      * Each failure is reported through reportError and then returns. Success ends in
-     * onRequestCompleted, either here or after a composite ad finishes loading through this
+     * onAdRequestCompleted, either here or after a composite ad finishes loading through this
      * object's callbacks.
      */
     public void load(String aURL) {
@@ -101,10 +100,10 @@ public class AdXmlLoader implements AdCallback {
             return;
         }
         try {
-            // When componentVersion is set, it is resolved as a host and used as an HTTP proxy on
+            // When proxyHost is set, it is resolved as a host and used as an HTTP proxy on
             // port 8888.
-            if (RequestDefaults.componentVersion != null) {
-                String ip = RequestDefaults.componentVersion;
+            if (RequestDefaults.proxyHost != null) {
+                String ip = RequestDefaults.proxyHost;
                 int port = 8888;
                 InetAddress inetAddress = InetAddress.getByName(ip);
                 InetSocketAddress socketAddress = new InetSocketAddress(inetAddress, port);
@@ -182,7 +181,7 @@ public class AdXmlLoader implements AdCallback {
                     ((CompositeAdInfo) adNode).setCallback(this);
                     ((CompositeAdInfo) adNode).load();
                 } else {
-                    onRequestCompleted();
+                    onAdRequestCompleted();
                 }
                 return;
             } catch (SAXException err) {
