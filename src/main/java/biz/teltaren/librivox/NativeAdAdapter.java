@@ -10,6 +10,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -57,13 +58,13 @@ class NativeAdAdapter implements NativeAdListener {
         adView.setStarRatingView(adView.findViewById(ViewIds.stars));
         adView.setAdvertiserView(adView.findViewById(ViewIds.advertiser));
 
-        ((TextView)adView.getHeadlineView()).setText(nativeAd.a());
-        ((TextView)adView.getBodyView()).setText(nativeAd.c());
-        ((Button)adView.getCallToActionView()).setText(nativeAd.e());
+        ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView)adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // Optional assets are hidden when missing.
 
-        CharSequence price = nativeAd.i();
+        CharSequence price = nativeAd.getPrice();
         if (price == null || price.length() == 0) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
@@ -71,7 +72,7 @@ class NativeAdAdapter implements NativeAdListener {
             ((TextView)adView.getPriceView()).setText(price);
         }
 
-        Double stars = nativeAd.g();
+        Double stars = nativeAd.getStarRating();
         // Ratings below 0.1, including zero, are treated as missing and hidden.
         if (stars == null || stars < 0.1) {
             adView.getStarRatingView().setVisibility(View.GONE);
@@ -82,9 +83,9 @@ class NativeAdAdapter implements NativeAdListener {
 
         TextView advertiserView = (TextView)adView.getAdvertiserView();
 
-        if (nativeAd.f() != null) {
+        if (nativeAd.getAdvertiser() != null) {
             advertiserView.setVisibility(View.VISIBLE);
-            advertiserView.setText(nativeAd.f());
+            advertiserView.setText(nativeAd.getAdvertiser());
         } else {
             advertiserView.setVisibility(View.GONE);
         }
@@ -92,12 +93,12 @@ class NativeAdAdapter implements NativeAdListener {
         // With no images the media view collapses to zero width. Only a first image wider than
         // tall widens it to triple_module. For example, 300x200 has a ratio of 1.5 and widens; a
         // square or portrait image keeps the layout width.
-        if (nativeAd.b().isEmpty()) {
+        if (nativeAd.getImages().isEmpty()) {
             // No main image was provided.
             adView.getMediaView().getLayoutParams().width = 0;
         } else {
             // Main image is present; widen the media view for landscape images.
-            Drawable image = ((com.google.android.gms.ads.formats.d) nativeAd.b().get(0)).a();
+            Drawable image = ((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable();
             double width = image.getIntrinsicWidth();
             double height = image.getIntrinsicHeight();
             if (width / height > 1.0)

@@ -11,7 +11,7 @@ interface NativeAdListener extends NativeAdSlot {
     void onAdFailed();
 
     @Override
-    default void showAd(com.google.android.gms.ads.formats.p ad) {
+    default void showAd(UnifiedNativeAd ad) {
         bindNativeAd(ad);
     }
 

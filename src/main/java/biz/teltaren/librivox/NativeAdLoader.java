@@ -2,7 +2,11 @@ package biz.teltaren.librivox;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -12,19 +16,19 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * first-in first-out. An ad that arrives with no slot waiting stays in ads until the next loadAd
  * call.
  */
-public class NativeAdLoader extends com.google.android.gms.ads.a_2
-        implements com.google.android.gms.ads.formats.q {
+public class NativeAdLoader extends AdListener
+        implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
-    private final com.google.android.gms.ads.b_2 adLoader;
+    private final AdLoader adLoader;
     private final Queue ads = new ConcurrentLinkedQueue();
     private final Queue pendingRequests = new ConcurrentLinkedQueue();
 
     private NativeAdLoader(Context context) {
-        adLoader = new c_2(context, context.getString(R.string.admob_native_ad_id))
-                .a((com.google.android.gms.ads.formats.q) this)
-                .a((com.google.android.gms.ads.a_2) this)
-                .a(new com.google.android.gms.ads.formats.f().a(2).a())
-                .a();
+        adLoader = new AdLoader.Builder(context, context.getString(R.string.admob_native_ad_id))
+                .forUnifiedNativeAd(this)
+                .withAdListener(this)
+                .withNativeAdOptions(new NativeAdOptions.Builder().setImageOrientation(2).build())
+                .build();
     }
 
     private static NativeAdLoader instance;
@@ -47,7 +51,7 @@ public class NativeAdLoader extends com.google.android.gms.ads.a_2
     }
 
     private void requestAd() {
-        if (!adLoader.a()) adLoader.a(new com.google.android.gms.ads.e().a(), 8);
+        if (!adLoader.isLoading()) adLoader.loadAds(new AdRequest.Builder().build(), 8);
     }
 
     /**
@@ -57,14 +61,14 @@ public class NativeAdLoader extends com.google.android.gms.ads.a_2
     private void deliverAds() {
         while (!pendingRequests.isEmpty() && !ads.isEmpty()) {
             NativeAdSlot placeholder = (NativeAdSlot) pendingRequests.remove();
-            placeholder.showAd((com.google.android.gms.ads.formats.p) ads.remove());
+            placeholder.showAd((UnifiedNativeAd) ads.remove());
         }
         if (ads.size() < 1) requestAd();
     }
 
     // Loading failed: tell every waiting slot that no ad is coming.
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         while (!pendingRequests.isEmpty()) {
             NativeAdSlot placeholder = (NativeAdSlot) pendingRequests.remove();
             placeholder.showNoAd();
@@ -80,13 +84,13 @@ public class NativeAdLoader extends com.google.android.gms.ads.a_2
             pendingRequests.add(placeholder);
             requestAd();
         } else {
-            placeholder.showAd((com.google.android.gms.ads.formats.p) ads.remove());
+            placeholder.showAd((UnifiedNativeAd) ads.remove());
             if (ads.size() < 1) requestAd();
         }
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.p ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         ads.add(ad);
         deliverAds();
     }

@@ -2,26 +2,26 @@ package com.google.android.gms.ads.formats;
 
 import java.util.List;
 
-/** Stand-in for AdMob: a unified native ad's assets, under the obfuscated getter names the app calls. */
+/** Stand-in for AdMob: a unified native ad's assets. */
 public abstract class UnifiedNativeAd {
-    /** headline */
-    public abstract String a();
+    public abstract String getHeadline();
 
-    /** images (of d) */
-    public abstract List b();
+    /** The images, each a NativeAd.Image. */
+    public abstract List getImages();
 
-    /** body */
-    public abstract String c();
+    public abstract String getBody();
 
-    /** call to action */
-    public abstract String e();
+    public abstract String getCallToAction();
 
-    /** advertiser */
-    public abstract String f();
+    public abstract String getAdvertiser();
 
-    /** star rating, or null */
-    public abstract Double g();
+    /** The star rating, or null. */
+    public abstract Double getStarRating();
 
-    /** price */
-    public abstract String i();
+    public abstract String getPrice();
+
+    /** Told when a unified native ad has loaded. */
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
+    }
 }
