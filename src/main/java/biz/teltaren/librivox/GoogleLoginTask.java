@@ -30,13 +30,13 @@ class GoogleLoginTask extends AsyncTask<GoogleSignInAccount, Void, Integer> {
 
         // store account
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("google_account", account[0].c());
+        editor.putString("google_account", account[0].getEmail());
         // Status 0 is written before the token exchange. onPostExecute raises it to 1 only on
         // success.
         editor.putInt("google_account_status", 0);
         editor.apply();
 
-        String token = account[0].b();
+        String token = account[0].getIdToken();
 
         LibriVoxCatalog catalog = new LibriVoxCatalog(activity.getApplicationContext());
         // -1 and -2 get their own handling in onPostExecute. Any other value counts as success.

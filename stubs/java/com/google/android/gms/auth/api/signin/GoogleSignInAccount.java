@@ -1,9 +1,6 @@
 package com.google.android.gms.auth.api.signin;
 
-/**
- * Stand-in for Play services sign-in: the signed-in account. The members keep the obfuscated names
- * the app calls.
- */
+/** Stand-in for Play services sign-in: the signed-in account. */
 public class GoogleSignInAccount {
     private final String email;
     private final String idToken;
@@ -14,12 +11,12 @@ public class GoogleSignInAccount {
     }
 
     /** The id token that the app's server checks. */
-    public String b() {
+    public String getIdToken() {
         return idToken;
     }
 
     /** The account's e-mail address. */
-    public String c() {
+    public String getEmail() {
         return email;
     }
 }
