@@ -22,19 +22,19 @@ public final class ApplicationInfo extends GeneratedMessage {
         return new ApplicationInfo();
     }
 
-    static void access$700(ApplicationInfo message, DeviceInfo value) {
+    static void setDeviceInfo(ApplicationInfo message, DeviceInfo value) {
         message.deviceInfo = value;
     }
 
-    static void access$800(ApplicationInfo message, ApplicationProcessState value) {
+    static void setAppState(ApplicationInfo message, ApplicationProcessState value) {
         message.appState = value;
     }
 
-    static void access$900(ApplicationInfo message, String value) {
+    static void setAppId(ApplicationInfo message, String value) {
         message.appId = value;
     }
 
-    static void access$1000(ApplicationInfo message, String value) {
+    static void setSessionId(ApplicationInfo message, String value) {
         message.sessionId = value;
     }
 

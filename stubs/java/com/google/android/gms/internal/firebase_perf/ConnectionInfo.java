@@ -16,11 +16,11 @@ public final class ConnectionInfo extends GeneratedMessage {
         return new ConnectionInfo();
     }
 
-    static void access$600(ConnectionInfo message, int value) {
+    static void setPageIndex(ConnectionInfo message, int value) {
         message.pageIndex = value;
     }
 
-    static void access$700(ConnectionInfo message, String value) {
+    static void setName(ConnectionInfo message, String value) {
         message.name = value;
     }
 

@@ -15,11 +15,11 @@ public final class NetworkMetric extends GeneratedMessage {
         return new NetworkMetric();
     }
 
-    static void access$600(NetworkMetric message, long value) {
+    static void setSizeBytes(NetworkMetric message, long value) {
         message.sizeBytes = value;
     }
 
-    static void access$800(NetworkMetric message, long value) {
+    static void setDurationUs(NetworkMetric message, long value) {
         message.durationUs = value;
     }
 

@@ -9,19 +9,19 @@ public final class AppInfoBuilder extends GeneratedMessageBuilder implements Mes
 
     public final AppInfoBuilder setDeviceInfo(DeviceInfo deviceInfo) {
         copyOnWrite();
-        ApplicationInfo.access$700((ApplicationInfo) this.instance, deviceInfo);
+        ApplicationInfo.setDeviceInfo((ApplicationInfo) this.instance, deviceInfo);
         return this;
     }
 
     public final AppInfoBuilder setAppState(ApplicationProcessState applicationProcessState) {
         copyOnWrite();
-        ApplicationInfo.access$800((ApplicationInfo) this.instance, applicationProcessState);
+        ApplicationInfo.setAppState((ApplicationInfo) this.instance, applicationProcessState);
         return this;
     }
 
     public final AppInfoBuilder setAppId(String str) {
         copyOnWrite();
-        ApplicationInfo.access$900((ApplicationInfo) this.instance, str);
+        ApplicationInfo.setAppId((ApplicationInfo) this.instance, str);
         return this;
     }
 
@@ -37,7 +37,7 @@ public final class AppInfoBuilder extends GeneratedMessageBuilder implements Mes
 
     public final AppInfoBuilder setSessionId(String str) {
         copyOnWrite();
-        ApplicationInfo.access$1000((ApplicationInfo) this.instance, str);
+        ApplicationInfo.setSessionId((ApplicationInfo) this.instance, str);
         return this;
     }
 }

@@ -7,13 +7,13 @@ public final class ConnectionInfoBuilder extends GeneratedMessageBuilder impleme
 
     public final ConnectionInfoBuilder setPageIndex(int value) {
         copyOnWrite();
-        ConnectionInfo.access$600((ConnectionInfo) this.instance, value);
+        ConnectionInfo.setPageIndex((ConnectionInfo) this.instance, value);
         return this;
     }
 
     public final ConnectionInfoBuilder setName(String str) {
         copyOnWrite();
-        ConnectionInfo.access$700((ConnectionInfo) this.instance, str);
+        ConnectionInfo.setName((ConnectionInfo) this.instance, str);
         return this;
     }
 

@@ -7,13 +7,13 @@ public final class NetworkMetricBuilder extends GeneratedMessageBuilder implemen
 
     public final NetworkMetricBuilder setSizeBytes(long value) {
         copyOnWrite();
-        NetworkMetric.access$600((NetworkMetric) this.instance, value);
+        NetworkMetric.setSizeBytes((NetworkMetric) this.instance, value);
         return this;
     }
 
     public final NetworkMetricBuilder setDurationUs(long value) {
         copyOnWrite();
-        NetworkMetric.access$800((NetworkMetric) this.instance, value);
+        NetworkMetric.setDurationUs((NetworkMetric) this.instance, value);
         return this;
     }
 

@@ -5,27 +5,27 @@ public final class SessionMetricBuilder extends GeneratedMessageBuilder implemen
         super(SessionMetric.DEFAULT_INSTANCE);
     }
 
-    public final SessionMetricBuilder setNetworkInfo(NetworkInfo2 networkInfo2) {
+    public final SessionMetricBuilder setNetworkInfo(NetworkInfo networkInfo) {
         copyOnWrite();
-        SessionMetric.access$600((SessionMetric) this.instance, networkInfo2);
+        SessionMetric.setNetworkInfo((SessionMetric) this.instance, networkInfo);
         return this;
     }
 
     public final SessionMetricBuilder setNetworkMetric(NetworkMetric networkMetric) {
         copyOnWrite();
-        SessionMetric.access$700((SessionMetric) this.instance, networkMetric);
+        SessionMetric.setNetworkMetric((SessionMetric) this.instance, networkMetric);
         return this;
     }
 
     public final SessionMetricBuilder setConnectionInfo(ConnectionInfo connectionInfo) {
         copyOnWrite();
-        SessionMetric.access$800((SessionMetric) this.instance, connectionInfo);
+        SessionMetric.setConnectionInfo((SessionMetric) this.instance, connectionInfo);
         return this;
     }
 
     public final SessionMetricBuilder setUrl(String str) {
         copyOnWrite();
-        SessionMetric.access$900((SessionMetric) this.instance, str);
+        SessionMetric.setUrl((SessionMetric) this.instance, str);
         return this;
     }
 }
