@@ -4,22 +4,22 @@ import java.io.IOException;
 
 /**
  * Stand-in for the proto-nano message base that keeps unknown fields (obfuscated awj,
- * ExtendableMessageNano): a field a message does not know is passed to a(awg, int), kept in Z
- * and written back after the known ones.
+ * ExtendableMessageNano): a field a message does not know is passed to a(awg, int), kept in
+ * unknownFieldData and written back after the known ones.
  */
 public abstract class awj extends awp {
     /** The unknown fields read, encoded with their tags; null when none. */
-    protected byte[] Z;
+    protected byte[] unknownFieldData;
 
     @Override
     protected int a() {
-        return Z == null ? 0 : Z.length;
+        return unknownFieldData == null ? 0 : unknownFieldData.length;
     }
 
     @Override
     public void a(awh output) throws ark, awi {
-        if (Z != null)
-            output.writeRawBytes(Z);
+        if (unknownFieldData != null)
+            output.writeRawBytes(unknownFieldData);
     }
 
     /**
@@ -31,14 +31,14 @@ public abstract class awj extends awp {
         if (!input.skipField(tag))
             return false;
         byte[] value = input.getBytes(start, input.j());
-        int old = Z == null ? 0 : Z.length;
+        int old = unknownFieldData == null ? 0 : unknownFieldData.length;
         byte[] fields = new byte[old + awh.varintSize(tag) + value.length];
         awh out = new awh(fields);
-        if (Z != null)
-            out.writeRawBytes(Z);
+        if (unknownFieldData != null)
+            out.writeRawBytes(unknownFieldData);
         out.writeRawVarint32(tag);
         out.writeRawBytes(value);
-        Z = fields;
+        unknownFieldData = fields;
         return true;
     }
 }

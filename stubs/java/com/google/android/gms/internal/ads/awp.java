@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public abstract class awp {
     /** The size a() gave when last asked, -1 before. */
-    protected int aa = -1;
+    protected int cachedSize = -1;
 
     /** The encoded size of the set fields. */
     protected int a() {
@@ -22,9 +22,9 @@ public abstract class awp {
     /** Reads fields from input into this message until the input (or the enclosing message) ends. */
     public abstract awp a(awg input) throws IOException;
 
-    /** Computes the encoded size and keeps it in aa. */
+    /** Computes the encoded size and keeps it in cachedSize. */
     final int serializedSize() {
-        aa = a();
-        return aa;
+        cachedSize = a();
+        return cachedSize;
     }
 }

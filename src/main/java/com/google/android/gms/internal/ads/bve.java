@@ -32,8 +32,8 @@ public final class bve extends awj {
 		this.j = null;
 
 		this.k = bvk.b();
-		this.Z = null;
-		this.aa = -1;
+		this.unknownFieldData = null;
+		this.cachedSize = -1;
 	}
 
 	/**

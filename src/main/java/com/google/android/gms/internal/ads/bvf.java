@@ -13,8 +13,8 @@ public final class bvf extends awj {
 	private buv e = null;
 
 	public bvf() {
-		this.Z = null;
-		this.aa = -1;
+		this.unknownFieldData = null;
+		this.cachedSize = -1;
 	}
 
 	protected final int a() {

@@ -24,8 +24,8 @@ public final class bvg extends awj {
 		this.f = null;
 		this.g = null;
 		this.h = null;
-		this.Z = null;
-		this.aa = -1;
+		this.unknownFieldData = null;
+		this.cachedSize = -1;
 	}
 
 	protected final int a() {

@@ -12,8 +12,8 @@ public final class bvh extends awj {
 	private String d = null;
 
 	public bvh() {
-		this.Z = null;
-		this.aa = -1;
+		this.unknownFieldData = null;
+		this.cachedSize = -1;
 	}
 
 	protected final int a() {
