@@ -9,7 +9,7 @@ public final class ano extends ash {
 
     @Override
     protected final Object a(int method, Object arg0, Object arg1) {
-        if (method == asm.d)
+        if (method == MethodToInvoke.NEW_MUTABLE_INSTANCE)
             return new ano();
         throw new UnsupportedOperationException();
     }

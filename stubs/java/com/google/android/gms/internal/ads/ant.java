@@ -29,7 +29,7 @@ public final class ant extends ash {
 
     @Override
     protected final Object a(int method, Object arg0, Object arg1) {
-        if (method == asm.d)
+        if (method == MethodToInvoke.NEW_MUTABLE_INSTANCE)
             return new ant();
         throw new UnsupportedOperationException();
     }

@@ -19,7 +19,7 @@ public final class anw extends ash {
 
     @Override
     protected final Object a(int method, Object arg0, Object arg1) {
-        if (method == asm.d)
+        if (method == MethodToInvoke.NEW_MUTABLE_INSTANCE)
             return new anw();
         throw new UnsupportedOperationException();
     }

@@ -6,10 +6,10 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the protobuf-lite message base of the ads fragments (obfuscated ash,
  * GeneratedMessageLite): the default-instance registry, the dynamic-method hook each message
- * implements (methods numbered by asm), the message-info record, the empty repeated field and
- * parsing. The messages' field-info strings are blank, so this runtime knows no field of theirs:
- * a message read from bytes keeps its whole encoding as unknown fields and writes it back as it
- * was (awh, arh); fields set through a builder are not encoded.
+ * implements (methods numbered by MethodToInvoke), the message-info record, the empty repeated
+ * field and parsing. The messages' field-info strings are blank, so this runtime knows no field of
+ * theirs: a message read from bytes keeps its whole encoding as unknown fields and writes it back
+ * as it was (awh, arh); fields set through a builder are not encoded.
  */
 public abstract class ash {
     private static final Map<Class<?>, ash> defaultInstances = new ConcurrentHashMap<>();
@@ -22,7 +22,7 @@ public abstract class ash {
         defaultInstances.put(type, defaultInstance);
     }
 
-    /** The message's generic operations; method is one of the asm constants. */
+    /** The message's generic operations; method is one of the MethodToInvoke constants. */
     protected abstract Object a(int method, Object arg0, Object arg1);
 
     /** The message-info record: default instance, field-info string and field objects. */

@@ -16,6 +16,6 @@ public abstract class asi {
     /** Copy on write: before the first write the builder takes a new message of its own, so the shared default instance is never changed. */
     protected final void b() {
         if (a == defaultInstance)
-            a = (ash) defaultInstance.a(asm.d, null, null);
+            a = (ash) defaultInstance.a(MethodToInvoke.NEW_MUTABLE_INSTANCE, null, null);
     }
 }

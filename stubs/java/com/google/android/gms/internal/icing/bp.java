@@ -6,7 +6,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the protobuf-lite message base of the icing fragments (obfuscated bp,
  * GeneratedMessageLite): the default-instance registry, the dynamic-method hook each message
- * implements (methods numbered by bt), the message-info record and the empty repeated field.
+ * implements (methods numbered by MethodToInvoke), the message-info record and the empty repeated
+ * field.
  */
 public abstract class bp {
     private static final Map<Class<?>, bp> defaultInstances = new ConcurrentHashMap<>();
@@ -16,7 +17,7 @@ public abstract class bp {
         defaultInstances.put(type, defaultInstance);
     }
 
-    /** The message's generic operations; method is one of the bt constants. */
+    /** The message's generic operations; method is one of the MethodToInvoke constants. */
     protected abstract Object a(int method, Object arg0, Object arg1);
 
     /** The message-info record: default instance, field-info string and field objects. */

@@ -1,36 +1,36 @@
 package com.google.android.gms.internal.ads;
 
-// Maps asm constants to the case labels of a message dispatch switch.
+// Maps MethodToInvoke constants to the case labels of a message dispatch switch.
 final class anq {
-    static final int[] a = new int[asm.a().length];
+    static final int[] a = new int[MethodToInvoke.values().length];
 
     static {
         try {
-            a[asm.d - 1] = 1;
+            a[MethodToInvoke.NEW_MUTABLE_INSTANCE - 1] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            a[asm.e - 1] = 2;
+            a[MethodToInvoke.NEW_BUILDER - 1] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            a[asm.c - 1] = 3;
+            a[MethodToInvoke.BUILD_MESSAGE_INFO - 1] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            a[asm.f - 1] = 4;
+            a[MethodToInvoke.GET_DEFAULT_INSTANCE - 1] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            a[asm.g - 1] = 5;
+            a[MethodToInvoke.GET_PARSER - 1] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            a[asm.a - 1] = 6;
+            a[MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED - 1] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            a[asm.b - 1] = 7;
+            a[MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED - 1] = 7;
         } catch (NoSuchFieldError e) {
         }
     }

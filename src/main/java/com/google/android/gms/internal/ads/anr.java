@@ -17,7 +17,7 @@ public final class anr extends ash implements atx {
     }
 
     public static ans a() {
-        return (ans) ((asi) zzfhq.a(asm.e, null, null));
+        return (ans) ((asi) zzfhq.a(MethodToInvoke.NEW_BUILDER, null, null));
     }
 
     static void access$700(anr message, ant item) {

@@ -17,7 +17,7 @@ public final class t extends bp implements da {
     }
 
     public static u a() {
-        return (u) ((bq) zzbk.a(bt.e, null, null));
+        return (u) ((bq) zzbk.a(MethodToInvoke.NEW_BUILDER, null, null));
     }
 
     static void access$600(t message, x value) {

@@ -18,7 +18,7 @@ public final class v extends bp implements da {
     }
 
     public static w a() {
-        return (w) ((bq) zzbn.a(bt.e, null, null));
+        return (w) ((bq) zzbn.a(MethodToInvoke.NEW_BUILDER, null, null));
     }
 
     private final void a(t property) {

@@ -20,7 +20,7 @@ public final class x extends bp implements da {
     }
 
     public static y a() {
-        return (y) ((bq) zzbt.a(bt.e, null, null));
+        return (y) ((bq) zzbt.a(MethodToInvoke.NEW_BUILDER, null, null));
     }
 
     private final void a(v document) {

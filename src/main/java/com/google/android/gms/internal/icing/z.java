@@ -1,36 +1,36 @@
 package com.google.android.gms.internal.icing;
 
-// Maps the bt operation constants to the case numbers used by the message classes.
+// Maps the MethodToInvoke operation constants to the case numbers used by the message classes.
 final class z {
-    static final int[] a = new int[bt.a().length];
+    static final int[] a = new int[MethodToInvoke.values().length];
 
     static {
         try {
-            a[bt.d - 1] = 1;
+            a[MethodToInvoke.NEW_MUTABLE_INSTANCE - 1] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            a[bt.e - 1] = 2;
+            a[MethodToInvoke.NEW_BUILDER - 1] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            a[bt.c - 1] = 3;
+            a[MethodToInvoke.BUILD_MESSAGE_INFO - 1] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            a[bt.f - 1] = 4;
+            a[MethodToInvoke.GET_DEFAULT_INSTANCE - 1] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            a[bt.g - 1] = 5;
+            a[MethodToInvoke.GET_PARSER - 1] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            a[bt.a - 1] = 6;
+            a[MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED - 1] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            a[bt.b - 1] = 7;
+            a[MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED - 1] = 7;
         } catch (NoSuchFieldError e) {
         }
     }
