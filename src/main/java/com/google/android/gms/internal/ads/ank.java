@@ -6,32 +6,32 @@ public final class ank extends asi implements atx {
     }
 
     public final ank a(int i) {
-        b();
-        anj.access$600((anj) this.a, 0);
+        copyOnWrite();
+        anj.access$600((anj) this.instance, 0);
         return this;
     }
 
     public final ank a(String str) {
-        b();
-        anj.access$700((anj) this.a, str);
+        copyOnWrite();
+        anj.access$700((anj) this.instance, str);
         return this;
     }
 
     public final ank a(boolean z) {
-        b();
-        anj.access$800((anj) this.a, true);
+        copyOnWrite();
+        anj.access$800((anj) this.instance, true);
         return this;
     }
 
     public final ank b(String str) {
-        b();
-        anj.access$900((anj) this.a, str);
+        copyOnWrite();
+        anj.access$900((anj) this.instance, str);
         return this;
     }
 
     public final ank c(String str) {
-        b();
-        ((anj) this.a).c(str);
+        copyOnWrite();
+        ((anj) this.instance).c(str);
         return this;
     }
 }

@@ -6,14 +6,14 @@ public final class ans extends asi implements atx {
     }
 
     public final ans a(int i) {
-        b();
-        ((anr) this.a).b(i);
+        copyOnWrite();
+        ((anr) this.instance).b(i);
         return this;
     }
 
     public final ans a(ant ant) {
-        b();
-        anr.access$700((anr) this.a, ant);
+        copyOnWrite();
+        anr.access$700((anr) this.instance, ant);
         return this;
     }
 }

@@ -6,26 +6,26 @@ public final class anu extends asi implements atx {
     }
 
     public final anu a(int i) {
-        b();
-        ((ant) this.a).b(i);
+        copyOnWrite();
+        ((ant) this.instance).b(i);
         return this;
     }
 
     public final anu a(and and) {
-        b();
-        ant.access$700((ant) this.a, and);
+        copyOnWrite();
+        ant.access$700((ant) this.instance, and);
         return this;
     }
 
     public final anu a(aoi aoi) {
-        b();
-        ant.access$800((ant) this.a, aoi);
+        copyOnWrite();
+        ant.access$800((ant) this.instance, aoi);
         return this;
     }
 
     public final anu a(String str) {
-        b();
-        ant.access$900((ant) this.a, str);
+        copyOnWrite();
+        ant.access$900((ant) this.instance, str);
         return this;
     }
 }

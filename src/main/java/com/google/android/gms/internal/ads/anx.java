@@ -6,14 +6,14 @@ public final class anx extends asi implements atx {
     }
 
     public final anx a(int i) {
-        b();
-        anw.access$600((anw) this.a, 0);
+        copyOnWrite();
+        anw.access$600((anw) this.instance, 0);
         return this;
     }
 
     public final anx a(anz anz) {
-        b();
-        anw.access$700((anw) this.a, anz);
+        copyOnWrite();
+        anw.access$700((anw) this.instance, anz);
         return this;
     }
 }

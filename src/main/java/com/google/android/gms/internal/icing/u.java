@@ -6,14 +6,14 @@ public final class u extends bq implements da {
     }
 
     public final u a(x value) {
-        b();
-        t.access$600((t) this.a, value);
+        copyOnWrite();
+        t.access$600((t) this.instance, value);
         return this;
     }
 
     public final u a(String name) {
-        b();
-        t.access$700((t) this.a, name);
+        copyOnWrite();
+        t.access$700((t) this.instance, name);
         return this;
     }
 }

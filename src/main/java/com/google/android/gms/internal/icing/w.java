@@ -6,14 +6,14 @@ public final class w extends bq implements da {
     }
 
     public final w a(t property) {
-        b();
-        v.access$600((v) this.a, property);
+        copyOnWrite();
+        v.access$600((v) this.instance, property);
         return this;
     }
 
     public final w a(String name) {
-        b();
-        v.access$700((v) this.a, name);
+        copyOnWrite();
+        v.access$700((v) this.instance, name);
         return this;
     }
 }

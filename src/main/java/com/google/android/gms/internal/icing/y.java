@@ -6,20 +6,20 @@ public final class y extends bq implements da {
     }
 
     public final y a(v document) {
-        b();
-        x.access$600((x) this.a, document);
+        copyOnWrite();
+        x.access$600((x) this.instance, document);
         return this;
     }
 
     public final y a(String value) {
-        b();
-        x.access$700((x) this.a, value);
+        copyOnWrite();
+        x.access$700((x) this.instance, value);
         return this;
     }
 
     public final y a(boolean value) {
-        b();
-        x.access$800((x) this.a, value);
+        copyOnWrite();
+        x.access$800((x) this.instance, value);
         return this;
     }
 }
