@@ -31,7 +31,7 @@ public abstract class ash {
     }
 
     /** A new empty repeated field; it is not modifiable, so a writer takes a copy first. */
-    protected static ast n() {
+    protected static ast emptyProtobufList() {
         return new ast(false, 0);
     }
 

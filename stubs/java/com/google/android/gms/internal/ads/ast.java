@@ -12,12 +12,12 @@ public final class ast extends ArrayList<Object> {
     }
 
     /** Whether the list may be written. */
-    public boolean a() {
+    public boolean isModifiable() {
         return modifiable;
     }
 
     /** A modifiable copy with room for capacity elements. */
-    public ast a(int capacity) {
+    public ast mutableCopyWithCapacity(int capacity) {
         ast copy = new ast(true, Math.max(capacity, size()));
         copy.addAll(this);
         return copy;

@@ -26,7 +26,7 @@ public abstract class bp {
     }
 
     /** A new empty repeated field; it is not modifiable, so a writer takes a copy first. */
-    protected static bx h() {
+    protected static bx emptyProtobufList() {
         return new bx(false, 0);
     }
 }

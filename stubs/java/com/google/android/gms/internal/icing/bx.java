@@ -12,12 +12,12 @@ public final class bx extends ArrayList<Object> {
     }
 
     /** Whether the list may be written. */
-    public boolean a() {
+    public boolean isModifiable() {
         return modifiable;
     }
 
     /** A modifiable copy with room for capacity elements. */
-    public bx b(int capacity) {
+    public bx mutableCopyWithCapacity(int capacity) {
         bx copy = new bx(true, Math.max(capacity, size()));
         copy.addAll(this);
         return copy;

@@ -5,7 +5,7 @@ public final class anr extends ash implements atx {
     private static volatile aug zzcas = null;
     private int zzccg;
     private int zzfhi;
-    private ast zzfhp = n();
+    private ast zzfhp = emptyProtobufList();
 
     static {
         anr itemListMessage = new anr();
@@ -27,10 +27,10 @@ public final class anr extends ash implements atx {
     private final void a(ant ant) {
         if (ant == null) {
             throw null;
-        } else if (!this.zzfhp.a()) {
+        } else if (!this.zzfhp.isModifiable()) {
             ast ast = this.zzfhp;
             int size = ast.size();
-            this.zzfhp = ast.a(size == 0 ? 10 : size << 1);
+            this.zzfhp = ast.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
             this.zzfhp.add(ant);
         } else {
             this.zzfhp.add(ant);

@@ -14,7 +14,7 @@ public final class v extends bp implements da {
 
     private v() {
         this.zzbl = "";
-        this.zzbm = h();
+        this.zzbm = emptyProtobufList();
     }
 
     public static w a() {
@@ -24,10 +24,10 @@ public final class v extends bp implements da {
     private final void a(t property) {
         if (property != null) {
             // Grow the list when it is not mutable.
-            if (!this.zzbm.a()) {
+            if (!this.zzbm.isModifiable()) {
                 bx list = this.zzbm;
                 int size = list.size();
-                this.zzbm = list.b(size == 0 ? 10 : size << 1);
+                this.zzbm = list.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
             }
             this.zzbm.add(property);
             return;
