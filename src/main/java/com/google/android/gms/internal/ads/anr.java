@@ -24,16 +24,16 @@ public final class anr extends ash implements atx {
         message.a(item);
     }
 
-    private final void a(ant ant) {
-        if (ant == null) {
+    private final void a(ant item) {
+        if (item == null) {
             throw null;
         } else if (!this.zzfhp.isModifiable()) {
-            ast ast = this.zzfhp;
-            int size = ast.size();
-            this.zzfhp = ast.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
-            this.zzfhp.add(ant);
+            ast list = this.zzfhp;
+            int size = list.size();
+            this.zzfhp = list.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
+            this.zzfhp.add(item);
         } else {
-            this.zzfhp.add(ant);
+            this.zzfhp.add(item);
         }
     }
 
@@ -53,17 +53,17 @@ public final class anr extends ash implements atx {
             case 4:
                 return zzfhq;
             case 5:
-                aug aug = zzcas;
-                if (aug == null) {
+                aug parser = zzcas;
+                if (parser == null) {
                     synchronized (anr.class) {
-                        aug = zzcas;
-                        if (aug == null) {
-                            aug = new asj(zzfhq);
-                            zzcas = aug;
+                        parser = zzcas;
+                        if (parser == null) {
+                            parser = new asj(zzfhq);
+                            zzcas = parser;
                         }
                     }
                 }
-                return aug;
+                return parser;
             case 6:
                 return (byte) 1;
             case 7:

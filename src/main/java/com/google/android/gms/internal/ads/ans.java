@@ -11,9 +11,9 @@ public final class ans extends asi implements atx {
         return this;
     }
 
-    public final ans a(ant ant) {
+    public final ans a(ant item) {
         copyOnWrite();
-        anr.access$700((anr) this.instance, ant);
+        anr.access$700((anr) this.instance, item);
         return this;
     }
 }

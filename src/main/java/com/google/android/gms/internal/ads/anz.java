@@ -14,8 +14,8 @@ public final class anz extends ash implements atx {
     private anz() {
     }
 
-    public static anz a(aqq aqq) throws asu {
-        return (anz) ash.a(zzfhv, aqq);
+    public static anz a(aqq bytes) throws asu {
+        return (anz) ash.a(zzfhv, bytes);
     }
 
     public static anz b() {
@@ -34,17 +34,17 @@ public final class anz extends ash implements atx {
             case 4:
                 return zzfhv;
             case 5:
-                aug aug = zzcas;
-                if (aug == null) {
+                aug parser = zzcas;
+                if (parser == null) {
                     synchronized (anz.class) {
-                        aug = zzcas;
-                        if (aug == null) {
-                            aug = new asj(zzfhv);
-                            zzcas = aug;
+                        parser = zzcas;
+                        if (parser == null) {
+                            parser = new asj(zzfhv);
+                            zzcas = parser;
                         }
                     }
                 }
-                return aug;
+                return parser;
             case 6:
                 return (byte) 1;
             case 7:
