@@ -18,7 +18,7 @@ public abstract class ash {
     byte[] unknownFields = new byte[0];
 
     /** Registers a message class's default instance. */
-    protected static void a(Class<?> type, ash defaultInstance) {
+    protected static void registerDefaultInstance(Class<?> type, ash defaultInstance) {
         defaultInstances.put(type, defaultInstance);
     }
 
@@ -26,7 +26,7 @@ public abstract class ash {
     protected abstract Object a(int method, Object arg0, Object arg1);
 
     /** The message-info record: default instance, field-info string and field objects. */
-    protected static Object a(ash defaultInstance, String info, Object[] objects) {
+    protected static Object newMessageInfo(ash defaultInstance, String info, Object[] objects) {
         return new Object[]{defaultInstance, info, objects};
     }
 
@@ -36,7 +36,7 @@ public abstract class ash {
     }
 
     /** Parses a message of defaultInstance's type from bytes. */
-    protected static ash a(ash defaultInstance, aqq bytes) throws asu {
+    protected static ash parseFrom(ash defaultInstance, aqq bytes) throws asu {
         return (ash) new asj(defaultInstance).parseFrom(bytes.toByteArray());
     }
 }

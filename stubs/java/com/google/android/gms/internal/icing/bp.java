@@ -13,7 +13,7 @@ public abstract class bp {
     private static final Map<Class<?>, bp> defaultInstances = new ConcurrentHashMap<>();
 
     /** Registers a message class's default instance. */
-    protected static void a(Class<?> type, bp defaultInstance) {
+    protected static void registerDefaultInstance(Class<?> type, bp defaultInstance) {
         defaultInstances.put(type, defaultInstance);
     }
 
@@ -21,7 +21,7 @@ public abstract class bp {
     protected abstract Object a(int method, Object arg0, Object arg1);
 
     /** The message-info record: default instance, field-info string and field objects. */
-    protected static Object a(bp defaultInstance, String info, Object[] objects) {
+    protected static Object newMessageInfo(bp defaultInstance, String info, Object[] objects) {
         return new Object[]{defaultInstance, info, objects};
     }
 

@@ -10,7 +10,7 @@ public final class anr extends ash implements atx {
     static {
         anr itemListMessage = new anr();
         zzfhq = itemListMessage;
-        ash.a(anr.class, itemListMessage);
+        ash.registerDefaultInstance(anr.class, itemListMessage);
     }
 
     private anr() {
@@ -49,7 +49,7 @@ public final class anr extends ash implements atx {
             case 2:
                 return new ans();
             case 3:
-                return a(zzfhq, "", new Object[]{"", "", "", ant.class});
+                return newMessageInfo(zzfhq, "", new Object[]{"", "", "", ant.class});
             case 4:
                 return zzfhq;
             case 5:

@@ -8,14 +8,14 @@ public final class anz extends ash implements atx {
     static {
         anz stringValueMessage = new anz();
         zzfhv = stringValueMessage;
-        ash.a(anz.class, stringValueMessage);
+        ash.registerDefaultInstance(anz.class, stringValueMessage);
     }
 
     private anz() {
     }
 
     public static anz a(aqq bytes) throws asu {
-        return (anz) ash.a(zzfhv, bytes);
+        return (anz) ash.parseFrom(zzfhv, bytes);
     }
 
     public static anz b() {
@@ -30,7 +30,7 @@ public final class anz extends ash implements atx {
             case 2:
                 return new aoa();
             case 3:
-                return a(zzfhv, "", new Object[]{""});
+                return newMessageInfo(zzfhv, "", new Object[]{""});
             case 4:
                 return zzfhv;
             case 5:

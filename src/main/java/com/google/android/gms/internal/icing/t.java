@@ -9,7 +9,7 @@ public final class t extends bp implements da {
 
     static {
         zzbk = new t();
-        bp.a(t.class, zzbk);
+        bp.registerDefaultInstance(t.class, zzbk);
     }
 
     private t() {
@@ -56,7 +56,7 @@ public final class t extends bp implements da {
             case 2:
                 return new u();
             case 3:
-                return a(zzbk, "", new Object[]{"", "", ""});
+                return newMessageInfo(zzbk, "", new Object[]{"", "", ""});
             case 4:
                 return zzbk;
             case 5:

@@ -9,7 +9,7 @@ public final class v extends bp implements da {
 
     static {
         zzbn = new v();
-        bp.a(v.class, zzbn);
+        bp.registerDefaultInstance(v.class, zzbn);
     }
 
     private v() {
@@ -62,7 +62,7 @@ public final class v extends bp implements da {
             case 2:
                 return new w();
             case 3:
-                return a(zzbn, "", new Object[]{"", "", "", t.class});
+                return newMessageInfo(zzbn, "", new Object[]{"", "", "", t.class});
             case 4:
                 return zzbn;
             case 5:

@@ -12,7 +12,7 @@ public final class x extends bp implements da {
 
     static {
         zzbt = new x();
-        bp.a(x.class, zzbt);
+        bp.registerDefaultInstance(x.class, zzbt);
     }
 
     private x() {
@@ -68,7 +68,7 @@ public final class x extends bp implements da {
             case 2:
                 return new y();
             case 3:
-                return a(zzbt, "", new Object[]{"", "", "", "", "", ""});
+                return newMessageInfo(zzbt, "", new Object[]{"", "", "", "", "", ""});
             case 4:
                 return zzbt;
             case 5:
