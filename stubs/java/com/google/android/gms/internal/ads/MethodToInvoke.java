@@ -2,7 +2,7 @@ package com.google.android.gms.internal.ads;
 
 /**
  * Stand-in for protobuf-lite's GeneratedMessageLite.MethodToInvoke as the ads fragments use it: the
- * operations a message's a(int, Object, Object) performs, numbered 1 to 7 (see ani).
+ * operations a message's dynamicMethod performs, numbered 1 to 7 (see ani).
  */
 public final class MethodToInvoke {
     public static final int GET_MEMOIZED_IS_INITIALIZED = 1;

@@ -28,7 +28,7 @@ public final class ant extends ash {
     }
 
     @Override
-    protected final Object a(int method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
         if (method == MethodToInvoke.NEW_MUTABLE_INSTANCE)
             return new ant();
         throw new UnsupportedOperationException();

@@ -10,7 +10,7 @@ public final class asj implements aug {
 
     @Override
     public Object parseFrom(byte[] data) {
-        ash message = (ash) defaultInstance.a(MethodToInvoke.NEW_MUTABLE_INSTANCE, null, null);
+        ash message = (ash) defaultInstance.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE, null, null);
         message.unknownFields = data.clone();
         return message;
     }

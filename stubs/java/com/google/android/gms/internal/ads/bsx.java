@@ -18,7 +18,7 @@ public final class bsx extends ash {
     }
 
     @Override
-    protected final Object a(int method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
         if (method == MethodToInvoke.NEW_MUTABLE_INSTANCE)
             return new bsx();
         throw new UnsupportedOperationException();

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.icing;
 
 /**
  * Stand-in for protobuf-lite's GeneratedMessageLite.MethodToInvoke as the icing fragments use it: the
- * operations a message's a(int, Object, Object) performs, numbered 1 to 7 (see z).
+ * operations a message's dynamicMethod performs, numbered 1 to 7 (see z).
  */
 public final class MethodToInvoke {
     public static final int GET_MEMOIZED_IS_INITIALIZED = 1;

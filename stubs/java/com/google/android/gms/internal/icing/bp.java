@@ -18,7 +18,7 @@ public abstract class bp {
     }
 
     /** The message's generic operations; method is one of the MethodToInvoke constants. */
-    protected abstract Object a(int method, Object arg0, Object arg1);
+    protected abstract Object dynamicMethod(int method, Object arg0, Object arg1);
 
     /** The message-info record: default instance, field-info string and field objects. */
     protected static Object newMessageInfo(bp defaultInstance, String info, Object[] objects) {

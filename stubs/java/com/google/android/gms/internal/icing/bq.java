@@ -16,6 +16,6 @@ public abstract class bq {
     /** Before the first write the builder takes a new message of its own, so the shared default instance is never changed. */
     protected final void copyOnWrite() {
         if (instance == defaultInstance)
-            instance = (bp) defaultInstance.a(MethodToInvoke.NEW_MUTABLE_INSTANCE, null, null);
+            instance = (bp) defaultInstance.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE, null, null);
     }
 }

@@ -17,7 +17,7 @@ public final class anr extends ash implements atx {
     }
 
     public static ans a() {
-        return (ans) ((asi) zzfhq.a(MethodToInvoke.NEW_BUILDER, null, null));
+        return (ans) ((asi) zzfhq.dynamicMethod(MethodToInvoke.NEW_BUILDER, null, null));
     }
 
     static void access$700(anr message, ant item) {
@@ -42,7 +42,7 @@ public final class anr extends ash implements atx {
     }
 
     @Override
-    protected final Object a(int i, Object obj, Object obj2) {
+    protected final Object dynamicMethod(int i, Object obj, Object obj2) {
         switch (anv.a[i - 1]) {
             case 1:
                 return new anr();

@@ -23,7 +23,7 @@ public final class anz extends ash implements atx {
     }
 
     @Override
-    protected final Object a(int i, Object obj, Object obj2) {
+    protected final Object dynamicMethod(int i, Object obj, Object obj2) {
         switch (aob.a[i - 1]) {
             case 1:
                 return new anz();

@@ -17,7 +17,7 @@ public final class t extends bp implements da {
     }
 
     public static u a() {
-        return (u) ((bq) zzbk.a(MethodToInvoke.NEW_BUILDER, null, null));
+        return (u) ((bq) zzbk.dynamicMethod(MethodToInvoke.NEW_BUILDER, null, null));
     }
 
     static void access$600(t message, x value) {
@@ -48,7 +48,7 @@ public final class t extends bp implements da {
 
     // Dispatches the generic message operations selected through z.a.
     @Override
-    protected final Object a(int method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
         dj result;
         switch (z.a[method - 1]) {
             case 1:

@@ -18,7 +18,7 @@ public final class v extends bp implements da {
     }
 
     public static w a() {
-        return (w) ((bq) zzbn.a(MethodToInvoke.NEW_BUILDER, null, null));
+        return (w) ((bq) zzbn.dynamicMethod(MethodToInvoke.NEW_BUILDER, null, null));
     }
 
     private final void a(t property) {
@@ -54,7 +54,7 @@ public final class v extends bp implements da {
 
     // Dispatches the generic message operations selected through z.a.
     @Override
-    protected final Object a(int method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
         dj result;
         switch (z.a[method - 1]) {
             case 1:

@@ -20,7 +20,7 @@ public final class x extends bp implements da {
     }
 
     public static y a() {
-        return (y) ((bq) zzbt.a(MethodToInvoke.NEW_BUILDER, null, null));
+        return (y) ((bq) zzbt.dynamicMethod(MethodToInvoke.NEW_BUILDER, null, null));
     }
 
     private final void a(v document) {
@@ -60,7 +60,7 @@ public final class x extends bp implements da {
 
     // Dispatches the generic message operations selected through z.a.
     @Override
-    protected final Object a(int method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
         dj result;
         switch (z.a[method - 1]) {
             case 1:
