@@ -2,6 +2,7 @@ package com.paypal.android.sdk.payments;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.paypal.android.sdk.LocalizedStrings;
 import com.paypal.android.sdk.StringKey;
@@ -15,12 +16,12 @@ public final class FuturePaymentInfoActivity extends Activity
     {
         super.onCreate(bundle);
         // The intent must carry extras, or getExtras() returns null and this line throws.
-        FuturePaymentScope futurepaymentscope = (FuturePaymentScope)getIntent().getExtras().getSerializable("com.paypal.details.scope");
-        setTheme(0x103006e);
+        FuturePaymentScope scope = (FuturePaymentScope)getIntent().getExtras().getSerializable("com.paypal.details.scope");
+        setTheme(android.R.style.Theme_Holo_Light);
         // Window features must be requested before setContentView; Android throws an exception if
         // this order is reversed.
-        requestWindowFeature(8);
-        views = new PaymentInfoViews(this, futurepaymentscope);
+        requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        views = new PaymentInfoViews(this, scope);
         setContentView(views.rootView);
         ToolbarHelper.setupTitle(this, views.titleView, null);
         views.backButton.setText(LocalizedStrings.getString(StringKey.BACK_BUTTON));
