@@ -7,7 +7,7 @@ import java.util.Arrays;
 /**
  * Stand-in for the proto-nano input of the ads fragments (obfuscated awg,
  * CodedInputByteBufferNano): reads protobuf wire format from a byte array. A nested message is read
- * within its length, which a() treats as the end of input.
+ * within its length, which readTag() treats as the end of input.
  */
 public final class awg {
     private final byte[] buffer;
@@ -21,7 +21,7 @@ public final class awg {
     }
 
     /** Reads a field's tag; 0 at the end of the input. */
-    public int a() throws IOException {
+    public int readTag() throws IOException {
         if (pos == limit) {
             lastTag = 0;
             return 0;
@@ -33,41 +33,41 @@ public final class awg {
     }
 
     /** The current position. */
-    public int j() {
+    public int getPosition() {
         return pos;
     }
 
-    /** Goes back to a position that j() gave. */
-    public void e(int position) {
+    /** Goes back to a position that getPosition() gave. */
+    public void rewindToPosition(int position) {
         pos = position;
     }
 
     /** Reads an int32 or enum value. */
-    public int g() throws IOException {
+    public int readInt32() throws IOException {
         return readRawVarint32();
     }
 
     /** Reads a UTF-8 string. */
-    public String e() throws IOException {
+    public String readString() throws IOException {
         int length = readRawVarint32();
         return new String(readRawBytes(length), StandardCharsets.UTF_8);
     }
 
     /** Reads a length-delimited nested message into message. */
-    public void a(awp message) throws IOException {
+    public void readMessage(awp message) throws IOException {
         int length = readRawVarint32();
         if (length < 0 || length > limit - pos)
             throw truncated();
         int oldLimit = limit;
         limit = pos + length;
-        message.a(this);
+        message.mergeFrom(this);
         if (lastTag != 0)
             throw new asu("Protocol message end-group tag did not match expected tag.");
         limit = oldLimit;
     }
 
     /** Reads a length-delimited nested protobuf-lite message with its parser. */
-    public Object a(aug parser) throws IOException {
+    public Object readMessage(aug parser) throws IOException {
         int length = readRawVarint32();
         return parser.parseFrom(readRawBytes(length));
     }
@@ -87,7 +87,7 @@ public final class awg {
         case 3:
             int next;
             do {
-                next = a();
+                next = readTag();
             } while (next != 0 && skipField(next));
             if (lastTag != ((tag >>> 3) << 3 | 4))
                 throw new asu("Protocol message end-group tag did not match expected tag.");

@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Stand-in for the proto-nano output of the ads fragments (obfuscated awh,
  * CodedOutputByteBufferNano): writes protobuf wire format into a byte array of fixed size (awi
- * when it is full), and sizes fields for it (b).
+ * when it is full), and sizes fields for it (compute...Size).
  */
 public final class awh {
     private final byte[] buffer;
@@ -16,28 +16,28 @@ public final class awh {
     }
 
     /** Size of an int32 field. */
-    public static int b(int field, int value) {
+    public static int computeInt32Size(int field, int value) {
         return tagSize(field) + int32Size(value);
     }
 
     /** Size of a string field. */
-    public static int b(int field, String value) {
+    public static int computeStringSize(int field, String value) {
         return tagSize(field) + lengthDelimitedSize(value.getBytes(StandardCharsets.UTF_8).length);
     }
 
     /** Size of a nested proto-nano message field. */
-    public static int b(int field, awp message) {
+    public static int computeMessageSize(int field, awp message) {
         return tagSize(field) + lengthDelimitedSize(message.serializedSize());
     }
 
     /** Writes an int32 field. */
-    public void a(int field, int value) throws awi {
+    public void writeInt32(int field, int value) throws awi {
         writeRawVarint32(field << 3);
-        writeInt32(value);
+        writeInt32NoTag(value);
     }
 
     /** Writes a string field. */
-    public void a(int field, String value) throws awi {
+    public void writeString(int field, String value) throws awi {
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         writeRawVarint32(field << 3 | 2);
         writeRawVarint32(bytes.length);
@@ -45,14 +45,14 @@ public final class awh {
     }
 
     /** Writes a nested proto-nano message field. */
-    public void a(int field, awp message) throws ark, awi {
+    public void writeMessage(int field, awp message) throws ark, awi {
         writeRawVarint32(field << 3 | 2);
         writeRawVarint32(message.serializedSize());
-        message.a(this);
+        message.writeTo(this);
     }
 
     /** Writes a nested protobuf-lite message field; ark when the message does not fit. */
-    public void a(int field, ash message) throws ark, awi {
+    public void writeMessage(int field, ash message) throws ark, awi {
         writeRawVarint32(field << 3 | 2);
         writeRawVarint32(message.unknownFields.length);
         if (message.unknownFields.length > buffer.length - pos)
@@ -82,7 +82,7 @@ public final class awh {
         return size;
     }
 
-    private void writeInt32(int value) throws awi {
+    private void writeInt32NoTag(int value) throws awi {
         long rest = value;
         while ((rest & ~0x7FL) != 0) {
             writeRawByte((int) (rest & 0x7F) | 0x80);

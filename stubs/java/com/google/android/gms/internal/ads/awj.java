@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * Stand-in for the proto-nano message base that keeps unknown fields (obfuscated awj,
- * ExtendableMessageNano): a field a message does not know is passed to a(awg, int), kept in
+ * ExtendableMessageNano): a field a message does not know is passed to storeUnknownField, kept in
  * unknownFieldData and written back after the known ones.
  */
 public abstract class awj extends awp {
@@ -12,12 +12,12 @@ public abstract class awj extends awp {
     protected byte[] unknownFieldData;
 
     @Override
-    protected int a() {
+    protected int computeSerializedSize() {
         return unknownFieldData == null ? 0 : unknownFieldData.length;
     }
 
     @Override
-    public void a(awh output) throws ark, awi {
+    public void writeTo(awh output) throws ark, awi {
         if (unknownFieldData != null)
             output.writeRawBytes(unknownFieldData);
     }
@@ -26,11 +26,11 @@ public abstract class awj extends awp {
      * Keeps the field whose tag was just read as an unknown field. Returns false at an end-group
      * tag, which ends the message.
      */
-    protected final boolean a(awg input, int tag) throws IOException {
-        int start = input.j();
+    protected final boolean storeUnknownField(awg input, int tag) throws IOException {
+        int start = input.getPosition();
         if (!input.skipField(tag))
             return false;
-        byte[] value = input.getBytes(start, input.j());
+        byte[] value = input.getBytes(start, input.getPosition());
         int old = unknownFieldData == null ? 0 : unknownFieldData.length;
         byte[] fields = new byte[old + awh.varintSize(tag) + value.length];
         awh out = new awh(fields);

@@ -4,27 +4,28 @@ import java.io.IOException;
 
 /**
  * Stand-in for the proto-nano message base of the ads fragments (obfuscated awp, MessageNano):
- * a message sizes its set fields in a(), writes them in a(awh) and reads them in a(awg).
+ * a message sizes its set fields in computeSerializedSize(), writes them in writeTo and reads them
+ * in mergeFrom.
  */
 public abstract class awp {
-    /** The size a() gave when last asked, -1 before. */
+    /** The size computeSerializedSize() gave when last asked, -1 before. */
     protected int cachedSize = -1;
 
     /** The encoded size of the set fields. */
-    protected int a() {
+    protected int computeSerializedSize() {
         return 0;
     }
 
     /** Writes the set fields. */
-    public void a(awh output) throws ark, awi {
+    public void writeTo(awh output) throws ark, awi {
     }
 
     /** Reads fields from input into this message until the input (or the enclosing message) ends. */
-    public abstract awp a(awg input) throws IOException;
+    public abstract awp mergeFrom(awg input) throws IOException;
 
     /** Computes the encoded size and keeps it in cachedSize. */
     final int serializedSize() {
-        cachedSize = a();
+        cachedSize = computeSerializedSize();
         return cachedSize;
     }
 }

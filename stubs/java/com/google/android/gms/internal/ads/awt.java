@@ -8,15 +8,15 @@ public final class awt {
      * How many fields with tag follow in a row, counting the one whose tag was just read; the
      * input is left where it was.
      */
-    public static int a(awg input, int tag) throws IOException {
+    public static int getRepeatedFieldArrayLength(awg input, int tag) throws IOException {
         int count = 1;
-        int start = input.j();
+        int start = input.getPosition();
         input.skipField(tag);
-        while (input.a() == tag) {
+        while (input.readTag() == tag) {
             input.skipField(tag);
             count++;
         }
-        input.e(start);
+        input.rewindToPosition(start);
         return count;
     }
 }

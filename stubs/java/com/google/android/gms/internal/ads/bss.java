@@ -13,7 +13,7 @@ public final class bss extends ash {
     }
 
     /** Its parser. */
-    public static aug a() {
+    public static aug parser() {
         return PARSER;
     }
 

@@ -13,12 +13,12 @@ public enum btb {
     }
 
     /** Its number. */
-    public final int a() {
+    public final int getNumber() {
         return number;
     }
 
     /** The value with this number, or null. */
-    public static btb a(int number) {
+    public static btb forNumber(int number) {
         for (btb value : values())
             if (value.number == number)
                 return value;

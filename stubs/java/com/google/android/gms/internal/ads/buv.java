@@ -13,12 +13,12 @@ public enum buv {
     }
 
     /** Its number. */
-    public final int a() {
+    public final int getNumber() {
         return number;
     }
 
     /** The value with this number, or null. */
-    public static buv a(int number) {
+    public static buv forNumber(int number) {
         for (buv value : values())
             if (value.number == number)
                 return value;

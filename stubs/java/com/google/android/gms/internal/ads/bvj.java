@@ -9,10 +9,10 @@ import java.io.IOException;
  */
 public final class bvj extends awj {
     @Override
-    public awp a(awg input) throws IOException {
+    public awp mergeFrom(awg input) throws IOException {
         while (true) {
-            int tag = input.a();
-            if (tag == 0 || !a(input, tag))
+            int tag = input.readTag();
+            if (tag == 0 || !storeUnknownField(input, tag))
                 return this;
         }
     }

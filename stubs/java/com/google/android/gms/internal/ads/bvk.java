@@ -11,15 +11,15 @@ public final class bvk extends awj {
     private static final bvk[] EMPTY = new bvk[0];
 
     /** An empty array of it. */
-    public static bvk[] b() {
+    public static bvk[] emptyArray() {
         return EMPTY;
     }
 
     @Override
-    public awp a(awg input) throws IOException {
+    public awp mergeFrom(awg input) throws IOException {
         while (true) {
-            int tag = input.a();
-            if (tag == 0 || !a(input, tag))
+            int tag = input.readTag();
+            if (tag == 0 || !storeUnknownField(input, tag))
                 return this;
         }
     }

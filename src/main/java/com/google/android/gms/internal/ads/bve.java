@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 import java.io.IOException;
 
 /**
- * Message with fields 7 to 17. The sizing in a(), the writing in a(awh) and the reading in b(awg)
- * must agree on field numbers and null checks.
+ * Message with fields 7 to 17. The sizing in computeSerializedSize(), the writing in writeTo and
+ * the reading in b(awg) must agree on field numbers and null checks.
  */
 public final class bve extends awj {
 	public Integer a = null;
@@ -31,29 +31,29 @@ public final class bve extends awj {
 		this.i = null;
 		this.j = null;
 
-		this.k = bvk.b();
+		this.k = bvk.emptyArray();
 		this.unknownFieldData = null;
 		this.cachedSize = -1;
 	}
 
 	/**
-	 * Sums the encoded size of every set field. It must skip exactly the fields a(awh) skips, or
+	 * Sums the encoded size of every set field. It must skip exactly the fields writeTo skips, or
 	 * the size will not match the bytes written.
 	 */
-	protected final int a() {
-		int value = super.a();
+	protected final int computeSerializedSize() {
+		int value = super.computeSerializedSize();
 		if (this.a != null) {
-			value += awh.b(7, this.a.intValue());
+			value += awh.computeInt32Size(7, this.a.intValue());
 		}
 		if (this.c != null && this.c != null) {
-			value +=awh.b(8, this.c.a());
+			value +=awh.computeInt32Size(8, this.c.getNumber());
 		}
 		if (this.d != null) {
-			value += arh.c(9, this.d);
+			value += arh.computeMessageSize(9, this.d);
 		}
 
 		if (this.b != null) {
-			value += awh.b(10, this.b);
+			value += awh.computeMessageSize(10, this.b);
 		}
 
 		// Null entries add no bytes here and are never written either.
@@ -61,33 +61,33 @@ public final class bve extends awj {
 			for (int i = 0; i < this.e.length; ++i) {
 				bss slot = this.e[i];
 				if (slot != null) {
-					value += arh.c(11, slot);
+					value += arh.computeMessageSize(11, slot);
 				}
 			}
 		}
 
 		if (this.f != null) {
-			value += arh.c(12, this.f);
+			value += arh.computeMessageSize(12, this.f);
 		}
 		if (this.g != null) {
-			value += arh.c(13, this.g);
+			value += arh.computeMessageSize(13, this.g);
 		}
 
 		if (this.h != null) {
-			value += arh.c(14, this.h);
+			value += arh.computeMessageSize(14, this.h);
 		}
 		if (this.i != null) {
-			value += arh.c(15, this.i);
+			value += arh.computeMessageSize(15, this.i);
 		}
 		if (this.j != null) {
-			value += arh.c(16, this.j);
+			value += arh.computeMessageSize(16, this.j);
 		}
 
 		if (this.k != null && this.k.length > 0) {
 			for (int i = 0; i < this.k.length; ++i) {
 				bvk unit = this.k[i];
 				if (unit != null) {
-					value += awh.b(17, unit);
+					value += awh.computeMessageSize(17, unit);
 				}
 			}
 		}
@@ -98,16 +98,16 @@ public final class bve extends awj {
 		while (true) {
 			// A tag is the field number times 8 plus the wire type, so 56 is field 7 as a varint
 			// and 90 is field 11 length-delimited. 0 ends the input.
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 			case 56:
 				// The position is saved first so an out-of-range value can be rewound and passed
-				// to a(input, tag) instead of being stored.
-				int position = input.j();
+				// to storeUnknownField instead of being stored.
+				int position = input.getPosition();
 				try {
-					int value = input.g();
+					int value = input.readInt32();
 					// Only 0 to 9 are accepted. Anything else throws, and the catch below rewinds.
 					if ((value < 0) || (value > 9)) {
 						StringBuilder sb = new StringBuilder(43);
@@ -118,27 +118,27 @@ public final class bve extends awj {
 					}
 					this.a = Integer.valueOf(value);
 				} catch (IllegalArgumentException iae) {
-					input.e(position);
-					a(input, tag);
+					input.rewindToPosition(position);
+					storeUnknownField(input, tag);
 				}
 				break;
 			case 64:
-				position = input.j();
-				int value = input.g();
+				position = input.getPosition();
+				int value = input.readInt32();
 				// Only 0, 1 and 1000 are assigned to c; any other value leaves c unchanged.
 				switch (value) {
 				case 0:
 				case 1:
 				case 1000:
-					this.c = buv.a(value);
+					this.c = buv.forNumber(value);
 					break;
 				default:
-					input.e(position);
-					a(input, tag);
+					input.rewindToPosition(position);
+					storeUnknownField(input, tag);
 				}
 				break;
 			case 74:
-				this.d = ((bsv) input.a(bsv.a()));
+				this.d = ((bsv) input.readMessage(bsv.parser()));
 				break;
 			case 82:
 				// A repeated field 10 is read into the existing b rather than a new object, unlike
@@ -146,12 +146,12 @@ public final class bve extends awj {
 				if (this.b == null) {
 					this.b = new bvf();
 				}
-				input.a(this.b);
+				input.readMessage(this.b);
 				break;
 			case 90:
 				// New entries are appended after the existing ones. For example, 2 kept plus 3
 				// read gives an array of 5.
-				int arrayLength = awt.a(input, 90);
+				int arrayLength = awt.getRepeatedFieldArrayLength(input, 90);
 				int length = this.e == null ? 0 : this.e.length;
 				bss[] newArray = new bss[length + arrayLength];
 				if (length != 0) {
@@ -160,31 +160,31 @@ public final class bve extends awj {
 				// The next tag is consumed between entries. After the last entry it is left for
 				// the outer loop to read.
 				for (; length < newArray.length - 1; length++) {
-					newArray[length] = ((bss) input.a(bss.a()));
-					input.a();
+					newArray[length] = ((bss) input.readMessage(bss.parser()));
+					input.readTag();
 				}
-				newArray[length] = ((bss) input.a(bss.a()));
+				newArray[length] = ((bss) input.readMessage(bss.parser()));
 				this.e = newArray;
 				break;
 			case 98:
-				this.f = ((bsx) input.a(bsx.a()));
+				this.f = ((bsx) input.readMessage(bsx.parser()));
 				break;
 			case 106:
-				this.g = ((bto) input.a(bto.a()));
+				this.g = ((bto) input.readMessage(bto.parser()));
 				break;
 			case 114:
 				this.h = ((btm) input
-						.a(btm.a()));
+						.readMessage(btm.parser()));
 				break;
 			case 122:
 				this.i = ((bte) input
-						.a(bte.a()));
+						.readMessage(bte.parser()));
 				break;
 			case 130:
-				this.j = ((btg) input.a(btg.a()));
+				this.j = ((btg) input.readMessage(btg.parser()));
 				break;
 			case 138:
-				arrayLength = awt.a(input, 138);
+				arrayLength = awt.getRepeatedFieldArrayLength(input, 138);
 				length = this.k == null ? 0 : this.k.length;
 
 				bvk[] newArray2 = new bvk[length + arrayLength];
@@ -193,18 +193,18 @@ public final class bve extends awj {
 				}
 				for (; length < newArray2.length - 1; length++) {
 					newArray2[length] = new bvk();
-					input.a(newArray2[length]);
-					input.a();
+					input.readMessage(newArray2[length]);
+					input.readTag();
 				}
 				newArray2[length] = new bvk();
-				input.a(newArray2[length]);
+				input.readMessage(newArray2[length]);
 
 				this.k = newArray2;
 				break;
 			default:
-				// Unknown tags go to super.a. A false result stops parsing and returns what was
+				// Unknown tags go to storeUnknownField. A false result stops parsing and returns what was
 				// read so far.
-				if (!super.a(input, tag)) {
+				if (!super.storeUnknownField(input, tag)) {
 					return this;
 				}
 				break;
@@ -213,62 +213,62 @@ public final class bve extends awj {
 	}
 
 	@Override
-	public final awp a(awg input) throws IOException {
+	public final awp mergeFrom(awg input) throws IOException {
 		return b(input);
 	}
 
 	/**
-	 * Writes fields in ascending number order. Keep this in step with a().
+	 * Writes fields in ascending number order. Keep this in step with computeSerializedSize().
 	 */
-	public final void a(awh output) throws ark, awi {
+	public final void writeTo(awh output) throws ark, awi {
 		if (this.a != null) {
-			output.a(7, this.a.intValue());
+			output.writeInt32(7, this.a.intValue());
 		}
 		if (this.c != null && this.c != null) {
-			output.a(8, this.c.a());
+			output.writeInt32(8, this.c.getNumber());
 		}
 		if (this.d != null) {
-			output.a(9, this.d);
+			output.writeMessage(9, this.d);
 		}
 
 		if (this.b != null) {
-			output.a(10, this.b);
+			output.writeMessage(10, this.b);
 		}
 
 		if (this.e != null && this.e.length > 0) {
 			for (int i = 0; i < this.e.length; ++i) {
 				bss slot = this.e[i];
 				if (slot != null) {
-					output.a(11, slot);
+					output.writeMessage(11, slot);
 				}
 			}
 		}
 
 		if (this.f != null) {
-			output.a(12, this.f);
+			output.writeMessage(12, this.f);
 		}
 		if (this.g != null) {
-			output.a(13, this.g);
+			output.writeMessage(13, this.g);
 		}
 
 		if (this.h != null) {
-			output.a(14, this.h);
+			output.writeMessage(14, this.h);
 		}
 		if (this.i != null) {
-			output.a(15, this.i);
+			output.writeMessage(15, this.i);
 		}
 		if (this.j != null) {
-			output.a(16, this.j);
+			output.writeMessage(16, this.j);
 		}
 
 		if (this.k != null && this.k.length > 0) {
 			for (int i = 0; i < this.k.length; ++i) {
 				bvk unit = this.k[i];
 				if (unit != null) {
-					output.a(17, unit);
+					output.writeMessage(17, unit);
 				}
 			}
 		}
-		super.a(output);
+		super.writeTo(output);
 	}
 }

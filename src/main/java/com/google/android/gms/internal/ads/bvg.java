@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 import java.io.IOException;
 
 /**
- * Message with fields 1 to 8. a(), a(awg) and a(awh) must match field for field.
+ * Message with fields 1 to 8. computeSerializedSize(), mergeFrom and writeTo must match field for field.
  */
 public final class bvg extends awj {
 	public String a = null;
@@ -28,118 +28,118 @@ public final class bvg extends awj {
 		this.cachedSize = -1;
 	}
 
-	protected final int a() {
-		int value = super.a();
+	protected final int computeSerializedSize() {
+		int value = super.computeSerializedSize();
 		if (this.a != null) {
-			value += awh.b(1, this.a);
+			value += awh.computeStringSize(1, this.a);
 		}
 
 		if (this.c != null) {
-			value += arh.c(2, this.c);
+			value += arh.computeMessageSize(2, this.c);
 		}
 
 		if (this.d != null) {
-			value += awh.b(3, this.d.intValue());
+			value += awh.computeInt32Size(3, this.d.intValue());
 		}
 
 		if (this.b != null) {
-			value += awh.b(4, this.b);
+			value += awh.computeMessageSize(4, this.b);
 		}
 		if (this.e != null) {
-			value += awh.b(5, this.e.intValue());
+			value += awh.computeInt32Size(5, this.e.intValue());
 		}
 
 		if ((this.f != null) && (this.f != null)) {
-			value += awh.b(6, this.f.a());
+			value += awh.computeInt32Size(6, this.f.getNumber());
 		}
 		if ((this.g != null) && (this.g != null)) {
-			value += awh.b(7, this.g.a());
+			value += awh.computeInt32Size(7, this.g.getNumber());
 		}
 		if ((this.h != null) && (this.h != null)) {
-			value += awh.b(8, this.h.a());
+			value += awh.computeInt32Size(8, this.h.getNumber());
 		}
 
 		return value;
 	}
 
-	public final awp a(awg input) throws IOException {
+	public final awp mergeFrom(awg input) throws IOException {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			// Tags are the field number times 8 plus the wire type. For example, 34 is field 4
 			// length-delimited and 48 is field 6 varint.
 			switch (tag) {
 			case 0:
 				return this;
 			case 10:
-				this.a = input.e();
+				this.a = input.readString();
 				break;
 			case 18:
-				this.c = ((btw) input.a(btw.a()));
+				this.c = ((btw) input.readMessage(btw.parser()));
 				break;
 			case 24:
 				// Fields 3 and 5 are stored as read, with no range check, unlike fields 6 to 8.
-				this.d = Integer.valueOf(input.g());
+				this.d = Integer.valueOf(input.readInt32());
 				break;
 			case 34:
 				// A repeated field 4 is read into the existing b instead of a new object.
 				if (this.b == null) {
 					this.b = new bvj();
 				}
-				input.a(this.b);
+				input.readMessage(this.b);
 				break;
 			case 40:
-				this.e = Integer.valueOf(input.g());
+				this.e = Integer.valueOf(input.readInt32());
 				break;
 			case 48:
-				// Only 0, 1 and 1000 are assigned. Other values are rewound and passed to a(input,
-				// tag), leaving f unchanged.
-				int position = input.j();
-				int value = input.g();
+				// Only 0, 1 and 1000 are assigned. Other values are rewound and passed to
+				// storeUnknownField, leaving f unchanged.
+				int position = input.getPosition();
+				int value = input.readInt32();
 				switch (value) {
 				case 0:
 				case 1:
 				case 1000:
-					this.f = buv.a(value);
+					this.f = buv.forNumber(value);
 					break;
 				default:
-					input.e(position);
-					a(input, tag);
+					input.rewindToPosition(position);
+					storeUnknownField(input, tag);
 				}
 
 				break;
 			case 56:
-				position = input.j();
-				value = input.g();
+				position = input.getPosition();
+				value = input.readInt32();
 				switch (value) {
 				case 0:
 				case 1:
 				case 1000:
-					this.g = buv.a(value);
+					this.g = buv.forNumber(value);
 					break;
 				default:
-					input.e(position);
-					a(input, tag);
+					input.rewindToPosition(position);
+					storeUnknownField(input, tag);
 				}
 
 				break;
 			case 64:
-				position = input.j();
-				value = input.g();
+				position = input.getPosition();
+				value = input.readInt32();
 				switch (value) {
 				case 0:
 				case 1:
 				case 1000:
-					this.h = buv.a(value);
+					this.h = buv.forNumber(value);
 					break;
 				default:
-					input.e(position);
-					a(input, tag);
+					input.rewindToPosition(position);
+					storeUnknownField(input, tag);
 				}
 
 				break;
 			default:
-				// False from super.a ends parsing.
-				if (!super.a(input, tag)) {
+				// False from storeUnknownField ends parsing.
+				if (!super.storeUnknownField(input, tag)) {
 					return this;
 				}
 				break;
@@ -147,35 +147,35 @@ public final class bvg extends awj {
 		}
 	}
 
-	public final void a(awh output) throws ark, awi {
+	public final void writeTo(awh output) throws ark, awi {
 		if (this.a != null) {
-			output.a(1, this.a);
+			output.writeString(1, this.a);
 		}
 
 		if (this.c != null) {
-			output.a(2, this.c);
+			output.writeMessage(2, this.c);
 		}
 
 		if (this.d != null) {
-			output.a(3, this.d.intValue());
+			output.writeInt32(3, this.d.intValue());
 		}
 
 		if (this.b != null) {
-			output.a(4, this.b);
+			output.writeMessage(4, this.b);
 		}
 		if (this.e != null) {
-			output.a(5, this.e.intValue());
+			output.writeInt32(5, this.e.intValue());
 		}
 
 		if ((this.f != null) && (this.f != null)) {
-			output.a(6, this.f.a());
+			output.writeInt32(6, this.f.getNumber());
 		}
 		if ((this.g != null) && (this.g != null)) {
-			output.a(7, this.g.a());
+			output.writeInt32(7, this.g.getNumber());
 		}
 		if ((this.h != null) && (this.h != null)) {
-			output.a(8, this.h.a());
+			output.writeInt32(8, this.h.getNumber());
 		}
-		super.a(output);
+		super.writeTo(output);
 	}
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 import java.io.IOException;
 
 /**
- * Message with fields 5 to 8. a(), a(awg) and a(awh) must match field for field.
+ * Message with fields 5 to 8. computeSerializedSize(), mergeFrom and writeTo must match field for field.
  */
 public final class bvh extends awj {
 	private btb a = null;
@@ -16,45 +16,45 @@ public final class bvh extends awj {
 		this.cachedSize = -1;
 	}
 
-	protected final int a() {
-		int value = super.a();
+	protected final int computeSerializedSize() {
+		int value = super.computeSerializedSize();
 		if ((this.a != null) && (this.a != null)) {
-			value += awh.b(5, this.a.a());
+			value += awh.computeInt32Size(5, this.a.getNumber());
 		}
 		if (this.b != null) {
-			value += awh.b(6, this.b);
+			value += awh.computeMessageSize(6, this.b);
 		}
 		if (this.c != null) {
-			value += awh.b(7, this.c);
+			value += awh.computeStringSize(7, this.c);
 		}
 
 		if (this.d != null) {
-			value += awh.b(8, this.d);
+			value += awh.computeStringSize(8, this.d);
 		}
 
 		return value;
 	}
 
-	public final awp a(awg input) throws IOException {
+	public final awp mergeFrom(awg input) throws IOException {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 			// Tag 40 is field 5 varint. Only 0, 1 and 2 become a; other values are rewound and
-			// passed to a(input, tag).
+			// passed to storeUnknownField.
 			case 40:
-				int position = input.j();
-				int value = input.g();
+				int position = input.getPosition();
+				int value = input.readInt32();
 				switch (value) {
 				case 0:
 				case 1:
 				case 2:
-					this.a = btb.a(value);
+					this.a = btb.forNumber(value);
 					break;
 				default:
-					input.e(position);
-					a(input, tag);
+					input.rewindToPosition(position);
+					storeUnknownField(input, tag);
 				}
 
 				break;
@@ -63,18 +63,18 @@ public final class bvh extends awj {
 				if (this.b == null) {
 					this.b = new bvj();
 				}
-				input.a(this.b);
+				input.readMessage(this.b);
 				break;
 			// Tags 58 and 66 are fields 7 and 8 length-delimited.
 			case 58:
-				this.c = input.e();
+				this.c = input.readString();
 				break;
 			case 66:
-				this.d = input.e();
+				this.d = input.readString();
 				break;
 			default:
-				// False from super.a ends parsing.
-				if (!super.a(input, tag)) {
+				// False from storeUnknownField ends parsing.
+				if (!super.storeUnknownField(input, tag)) {
 					return this;
 				}
 				break;
@@ -82,19 +82,19 @@ public final class bvh extends awj {
 		}
 	}
 
-	public final void a(awh output) throws ark, awi {
+	public final void writeTo(awh output) throws ark, awi {
 		if ((this.a != null) && (this.a != null)) {
-			output.a(5, this.a.a());
+			output.writeInt32(5, this.a.getNumber());
 		}
 		if (this.b != null) {
-			output.a(6, this.b);
+			output.writeMessage(6, this.b);
 		}
 		if (this.c != null) {
-			output.a(7, this.c);
+			output.writeString(7, this.c);
 		}
 		if (this.d != null) {
-			output.a(8, this.d);
+			output.writeString(8, this.d);
 		}
-		super.a(output);
+		super.writeTo(output);
 	}
 }
