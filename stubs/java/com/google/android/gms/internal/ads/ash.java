@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * implements (methods numbered by MethodToInvoke), the message-info record, the empty repeated
  * field and parsing. The messages' field-info strings are blank, so this runtime knows no field of
  * theirs: a message read from bytes keeps its whole encoding as unknown fields and writes it back
- * as it was (awh, arh); fields set through a builder are not encoded.
+ * as it was (CodedOutputByteBufferNano, CodedOutputStream); fields set through a builder are not encoded.
  */
 public abstract class ash {
     private static final Map<Class<?>, ash> defaultInstances = new ConcurrentHashMap<>();

@@ -4,9 +4,9 @@ import java.io.IOException;
 
 /**
  * Message with fields 7 to 17. The sizing in computeSerializedSize(), the writing in writeTo and
- * the reading in b(awg) must agree on field numbers and null checks.
+ * the reading in b(input) must agree on field numbers and null checks.
  */
-public final class bve extends awj {
+public final class bve extends ExtendableMessageNano {
 	public Integer a = null;
 	public bvf b;
 	private buv c = null;
@@ -43,17 +43,17 @@ public final class bve extends awj {
 	protected final int computeSerializedSize() {
 		int value = super.computeSerializedSize();
 		if (this.a != null) {
-			value += awh.computeInt32Size(7, this.a.intValue());
+			value += CodedOutputByteBufferNano.computeInt32Size(7, this.a.intValue());
 		}
 		if (this.c != null && this.c != null) {
-			value +=awh.computeInt32Size(8, this.c.getNumber());
+			value +=CodedOutputByteBufferNano.computeInt32Size(8, this.c.getNumber());
 		}
 		if (this.d != null) {
-			value += arh.computeMessageSize(9, this.d);
+			value += CodedOutputStream.computeMessageSize(9, this.d);
 		}
 
 		if (this.b != null) {
-			value += awh.computeMessageSize(10, this.b);
+			value += CodedOutputByteBufferNano.computeMessageSize(10, this.b);
 		}
 
 		// Null entries add no bytes here and are never written either.
@@ -61,40 +61,40 @@ public final class bve extends awj {
 			for (int i = 0; i < this.e.length; ++i) {
 				bss slot = this.e[i];
 				if (slot != null) {
-					value += arh.computeMessageSize(11, slot);
+					value += CodedOutputStream.computeMessageSize(11, slot);
 				}
 			}
 		}
 
 		if (this.f != null) {
-			value += arh.computeMessageSize(12, this.f);
+			value += CodedOutputStream.computeMessageSize(12, this.f);
 		}
 		if (this.g != null) {
-			value += arh.computeMessageSize(13, this.g);
+			value += CodedOutputStream.computeMessageSize(13, this.g);
 		}
 
 		if (this.h != null) {
-			value += arh.computeMessageSize(14, this.h);
+			value += CodedOutputStream.computeMessageSize(14, this.h);
 		}
 		if (this.i != null) {
-			value += arh.computeMessageSize(15, this.i);
+			value += CodedOutputStream.computeMessageSize(15, this.i);
 		}
 		if (this.j != null) {
-			value += arh.computeMessageSize(16, this.j);
+			value += CodedOutputStream.computeMessageSize(16, this.j);
 		}
 
 		if (this.k != null && this.k.length > 0) {
 			for (int i = 0; i < this.k.length; ++i) {
 				bvk unit = this.k[i];
 				if (unit != null) {
-					value += awh.computeMessageSize(17, unit);
+					value += CodedOutputByteBufferNano.computeMessageSize(17, unit);
 				}
 			}
 		}
 		return value;
 	}
 
-	private final bve b(awg input) throws IOException {
+	private final bve b(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 			// A tag is the field number times 8 plus the wire type, so 56 is field 7 as a varint
 			// and 90 is field 11 length-delimited. 0 ends the input.
@@ -151,7 +151,7 @@ public final class bve extends awj {
 			case 90:
 				// New entries are appended after the existing ones. For example, 2 kept plus 3
 				// read gives an array of 5.
-				int arrayLength = awt.getRepeatedFieldArrayLength(input, 90);
+				int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 90);
 				int length = this.e == null ? 0 : this.e.length;
 				bss[] newArray = new bss[length + arrayLength];
 				if (length != 0) {
@@ -184,7 +184,7 @@ public final class bve extends awj {
 				this.j = ((btg) input.readMessage(btg.parser()));
 				break;
 			case 138:
-				arrayLength = awt.getRepeatedFieldArrayLength(input, 138);
+				arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 138);
 				length = this.k == null ? 0 : this.k.length;
 
 				bvk[] newArray2 = new bvk[length + arrayLength];
@@ -213,14 +213,14 @@ public final class bve extends awj {
 	}
 
 	@Override
-	public final awp mergeFrom(awg input) throws IOException {
+	public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		return b(input);
 	}
 
 	/**
 	 * Writes fields in ascending number order. Keep this in step with computeSerializedSize().
 	 */
-	public final void writeTo(awh output) throws ark, awi {
+	public final void writeTo(CodedOutputByteBufferNano output) throws ark, awi {
 		if (this.a != null) {
 			output.writeInt32(7, this.a.intValue());
 		}

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Message with fields 1 to 5. computeSerializedSize(), mergeFrom and writeTo must agree on numbers
  * and null checks.
  */
-public final class bvf extends awj {
+public final class bvf extends ExtendableMessageNano {
 	public String a = null;
 	private bss[] b = new bss[0];
 	private buv c = null;
@@ -21,31 +21,31 @@ public final class bvf extends awj {
 	protected final int computeSerializedSize() {
 		int value = super.computeSerializedSize();
 		if (this.a != null) {
-			value += awh.computeStringSize(1, this.a);
+			value += CodedOutputByteBufferNano.computeStringSize(1, this.a);
 		}
 		// Null entries are skipped here and in writeTo, so they cost no bytes.
 		if ((this.b != null) && (this.b.length > 0)) {
 			for (int i = 0; i < this.b.length; ++i) {
 				bss item = this.b[i];
 				if (item != null) {
-					value += arh.computeMessageSize(2, item);
+					value += CodedOutputStream.computeMessageSize(2, item);
 				}
 			}
 		}
 		if ((this.c != null) && (this.c != null)) {
-			value += awh.computeInt32Size(3, this.c.getNumber());
+			value += CodedOutputByteBufferNano.computeInt32Size(3, this.c.getNumber());
 		}
 		if ((this.d != null) && (this.d != null)) {
-			value += awh.computeInt32Size(4, this.d.getNumber());
+			value += CodedOutputByteBufferNano.computeInt32Size(4, this.d.getNumber());
 		}
 		if ((this.e != null) && (this.e != null)) {
-			value += awh.computeInt32Size(5, this.e.getNumber());
+			value += CodedOutputByteBufferNano.computeInt32Size(5, this.e.getNumber());
 		}
 
 		return value;
 	}
 
-	public final awp mergeFrom(awg input) throws IOException {
+	public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 			int tag = input.readTag();
 			// Tag 10 is field 1 length-delimited, 18 is field 2, and 24, 32 and 40 are fields 3 to
@@ -59,7 +59,7 @@ public final class bvf extends awj {
 			case 18:
 				// Appends after any entries already held. Between entries the next tag is
 				// consumed, but not after the last one.
-				int arrayLength = awt.getRepeatedFieldArrayLength(input, 18);
+				int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
 				int length = this.b == null ? 0 : this.b.length;
 				bss[] newArray = new bss[length + arrayLength];
 				if (length != 0) {
@@ -129,7 +129,7 @@ public final class bvf extends awj {
 		}
 	}
 
-	public final void writeTo(awh output) throws ark, awi {
+	public final void writeTo(CodedOutputByteBufferNano output) throws ark, awi {
 		if (this.a != null) {
 			output.writeString(1, this.a);
 		}

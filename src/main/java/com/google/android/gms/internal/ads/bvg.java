@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Message with fields 1 to 8. computeSerializedSize(), mergeFrom and writeTo must match field for field.
  */
-public final class bvg extends awj {
+public final class bvg extends ExtendableMessageNano {
 	public String a = null;
 	private btw c = null;
 	private Integer d = null;
@@ -31,38 +31,38 @@ public final class bvg extends awj {
 	protected final int computeSerializedSize() {
 		int value = super.computeSerializedSize();
 		if (this.a != null) {
-			value += awh.computeStringSize(1, this.a);
+			value += CodedOutputByteBufferNano.computeStringSize(1, this.a);
 		}
 
 		if (this.c != null) {
-			value += arh.computeMessageSize(2, this.c);
+			value += CodedOutputStream.computeMessageSize(2, this.c);
 		}
 
 		if (this.d != null) {
-			value += awh.computeInt32Size(3, this.d.intValue());
+			value += CodedOutputByteBufferNano.computeInt32Size(3, this.d.intValue());
 		}
 
 		if (this.b != null) {
-			value += awh.computeMessageSize(4, this.b);
+			value += CodedOutputByteBufferNano.computeMessageSize(4, this.b);
 		}
 		if (this.e != null) {
-			value += awh.computeInt32Size(5, this.e.intValue());
+			value += CodedOutputByteBufferNano.computeInt32Size(5, this.e.intValue());
 		}
 
 		if ((this.f != null) && (this.f != null)) {
-			value += awh.computeInt32Size(6, this.f.getNumber());
+			value += CodedOutputByteBufferNano.computeInt32Size(6, this.f.getNumber());
 		}
 		if ((this.g != null) && (this.g != null)) {
-			value += awh.computeInt32Size(7, this.g.getNumber());
+			value += CodedOutputByteBufferNano.computeInt32Size(7, this.g.getNumber());
 		}
 		if ((this.h != null) && (this.h != null)) {
-			value += awh.computeInt32Size(8, this.h.getNumber());
+			value += CodedOutputByteBufferNano.computeInt32Size(8, this.h.getNumber());
 		}
 
 		return value;
 	}
 
-	public final awp mergeFrom(awg input) throws IOException {
+	public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 			int tag = input.readTag();
 			// Tags are the field number times 8 plus the wire type. For example, 34 is field 4
@@ -147,7 +147,7 @@ public final class bvg extends awj {
 		}
 	}
 
-	public final void writeTo(awh output) throws ark, awi {
+	public final void writeTo(CodedOutputByteBufferNano output) throws ark, awi {
 		if (this.a != null) {
 			output.writeString(1, this.a);
 		}

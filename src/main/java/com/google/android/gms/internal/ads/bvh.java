@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Message with fields 5 to 8. computeSerializedSize(), mergeFrom and writeTo must match field for field.
  */
-public final class bvh extends awj {
+public final class bvh extends ExtendableMessageNano {
 	private btb a = null;
 	private bvj b = null;
 	private String c = null;
@@ -19,23 +19,23 @@ public final class bvh extends awj {
 	protected final int computeSerializedSize() {
 		int value = super.computeSerializedSize();
 		if ((this.a != null) && (this.a != null)) {
-			value += awh.computeInt32Size(5, this.a.getNumber());
+			value += CodedOutputByteBufferNano.computeInt32Size(5, this.a.getNumber());
 		}
 		if (this.b != null) {
-			value += awh.computeMessageSize(6, this.b);
+			value += CodedOutputByteBufferNano.computeMessageSize(6, this.b);
 		}
 		if (this.c != null) {
-			value += awh.computeStringSize(7, this.c);
+			value += CodedOutputByteBufferNano.computeStringSize(7, this.c);
 		}
 
 		if (this.d != null) {
-			value += awh.computeStringSize(8, this.d);
+			value += CodedOutputByteBufferNano.computeStringSize(8, this.d);
 		}
 
 		return value;
 	}
 
-	public final awp mergeFrom(awg input) throws IOException {
+	public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 			int tag = input.readTag();
 			switch (tag) {
@@ -82,7 +82,7 @@ public final class bvh extends awj {
 		}
 	}
 
-	public final void writeTo(awh output) throws ark, awi {
+	public final void writeTo(CodedOutputByteBufferNano output) throws ark, awi {
 		if ((this.a != null) && (this.a != null)) {
 			output.writeInt32(5, this.a.getNumber());
 		}

@@ -5,17 +5,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * Stand-in for the proto-nano input of the ads fragments (obfuscated awg,
- * CodedInputByteBufferNano): reads protobuf wire format from a byte array. A nested message is read
- * within its length, which readTag() treats as the end of input.
+ * Stand-in for the proto-nano input of the ads fragments: reads protobuf wire format from a byte
+ * array. A nested message is read within its length, which readTag() treats as the end of input.
  */
-public final class awg {
+public final class CodedInputByteBufferNano {
     private final byte[] buffer;
     private int pos;
     private int limit;
     private int lastTag;
 
-    public awg(byte[] buffer) {
+    public CodedInputByteBufferNano(byte[] buffer) {
         this.buffer = buffer;
         this.limit = buffer.length;
     }
@@ -54,7 +53,7 @@ public final class awg {
     }
 
     /** Reads a length-delimited nested message into message. */
-    public void readMessage(awp message) throws IOException {
+    public void readMessage(MessageNano message) throws IOException {
         int length = readRawVarint32();
         if (length < 0 || length > limit - pos)
             throw truncated();

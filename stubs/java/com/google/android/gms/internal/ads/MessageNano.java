@@ -3,11 +3,10 @@ package com.google.android.gms.internal.ads;
 import java.io.IOException;
 
 /**
- * Stand-in for the proto-nano message base of the ads fragments (obfuscated awp, MessageNano):
- * a message sizes its set fields in computeSerializedSize(), writes them in writeTo and reads them
- * in mergeFrom.
+ * Stand-in for the proto-nano message base of the ads fragments: a message sizes its set fields in
+ * computeSerializedSize(), writes them in writeTo and reads them in mergeFrom.
  */
-public abstract class awp {
+public abstract class MessageNano {
     /** The size computeSerializedSize() gave when last asked, -1 before. */
     protected int cachedSize = -1;
 
@@ -17,11 +16,11 @@ public abstract class awp {
     }
 
     /** Writes the set fields. */
-    public void writeTo(awh output) throws ark, awi {
+    public void writeTo(CodedOutputByteBufferNano output) throws ark, awi {
     }
 
     /** Reads fields from input into this message until the input (or the enclosing message) ends. */
-    public abstract awp mergeFrom(awg input) throws IOException;
+    public abstract MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException;
 
     /** Computes the encoded size and keeps it in cachedSize. */
     final int serializedSize() {

@@ -3,11 +3,11 @@ package com.google.android.gms.internal.ads;
 import java.io.IOException;
 
 /**
- * Stand-in for the proto-nano message base that keeps unknown fields (obfuscated awj,
- * ExtendableMessageNano): a field a message does not know is passed to storeUnknownField, kept in
- * unknownFieldData and written back after the known ones.
+ * Stand-in for the proto-nano message base that keeps unknown fields: a field a message does not
+ * know is passed to storeUnknownField, kept in unknownFieldData and written back after the known
+ * ones.
  */
-public abstract class awj extends awp {
+public abstract class ExtendableMessageNano extends MessageNano {
     /** The unknown fields read, encoded with their tags; null when none. */
     protected byte[] unknownFieldData;
 
@@ -17,7 +17,7 @@ public abstract class awj extends awp {
     }
 
     @Override
-    public void writeTo(awh output) throws ark, awi {
+    public void writeTo(CodedOutputByteBufferNano output) throws ark, awi {
         if (unknownFieldData != null)
             output.writeRawBytes(unknownFieldData);
     }
@@ -26,14 +26,14 @@ public abstract class awj extends awp {
      * Keeps the field whose tag was just read as an unknown field. Returns false at an end-group
      * tag, which ends the message.
      */
-    protected final boolean storeUnknownField(awg input, int tag) throws IOException {
+    protected final boolean storeUnknownField(CodedInputByteBufferNano input, int tag) throws IOException {
         int start = input.getPosition();
         if (!input.skipField(tag))
             return false;
         byte[] value = input.getBytes(start, input.getPosition());
         int old = unknownFieldData == null ? 0 : unknownFieldData.length;
-        byte[] fields = new byte[old + awh.varintSize(tag) + value.length];
-        awh out = new awh(fields);
+        byte[] fields = new byte[old + CodedOutputByteBufferNano.varintSize(tag) + value.length];
+        CodedOutputByteBufferNano out = new CodedOutputByteBufferNano(fields);
         if (unknownFieldData != null)
             out.writeRawBytes(unknownFieldData);
         out.writeRawVarint32(tag);

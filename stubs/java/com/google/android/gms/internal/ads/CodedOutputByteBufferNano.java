@@ -3,15 +3,14 @@ package com.google.android.gms.internal.ads;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in for the proto-nano output of the ads fragments (obfuscated awh,
- * CodedOutputByteBufferNano): writes protobuf wire format into a byte array of fixed size (awi
- * when it is full), and sizes fields for it (compute...Size).
+ * Stand-in for the proto-nano output of the ads fragments: writes protobuf wire format into a byte
+ * array of fixed size (awi when it is full), and sizes fields for it (compute...Size).
  */
-public final class awh {
+public final class CodedOutputByteBufferNano {
     private final byte[] buffer;
     private int pos;
 
-    public awh(byte[] buffer) {
+    public CodedOutputByteBufferNano(byte[] buffer) {
         this.buffer = buffer;
     }
 
@@ -26,7 +25,7 @@ public final class awh {
     }
 
     /** Size of a nested proto-nano message field. */
-    public static int computeMessageSize(int field, awp message) {
+    public static int computeMessageSize(int field, MessageNano message) {
         return tagSize(field) + lengthDelimitedSize(message.serializedSize());
     }
 
@@ -45,7 +44,7 @@ public final class awh {
     }
 
     /** Writes a nested proto-nano message field. */
-    public void writeMessage(int field, awp message) throws ark, awi {
+    public void writeMessage(int field, MessageNano message) throws ark, awi {
         writeRawVarint32(field << 3 | 2);
         writeRawVarint32(message.serializedSize());
         message.writeTo(this);
