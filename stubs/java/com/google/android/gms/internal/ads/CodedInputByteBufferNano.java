@@ -27,7 +27,7 @@ public final class CodedInputByteBufferNano {
         }
         lastTag = readRawVarint32();
         if (lastTag == 0)
-            throw new asu("Protocol message contained an invalid tag (zero).");
+            throw new InvalidProtocolBufferException("Protocol message contained an invalid tag (zero).");
         return lastTag;
     }
 
@@ -61,12 +61,12 @@ public final class CodedInputByteBufferNano {
         limit = pos + length;
         message.mergeFrom(this);
         if (lastTag != 0)
-            throw new asu("Protocol message end-group tag did not match expected tag.");
+            throw new InvalidProtocolBufferException("Protocol message end-group tag did not match expected tag.");
         limit = oldLimit;
     }
 
     /** Reads a length-delimited nested protobuf-lite message with its parser. */
-    public Object readMessage(aug parser) throws IOException {
+    public Object readMessage(Parser parser) throws IOException {
         int length = readRawVarint32();
         return parser.parseFrom(readRawBytes(length));
     }
@@ -89,7 +89,7 @@ public final class CodedInputByteBufferNano {
                 next = readTag();
             } while (next != 0 && skipField(next));
             if (lastTag != ((tag >>> 3) << 3 | 4))
-                throw new asu("Protocol message end-group tag did not match expected tag.");
+                throw new InvalidProtocolBufferException("Protocol message end-group tag did not match expected tag.");
             return true;
         case 4:
             return false;
@@ -97,7 +97,7 @@ public final class CodedInputByteBufferNano {
             readRawBytes(4);
             return true;
         default:
-            throw new asu("Protocol message tag had invalid wire type.");
+            throw new InvalidProtocolBufferException("Protocol message tag had invalid wire type.");
         }
     }
 
@@ -116,7 +116,7 @@ public final class CodedInputByteBufferNano {
             if ((b & 0x80) == 0)
                 return result;
         }
-        throw new asu("CodedInputStream encountered a malformed varint.");
+        throw new InvalidProtocolBufferException("CodedInputStream encountered a malformed varint.");
     }
 
     private byte[] readRawBytes(int length) throws IOException {
@@ -127,7 +127,7 @@ public final class CodedInputByteBufferNano {
         return bytes;
     }
 
-    private static asu truncated() {
-        return new asu("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
+    private static InvalidProtocolBufferException truncated() {
+        return new InvalidProtocolBufferException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
     }
 }

@@ -1,10 +1,12 @@
 package com.google.android.gms.internal.ads;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the proto-nano output of the ads fragments: writes protobuf wire format into a byte
- * array of fixed size (awi when it is full), and sizes fields for it (compute...Size).
+ * array of fixed size (OutOfSpaceException when it is full), and sizes fields for it
+ * (compute...Size).
  */
 public final class CodedOutputByteBufferNano {
     private final byte[] buffer;
@@ -30,13 +32,13 @@ public final class CodedOutputByteBufferNano {
     }
 
     /** Writes an int32 field. */
-    public void writeInt32(int field, int value) throws awi {
+    public void writeInt32(int field, int value) throws OutOfSpaceException {
         writeRawVarint32(field << 3);
         writeInt32NoTag(value);
     }
 
     /** Writes a string field. */
-    public void writeString(int field, String value) throws awi {
+    public void writeString(int field, String value) throws OutOfSpaceException {
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         writeRawVarint32(field << 3 | 2);
         writeRawVarint32(bytes.length);
@@ -44,18 +46,24 @@ public final class CodedOutputByteBufferNano {
     }
 
     /** Writes a nested proto-nano message field. */
-    public void writeMessage(int field, MessageNano message) throws ark, awi {
+    public void writeMessage(int field, MessageNano message) throws CodedOutputStream.OutOfSpaceException,
+            OutOfSpaceException {
         writeRawVarint32(field << 3 | 2);
         writeRawVarint32(message.serializedSize());
         message.writeTo(this);
     }
 
-    /** Writes a nested protobuf-lite message field; ark when the message does not fit. */
-    public void writeMessage(int field, ash message) throws ark, awi {
+    /**
+     * Writes a nested protobuf-lite message field; CodedOutputStream.OutOfSpaceException when the
+     * message does not fit.
+     */
+    public void writeMessage(int field, GeneratedMessageLite message) throws CodedOutputStream.OutOfSpaceException,
+            OutOfSpaceException {
         writeRawVarint32(field << 3 | 2);
         writeRawVarint32(message.unknownFields.length);
         if (message.unknownFields.length > buffer.length - pos)
-            throw new ark("Out of space writing a nested message: " + pos + " of " + buffer.length + " bytes used.");
+            throw new CodedOutputStream.OutOfSpaceException("Out of space writing a nested message: " + pos + " of "
+                    + buffer.length + " bytes used.");
         writeRawBytes(message.unknownFields);
     }
 
@@ -81,7 +89,7 @@ public final class CodedOutputByteBufferNano {
         return size;
     }
 
-    private void writeInt32NoTag(int value) throws awi {
+    private void writeInt32NoTag(int value) throws OutOfSpaceException {
         long rest = value;
         while ((rest & ~0x7FL) != 0) {
             writeRawByte((int) (rest & 0x7F) | 0x80);
@@ -90,7 +98,7 @@ public final class CodedOutputByteBufferNano {
         writeRawByte((int) rest);
     }
 
-    void writeRawVarint32(int value) throws awi {
+    void writeRawVarint32(int value) throws OutOfSpaceException {
         while ((value & ~0x7F) != 0) {
             writeRawByte((value & 0x7F) | 0x80);
             value >>>= 7;
@@ -98,20 +106,27 @@ public final class CodedOutputByteBufferNano {
         writeRawByte(value);
     }
 
-    void writeRawBytes(byte[] bytes) throws awi {
+    void writeRawBytes(byte[] bytes) throws OutOfSpaceException {
         if (bytes.length > buffer.length - pos)
             throw outOfSpace();
         System.arraycopy(bytes, 0, buffer, pos, bytes.length);
         pos += bytes.length;
     }
 
-    private void writeRawByte(int value) throws awi {
+    private void writeRawByte(int value) throws OutOfSpaceException {
         if (pos == buffer.length)
             throw outOfSpace();
         buffer[pos++] = (byte) value;
     }
 
-    private awi outOfSpace() {
-        return new awi("Out of space: " + pos + " of " + buffer.length + " bytes used.");
+    private OutOfSpaceException outOfSpace() {
+        return new OutOfSpaceException("Out of space: " + pos + " of " + buffer.length + " bytes used.");
+    }
+
+    /** The "out of space" exception of the proto-nano output. */
+    public static class OutOfSpaceException extends IOException {
+        public OutOfSpaceException(String message) {
+            super(message);
+        }
     }
 }

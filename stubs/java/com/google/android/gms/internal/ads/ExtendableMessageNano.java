@@ -17,7 +17,8 @@ public abstract class ExtendableMessageNano extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws ark, awi {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputStream.OutOfSpaceException,
+            CodedOutputByteBufferNano.OutOfSpaceException {
         if (unknownFieldData != null)
             output.writeRawBytes(unknownFieldData);
     }

@@ -16,7 +16,8 @@ public abstract class MessageNano {
     }
 
     /** Writes the set fields. */
-    public void writeTo(CodedOutputByteBufferNano output) throws ark, awi {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputStream.OutOfSpaceException,
+            CodedOutputByteBufferNano.OutOfSpaceException {
     }
 
     /** Reads fields from input into this message until the input (or the enclosing message) ends. */

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /** Stand-in for the protobuf-lite message that the ads fragments' builder ank builds (obfuscated anj): it holds what the builder sets. */
-public final class anj extends ash {
+public final class anj extends GeneratedMessageLite {
     static final anj zzfhh = new anj();
     private int number;
     private String text;

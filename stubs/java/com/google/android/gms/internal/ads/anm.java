@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /** Stand-in for the protobuf-lite message that the ads fragments' builder ann builds (obfuscated anm); the builder sets no field of it. */
-public final class anm extends ash {
+public final class anm extends GeneratedMessageLite {
     static final anm zzfhk = new anm();
 
     private anm() {

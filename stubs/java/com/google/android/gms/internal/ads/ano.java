@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /** Stand-in for the protobuf-lite message that the ads fragments' builder anp builds (obfuscated ano); the builder sets no field of it. */
-public final class ano extends ash {
+public final class ano extends GeneratedMessageLite {
     static final ano zzfho = new ano();
 
     private ano() {

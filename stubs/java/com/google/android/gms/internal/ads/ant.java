@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /** Stand-in for the protobuf-lite message that the ads fragments' builder anu builds and anr lists (obfuscated ant): it holds what the builder sets. */
-public final class ant extends ash {
+public final class ant extends GeneratedMessageLite {
     static final ant zzfhr = new ant();
     private int number;
     private and first;

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /** Stand-in for the protobuf-lite message that the ads fragments' builder anx builds (obfuscated anw): it holds what the builder sets. */
-public final class anw extends ash {
+public final class anw extends GeneratedMessageLite {
     static final anw zzfht = new anw();
     private int number;
     private anz value;

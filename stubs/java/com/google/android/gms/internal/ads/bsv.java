@@ -3,17 +3,17 @@ package com.google.android.gms.internal.ads;
 /**
  * Stand-in for a protobuf-lite message nested in the ads fragments' proto-nano messages
  * (obfuscated bsv). The fragments read, size and write it whole and touch none of its fields, so it
- * holds the encoding it was read from (see ash).
+ * holds the encoding it was read from (see GeneratedMessageLite).
  */
-public final class bsv extends ash {
+public final class bsv extends GeneratedMessageLite {
     private static final bsv DEFAULT_INSTANCE = new bsv();
-    private static final aug PARSER = new asj(DEFAULT_INSTANCE);
+    private static final Parser PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
 
     private bsv() {
     }
 
     /** Its parser. */
-    public static aug parser() {
+    public static Parser parser() {
         return PARSER;
     }
 

@@ -3,17 +3,17 @@ package com.google.android.gms.internal.ads;
 /**
  * Stand-in for a protobuf-lite message nested in the ads fragments' proto-nano messages
  * (obfuscated btm). The fragments read, size and write it whole and touch none of its fields, so it
- * holds the encoding it was read from (see ash).
+ * holds the encoding it was read from (see GeneratedMessageLite).
  */
-public final class btm extends ash {
+public final class btm extends GeneratedMessageLite {
     private static final btm DEFAULT_INSTANCE = new btm();
-    private static final aug PARSER = new asj(DEFAULT_INSTANCE);
+    private static final Parser PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
 
     private btm() {
     }
 
     /** Its parser. */
-    public static aug parser() {
+    public static Parser parser() {
         return PARSER;
     }
 

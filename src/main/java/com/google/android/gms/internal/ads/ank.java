@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-public final class ank extends asi implements atx {
+public final class ank extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     ank() {
         super(anj.zzfhh);
     }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-public final class ann extends asi implements atx {
+public final class ann extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     ann() {
         super(anm.zzfhk);
     }

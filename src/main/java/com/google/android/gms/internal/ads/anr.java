@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.ads;
 
-public final class anr extends ash implements atx {
+public final class anr extends GeneratedMessageLite implements MessageLiteOrBuilder {
     static final anr zzfhq;
-    private static volatile aug zzcas = null;
+    private static volatile Parser zzcas = null;
     private int zzccg;
     private int zzfhi;
     private ast zzfhp = emptyProtobufList();
@@ -10,14 +10,14 @@ public final class anr extends ash implements atx {
     static {
         anr itemListMessage = new anr();
         zzfhq = itemListMessage;
-        ash.registerDefaultInstance(anr.class, itemListMessage);
+        GeneratedMessageLite.registerDefaultInstance(anr.class, itemListMessage);
     }
 
     private anr() {
     }
 
     public static ans a() {
-        return (ans) ((asi) zzfhq.dynamicMethod(MethodToInvoke.NEW_BUILDER, null, null));
+        return (ans) ((GeneratedMessageLite.Builder) zzfhq.dynamicMethod(MethodToInvoke.NEW_BUILDER, null, null));
     }
 
     static void access$700(anr message, ant item) {
@@ -53,12 +53,12 @@ public final class anr extends ash implements atx {
             case 4:
                 return zzfhq;
             case 5:
-                aug parser = zzcas;
+                Parser parser = zzcas;
                 if (parser == null) {
                     synchronized (anr.class) {
                         parser = zzcas;
                         if (parser == null) {
-                            parser = new asj(zzfhq);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(zzfhq);
                             zzcas = parser;
                         }
                     }

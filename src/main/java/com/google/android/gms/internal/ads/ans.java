@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-public final class ans extends asi implements atx {
+public final class ans extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     ans() {
         super(anr.zzfhq);
     }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-public final class anu extends asi implements atx {
+public final class anu extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     anu() {
         super(ant.zzfhr);
     }

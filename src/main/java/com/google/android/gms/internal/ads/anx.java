@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-public final class anx extends asi implements atx {
+public final class anx extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     anx() {
         super(anw.zzfht);
     }

@@ -1,21 +1,21 @@
 package com.google.android.gms.internal.ads;
 
-public final class anz extends ash implements atx {
+public final class anz extends GeneratedMessageLite implements MessageLiteOrBuilder {
     static final anz zzfhv;
-    private static volatile aug zzcas = null;
+    private static volatile Parser zzcas = null;
     private String zzfhu = "";
 
     static {
         anz stringValueMessage = new anz();
         zzfhv = stringValueMessage;
-        ash.registerDefaultInstance(anz.class, stringValueMessage);
+        GeneratedMessageLite.registerDefaultInstance(anz.class, stringValueMessage);
     }
 
     private anz() {
     }
 
-    public static anz a(aqq bytes) throws asu {
-        return (anz) ash.parseFrom(zzfhv, bytes);
+    public static anz a(ByteString bytes) throws InvalidProtocolBufferException {
+        return (anz) GeneratedMessageLite.parseFrom(zzfhv, bytes);
     }
 
     public static anz b() {
@@ -34,12 +34,12 @@ public final class anz extends ash implements atx {
             case 4:
                 return zzfhv;
             case 5:
-                aug parser = zzcas;
+                Parser parser = zzcas;
                 if (parser == null) {
                     synchronized (anz.class) {
                         parser = zzcas;
                         if (parser == null) {
-                            parser = new asj(zzfhv);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(zzfhv);
                             zzcas = parser;
                         }
                     }

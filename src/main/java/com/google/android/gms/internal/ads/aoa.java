@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-public final class aoa extends asi implements atx {
+public final class aoa extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     aoa() {
         super(anz.zzfhv);
     }

@@ -220,7 +220,8 @@ public final class bve extends ExtendableMessageNano {
 	/**
 	 * Writes fields in ascending number order. Keep this in step with computeSerializedSize().
 	 */
-	public final void writeTo(CodedOutputByteBufferNano output) throws ark, awi {
+	public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputStream.OutOfSpaceException,
+			CodedOutputByteBufferNano.OutOfSpaceException {
 		if (this.a != null) {
 			output.writeInt32(7, this.a.intValue());
 		}

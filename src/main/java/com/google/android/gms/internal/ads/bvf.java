@@ -129,7 +129,8 @@ public final class bvf extends ExtendableMessageNano {
 		}
 	}
 
-	public final void writeTo(CodedOutputByteBufferNano output) throws ark, awi {
+	public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputStream.OutOfSpaceException,
+			CodedOutputByteBufferNano.OutOfSpaceException {
 		if (this.a != null) {
 			output.writeString(1, this.a);
 		}

@@ -147,7 +147,8 @@ public final class bvg extends ExtendableMessageNano {
 		}
 	}
 
-	public final void writeTo(CodedOutputByteBufferNano output) throws ark, awi {
+	public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputStream.OutOfSpaceException,
+			CodedOutputByteBufferNano.OutOfSpaceException {
 		if (this.a != null) {
 			output.writeString(1, this.a);
 		}

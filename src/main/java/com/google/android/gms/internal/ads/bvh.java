@@ -82,7 +82,8 @@ public final class bvh extends ExtendableMessageNano {
 		}
 	}
 
-	public final void writeTo(CodedOutputByteBufferNano output) throws ark, awi {
+	public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputStream.OutOfSpaceException,
+			CodedOutputByteBufferNano.OutOfSpaceException {
 		if ((this.a != null) && (this.a != null)) {
 			output.writeInt32(5, this.a.getNumber());
 		}

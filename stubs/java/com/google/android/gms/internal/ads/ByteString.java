@@ -1,10 +1,10 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for the protobuf byte string of the ads fragments (obfuscated aqq, ByteString): an unchangeable run of bytes. */
-public final class aqq {
+/** Stand-in for the protobuf byte string of the ads fragments: an unchangeable run of bytes. */
+public final class ByteString {
     private final byte[] bytes;
 
-    public aqq(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes.clone();
     }
 
