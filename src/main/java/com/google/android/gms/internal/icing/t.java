@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.icing;
 
-public final class t extends bp implements da {
-    private static volatile dj zzbc;
+public final class t extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    private static volatile Parser zzbc;
     static final t zzbk;
     private int zzbd;
     private String zzbi;
@@ -9,7 +9,7 @@ public final class t extends bp implements da {
 
     static {
         zzbk = new t();
-        bp.registerDefaultInstance(t.class, zzbk);
+        GeneratedMessageLite.registerDefaultInstance(t.class, zzbk);
     }
 
     private t() {
@@ -17,7 +17,7 @@ public final class t extends bp implements da {
     }
 
     public static u a() {
-        return (u) ((bq) zzbk.dynamicMethod(MethodToInvoke.NEW_BUILDER, null, null));
+        return (u) ((GeneratedMessageLite.Builder) zzbk.dynamicMethod(MethodToInvoke.NEW_BUILDER, null, null));
     }
 
     static void access$600(t message, x value) {
@@ -49,7 +49,7 @@ public final class t extends bp implements da {
     // Dispatches the generic message operations selected through z.a.
     @Override
     protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
-        dj result;
+        Parser result;
         switch (z.a[method - 1]) {
             case 1:
                 return new t();
@@ -60,13 +60,13 @@ public final class t extends bp implements da {
             case 4:
                 return zzbk;
             case 5:
-                dj instance = zzbc;
+                Parser instance = zzbc;
                 if (instance == null) {
                     synchronized (t.class) {
-                        dj current = zzbc;
+                        Parser current = zzbc;
                         result = current;
                         if (current == null) {
-                            dj created = new br(zzbk);
+                            Parser created = new GeneratedMessageLite.DefaultInstanceBasedParser(zzbk);
                             zzbc = created;
                             result = created;
                         }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.icing;
 
-public final class u extends bq implements da {
+public final class u extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     u() {
         super(t.zzbk);
     }

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.icing;
 
-public final class v extends bp implements da {
-    private static volatile dj zzbc;
+public final class v extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    private static volatile Parser zzbc;
     static final v zzbn;
     private int zzbd;
     private String zzbl;
@@ -9,7 +9,7 @@ public final class v extends bp implements da {
 
     static {
         zzbn = new v();
-        bp.registerDefaultInstance(v.class, zzbn);
+        GeneratedMessageLite.registerDefaultInstance(v.class, zzbn);
     }
 
     private v() {
@@ -18,7 +18,7 @@ public final class v extends bp implements da {
     }
 
     public static w a() {
-        return (w) ((bq) zzbn.dynamicMethod(MethodToInvoke.NEW_BUILDER, null, null));
+        return (w) ((GeneratedMessageLite.Builder) zzbn.dynamicMethod(MethodToInvoke.NEW_BUILDER, null, null));
     }
 
     private final void a(t property) {
@@ -55,7 +55,7 @@ public final class v extends bp implements da {
     // Dispatches the generic message operations selected through z.a.
     @Override
     protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
-        dj result;
+        Parser result;
         switch (z.a[method - 1]) {
             case 1:
                 return new v();
@@ -66,13 +66,13 @@ public final class v extends bp implements da {
             case 4:
                 return zzbn;
             case 5:
-                dj instance = zzbc;
+                Parser instance = zzbc;
                 if (instance == null) {
                     synchronized (v.class) {
-                        dj current = zzbc;
+                        Parser current = zzbc;
                         result = current;
                         if (current == null) {
-                            dj created = new br(zzbn);
+                            Parser created = new GeneratedMessageLite.DefaultInstanceBasedParser(zzbn);
                             zzbc = created;
                             result = created;
                         }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.icing;
 
-public final class w extends bq implements da {
+public final class w extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     w() {
         super(v.zzbn);
     }

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.icing;
 
-public final class x extends bp implements da {
-    private static volatile dj zzbc;
+public final class x extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    private static volatile Parser zzbc;
     static final x zzbt;
     private int zzbd;
     private boolean zzbo;
@@ -12,7 +12,7 @@ public final class x extends bp implements da {
 
     static {
         zzbt = new x();
-        bp.registerDefaultInstance(x.class, zzbt);
+        GeneratedMessageLite.registerDefaultInstance(x.class, zzbt);
     }
 
     private x() {
@@ -20,7 +20,7 @@ public final class x extends bp implements da {
     }
 
     public static y a() {
-        return (y) ((bq) zzbt.dynamicMethod(MethodToInvoke.NEW_BUILDER, null, null));
+        return (y) ((GeneratedMessageLite.Builder) zzbt.dynamicMethod(MethodToInvoke.NEW_BUILDER, null, null));
     }
 
     private final void a(v document) {
@@ -61,7 +61,7 @@ public final class x extends bp implements da {
     // Dispatches the generic message operations selected through z.a.
     @Override
     protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
-        dj result;
+        Parser result;
         switch (z.a[method - 1]) {
             case 1:
                 return new x();
@@ -72,13 +72,13 @@ public final class x extends bp implements da {
             case 4:
                 return zzbt;
             case 5:
-                dj instance = zzbc;
+                Parser instance = zzbc;
                 if (instance == null) {
                     synchronized (x.class) {
-                        dj current = zzbc;
+                        Parser current = zzbc;
                         result = current;
                         if (current == null) {
-                            dj created = new br(zzbt);
+                            Parser created = new GeneratedMessageLite.DefaultInstanceBasedParser(zzbt);
                             zzbc = created;
                             result = created;
                         }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.icing;
 
-public final class y extends bq implements da {
+public final class y extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     y() {
         super(x.zzbt);
     }

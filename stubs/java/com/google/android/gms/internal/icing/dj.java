@@ -1,5 +1,0 @@
-package com.google.android.gms.internal.icing;
-
-/** Stand-in for the protobuf-lite parser type of the icing fragments (obfuscated dj). */
-public interface dj {
-}
