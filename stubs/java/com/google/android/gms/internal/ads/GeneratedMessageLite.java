@@ -31,8 +31,8 @@ public abstract class GeneratedMessageLite {
     }
 
     /** A new empty repeated field; it is not modifiable, so a writer takes a copy first. */
-    protected static ast emptyProtobufList() {
-        return new ast(false, 0);
+    protected static Internal.ProtobufList emptyProtobufList() {
+        return new Internal.ProtobufList(false, 0);
     }
 
     /** Parses a message of defaultInstance's type from bytes. */

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.ads;
 
 /**
  * Stand-in for an enum that the ads fragments' verifier bvb checks numbers against (obfuscated
- * btl). The fragments name none of its values, so none is known here and a(int) finds none.
+ * btl). The fragments name none of its values, so none is known here and forNumber finds none.
  */
 public enum btl {
     ;
@@ -14,7 +14,7 @@ public enum btl {
     }
 
     /** The value with this number, or null. */
-    public static btl a(int number) {
+    public static btl forNumber(int number) {
         for (btl value : values())
             if (value.number == number)
                 return value;

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.ads;
 
 /**
  * Stand-in for an enum that the ads fragments' verifier bvd checks numbers against (obfuscated
- * bue). The fragments name none of its values, so none is known here and a(int) finds none.
+ * bue). The fragments name none of its values, so none is known here and forNumber finds none.
  */
 public enum bue {
     ;
@@ -14,7 +14,7 @@ public enum bue {
     }
 
     /** The value with this number, or null. */
-    public static bue a(int number) {
+    public static bue forNumber(int number) {
         for (bue value : values())
             if (value.number == number)
                 return value;

@@ -25,8 +25,8 @@ public abstract class GeneratedMessageLite {
     }
 
     /** A new empty repeated field; it is not modifiable, so a writer takes a copy first. */
-    protected static bx emptyProtobufList() {
-        return new bx(false, 0);
+    protected static Internal.ProtobufList emptyProtobufList() {
+        return new Internal.ProtobufList(false, 0);
     }
 
     /** The builder base: instance is the message being built; copyOnWrite() runs before each write. */

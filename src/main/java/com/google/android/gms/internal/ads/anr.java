@@ -5,7 +5,7 @@ public final class anr extends GeneratedMessageLite implements MessageLiteOrBuil
     private static volatile Parser zzcas = null;
     private int zzccg;
     private int zzfhi;
-    private ast zzfhp = emptyProtobufList();
+    private Internal.ProtobufList zzfhp = emptyProtobufList();
 
     static {
         anr itemListMessage = new anr();
@@ -28,7 +28,7 @@ public final class anr extends GeneratedMessageLite implements MessageLiteOrBuil
         if (item == null) {
             throw null;
         } else if (!this.zzfhp.isModifiable()) {
-            ast list = this.zzfhp;
+            Internal.ProtobufList list = this.zzfhp;
             int size = list.size();
             this.zzfhp = list.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
             this.zzfhp.add(item);

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * Declares no members of its own; any behaviour comes from asq.
+ * Declares no members of its own; any behaviour comes from Internal.EnumLiteMap.
  */
-final class bva implements asq {
+final class bva implements Internal.EnumLiteMap {
 }

@@ -1,16 +1,16 @@
 package com.google.android.gms.internal.ads;
 
-final class bvb implements asr {
+final class bvb implements Internal.EnumVerifier {
 	/**
 	 * Shared single instance; the private constructor stops further copies.
 	 */
-	static final asr a = new bvb();
+	static final Internal.EnumVerifier INSTANCE = new bvb();
 	
     private bvb() {}
 
     @Override
-    public final boolean a(int i) {
-        // Accepts i only when btl.a(i) gives back a non-null value.
-        return btl.a(i) != null;
+    public final boolean isInRange(int i) {
+        // Accepts i only when btl.forNumber(i) gives back a non-null value.
+        return btl.forNumber(i) != null;
     }
 }

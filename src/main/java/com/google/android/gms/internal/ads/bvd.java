@@ -1,15 +1,15 @@
 package com.google.android.gms.internal.ads;
 
-final class bvd implements asr {
+final class bvd implements Internal.EnumVerifier {
 	/**
 	 * Shared single instance; the private constructor stops further copies.
 	 */
-	static final asr a =new bvd();
+	static final Internal.EnumVerifier INSTANCE = new bvd();
     private bvd() {}
 
     @Override
-    public final boolean a(int i) {
-        // Accepts i only when bue.a(i) gives back a non-null value.
-        return bue.a(i) != null;
+    public final boolean isInRange(int i) {
+        // Accepts i only when bue.forNumber(i) gives back a non-null value.
+        return bue.forNumber(i) != null;
     }
 }

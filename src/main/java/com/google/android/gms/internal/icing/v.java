@@ -5,7 +5,7 @@ public final class v extends GeneratedMessageLite implements MessageLiteOrBuilde
     static final v zzbn;
     private int zzbd;
     private String zzbl;
-    private bx zzbm;
+    private Internal.ProtobufList zzbm;
 
     static {
         zzbn = new v();
@@ -25,7 +25,7 @@ public final class v extends GeneratedMessageLite implements MessageLiteOrBuilde
         if (property != null) {
             // Grow the list when it is not mutable.
             if (!this.zzbm.isModifiable()) {
-                bx list = this.zzbm;
+                Internal.ProtobufList list = this.zzbm;
                 int size = list.size();
                 this.zzbm = list.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
             }
