@@ -13,10 +13,10 @@ import java.util.BitSet;
 
 public final class zzg extends AbstractSafeParcelable {
     public static final Creator CREATOR;
-    private final Account d;
-    private final boolean c_3;
-    private final String b;
-    private final zzl[] a;
+    private final Account account;
+    private final boolean enabled;
+    private final String name;
+    private final zzl[] sections;
 
     static {
         CREATOR = new fg();
@@ -41,10 +41,10 @@ public final class zzg extends AbstractSafeParcelable {
     }
 
     zzg(zzl[] sections, String name, boolean enabled, Account account) {
-        this.a = sections;
-        this.b = name;
-        this.c_3 = enabled;
-        this.d = account;
+        this.sections = sections;
+        this.name = name;
+        this.enabled = enabled;
+        this.account = account;
     }
 
     public final boolean equals(Object object) {
@@ -52,19 +52,19 @@ public final class zzg extends AbstractSafeParcelable {
             return false;
         }
         zzg other = (zzg) object;
-        return Objects.equal(this.b, other.b) && Objects.equal(Boolean.valueOf(this.c_3), Boolean.valueOf(other.c_3)) && Objects.equal(this.d, other.d) && Arrays.equals(this.a, other.a);
+        return Objects.equal(this.name, other.name) && Objects.equal(Boolean.valueOf(this.enabled), Boolean.valueOf(other.enabled)) && Objects.equal(this.account, other.account) && Arrays.equals(this.sections, other.sections);
     }
 
     public final int hashCode() {
-        return Objects.hashCode(this.b, Boolean.valueOf(this.c_3), this.d, Integer.valueOf(Arrays.hashCode(this.a)));
+        return Objects.hashCode(this.name, Boolean.valueOf(this.enabled), this.account, Integer.valueOf(Arrays.hashCode(this.sections)));
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {
         int header = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeTypedArray(parcel, 1, this.a, flags, false);
-        SafeParcelWriter.writeString(parcel, 2, this.b, false);
-        SafeParcelWriter.writeBoolean(parcel, 3, this.c_3);
-        SafeParcelWriter.writeParcelable(parcel, 4, this.d, flags, false);
+        SafeParcelWriter.writeTypedArray(parcel, 1, this.sections, flags, false);
+        SafeParcelWriter.writeString(parcel, 2, this.name, false);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.enabled);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.account, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -13,16 +13,16 @@ import java.util.List;
 
 public final class zzn extends AbstractSafeParcelable {
     public static final Creator CREATOR;
-    private final Bundle b;
-    private final int a;
+    private final Bundle bundle;
+    private final int type;
 
     static {
         CREATOR = new fj();
     }
 
     zzn(int type, Bundle bundle) {
-        this.a = type;
-        this.b = bundle;
+        this.type = type;
+        this.bundle = bundle;
     }
 
     public final boolean equals(Object object) {
@@ -33,22 +33,22 @@ public final class zzn extends AbstractSafeParcelable {
             return false;
         }
         zzn other = (zzn) object;
-        if (this.a != other.a) {
+        if (this.type != other.type) {
             return false;
         }
-        if (this.b == null) {
-            return other.b == null;
-        } else if (other.b == null) {
+        if (this.bundle == null) {
+            return other.bundle == null;
+        } else if (other.bundle == null) {
             return false;
         } else {
-            if (this.b.size() != other.b.size()) {
+            if (this.bundle.size() != other.bundle.size()) {
                 return false;
             }
             // Bundles are compared by their string values.
-            for (String key : this.b.keySet()) {
-                if (other.b.containsKey(key)) {
-                    String value = this.b.getString(key);
-                    String otherValue = other.b.getString(key);
+            for (String key : this.bundle.keySet()) {
+                if (other.bundle.containsKey(key)) {
+                    String value = this.bundle.getString(key);
+                    String otherValue = other.bundle.getString(key);
                     if (Objects.equal(value, otherValue)) {
                         continue;
                     }
@@ -61,11 +61,11 @@ public final class zzn extends AbstractSafeParcelable {
 
     public final int hashCode() {
         List list = new ArrayList();
-        list.add(Integer.valueOf(this.a));
-        if (this.b != null) {
-            for (String key : this.b.keySet()) {
+        list.add(Integer.valueOf(this.type));
+        if (this.bundle != null) {
+            for (String key : this.bundle.keySet()) {
                 list.add(key);
-                list.add(this.b.getString(key));
+                list.add(this.bundle.getString(key));
             }
         }
         return Objects.hashCode(list.toArray(new Object[0]));
@@ -73,8 +73,8 @@ public final class zzn extends AbstractSafeParcelable {
 
     public final void writeToParcel(Parcel parcel, int flags) {
         int header = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeInt(parcel, 1, this.a);
-        SafeParcelWriter.writeBundle(parcel, 2, this.b, false);
+        SafeParcelWriter.writeInt(parcel, 1, this.type);
+        SafeParcelWriter.writeBundle(parcel, 2, this.bundle, false);
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -13,31 +13,31 @@ import javax.annotation.Nullable;
 
 public final class zzs extends AbstractSafeParcelable {
     public static final Creator CREATOR;
-    private final boolean c_3;
-    private final int d;
+    private final boolean active;
+    private final int count;
     @Nullable
-    private final zzn[] g;
-    private final zzv i;
-    private final String h;
-    private final String f;
-    private final String a;
-    private final String b;
-    private final boolean e;
+    private final zzn[] entries;
+    private final zzv info;
+    private final String key;
+    private final String label;
+    private final String name;
+    private final String uri;
+    private final boolean visible;
 
     static {
         CREATOR = new fn();
     }
 
     zzs(String name, String uri, boolean active, int count, boolean visible, String label, zzn[] entries, String key, zzv info) {
-        this.a = name;
-        this.b = uri;
-        this.c_3 = active;
-        this.d = count;
-        this.e = visible;
-        this.f = label;
-        this.g = entries;
-        this.h = key;
-        this.i = info;
+        this.name = name;
+        this.uri = uri;
+        this.active = active;
+        this.count = count;
+        this.visible = visible;
+        this.label = label;
+        this.entries = entries;
+        this.key = key;
+        this.info = info;
     }
 
     public final boolean equals(Object object) {
@@ -48,24 +48,24 @@ public final class zzs extends AbstractSafeParcelable {
             return false;
         }
         zzs other = (zzs) object;
-        return this.c_3 == other.c_3 && this.d == other.d && this.e == other.e && Objects.equal(this.a, other.a) && Objects.equal(this.b, other.b) && Objects.equal(this.f, other.f) && Objects.equal(this.h, other.h) && Objects.equal(this.i, other.i) && Arrays.equals(this.g, other.g);
+        return this.active == other.active && this.count == other.count && this.visible == other.visible && Objects.equal(this.name, other.name) && Objects.equal(this.uri, other.uri) && Objects.equal(this.label, other.label) && Objects.equal(this.key, other.key) && Objects.equal(this.info, other.info) && Arrays.equals(this.entries, other.entries);
     }
 
     public final int hashCode() {
-        return Objects.hashCode(this.a, this.b, Boolean.valueOf(this.c_3), Integer.valueOf(this.d), Boolean.valueOf(this.e), this.f, Integer.valueOf(Arrays.hashCode(this.g)), this.h, this.i);
+        return Objects.hashCode(this.name, this.uri, Boolean.valueOf(this.active), Integer.valueOf(this.count), Boolean.valueOf(this.visible), this.label, Integer.valueOf(Arrays.hashCode(this.entries)), this.key, this.info);
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {
         int header = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeString(parcel, 1, this.a, false);
-        SafeParcelWriter.writeString(parcel, 2, this.b, false);
-        SafeParcelWriter.writeBoolean(parcel, 3, this.c_3);
-        SafeParcelWriter.writeInt(parcel, 4, this.d);
-        SafeParcelWriter.writeBoolean(parcel, 5, this.e);
-        SafeParcelWriter.writeString(parcel, 6, this.f, false);
-        SafeParcelWriter.writeTypedArray(parcel, 7, this.g, flags, false);
-        SafeParcelWriter.writeString(parcel, 11, this.h, false);
-        SafeParcelWriter.writeParcelable(parcel, 12, this.i, flags, false);
+        SafeParcelWriter.writeString(parcel, 1, this.name, false);
+        SafeParcelWriter.writeString(parcel, 2, this.uri, false);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.active);
+        SafeParcelWriter.writeInt(parcel, 4, this.count);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.visible);
+        SafeParcelWriter.writeString(parcel, 6, this.label, false);
+        SafeParcelWriter.writeTypedArray(parcel, 7, this.entries, flags, false);
+        SafeParcelWriter.writeString(parcel, 11, this.key, false);
+        SafeParcelWriter.writeParcelable(parcel, 12, this.info, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }
