@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.safeparcel.a_2;
 
-/** Stand-in for a global-search section of the icing fragments (obfuscated zzl): a is the section type (see fl), -1 for none. */
+/** Stand-in for a global-search section of the icing fragments (obfuscated zzl): type is the section type (see fl), -1 for none. */
 public final class zzl extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzl> CREATOR = new Parcelable.Creator<zzl>() {
         @Override
@@ -31,16 +31,16 @@ public final class zzl extends AbstractSafeParcelable {
         }
     };
 
-    public final int a;
+    public final int type;
 
     zzl(int type) {
-        this.a = type;
+        this.type = type;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         int header = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeInt(parcel, 1, a);
+        SafeParcelWriter.writeInt(parcel, 1, type);
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

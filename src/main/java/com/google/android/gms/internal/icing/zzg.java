@@ -28,7 +28,7 @@ public final class zzg extends AbstractSafeParcelable {
             // Each section type may appear at most once.
             BitSet bitSet = new BitSet(fl.a.length);
             for (int i = 0; i < sections.length; i++) {
-                int type = sections[i].a;
+                int type = sections[i].type;
                 if (type != -1) {
                     if (bitSet.get(type)) {
                         String typeName = String.valueOf(fl.a(type));
