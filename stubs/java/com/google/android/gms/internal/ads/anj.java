@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /** Stand-in for the protobuf-lite message that the ads fragments' builder ank builds (obfuscated anj): it holds what the builder sets. */
-public final class anj extends ash {
+public final class anj extends GeneratedMessageLite {
     static final anj zzfhh = new anj();
     private int number;
     private String text;
@@ -33,8 +33,8 @@ public final class anj extends ash {
     }
 
     @Override
-    protected final Object a(int method, Object arg0, Object arg1) {
-        if (method == asm.d)
+    protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
+        if (method == MethodToInvoke.NEW_MUTABLE_INSTANCE)
             return new anj();
         throw new UnsupportedOperationException();
     }

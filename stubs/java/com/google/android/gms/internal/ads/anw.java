@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /** Stand-in for the protobuf-lite message that the ads fragments' builder anx builds (obfuscated anw): it holds what the builder sets. */
-public final class anw extends ash {
+public final class anw extends GeneratedMessageLite {
     static final anw zzfht = new anw();
     private int number;
     private anz value;
@@ -18,8 +18,8 @@ public final class anw extends ash {
     }
 
     @Override
-    protected final Object a(int method, Object arg0, Object arg1) {
-        if (method == asm.d)
+    protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
+        if (method == MethodToInvoke.NEW_MUTABLE_INSTANCE)
             return new anw();
         throw new UnsupportedOperationException();
     }

@@ -1,39 +1,39 @@
 package com.google.android.gms.internal.ads;
 
-public final class anr extends ash implements atx {
+public final class anr extends GeneratedMessageLite implements MessageLiteOrBuilder {
     static final anr zzfhq;
-    private static volatile aug zzcas = null;
+    private static volatile Parser zzcas = null;
     private int zzccg;
     private int zzfhi;
-    private ast zzfhp = n();
+    private Internal.ProtobufList zzfhp = emptyProtobufList();
 
     static {
         anr itemListMessage = new anr();
         zzfhq = itemListMessage;
-        ash.a(anr.class, itemListMessage);
+        GeneratedMessageLite.registerDefaultInstance(anr.class, itemListMessage);
     }
 
     private anr() {
     }
 
     public static ans a() {
-        return (ans) ((asi) zzfhq.a(asm.e, null, null));
+        return (ans) ((GeneratedMessageLite.Builder) zzfhq.dynamicMethod(MethodToInvoke.NEW_BUILDER, null, null));
     }
 
     static void access$700(anr message, ant item) {
         message.a(item);
     }
 
-    private final void a(ant ant) {
-        if (ant == null) {
+    private final void a(ant item) {
+        if (item == null) {
             throw null;
-        } else if (!this.zzfhp.a()) {
-            ast ast = this.zzfhp;
-            int size = ast.size();
-            this.zzfhp = ast.a(size == 0 ? 10 : size << 1);
-            this.zzfhp.add(ant);
+        } else if (!this.zzfhp.isModifiable()) {
+            Internal.ProtobufList list = this.zzfhp;
+            int size = list.size();
+            this.zzfhp = list.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
+            this.zzfhp.add(item);
         } else {
-            this.zzfhp.add(ant);
+            this.zzfhp.add(item);
         }
     }
 
@@ -42,28 +42,28 @@ public final class anr extends ash implements atx {
     }
 
     @Override
-    protected final Object a(int i, Object obj, Object obj2) {
+    protected final Object dynamicMethod(int i, Object obj, Object obj2) {
         switch (anv.a[i - 1]) {
             case 1:
                 return new anr();
             case 2:
                 return new ans();
             case 3:
-                return a(zzfhq, "", new Object[]{"", "", "", ant.class});
+                return newMessageInfo(zzfhq, "", new Object[]{"", "", "", ant.class});
             case 4:
                 return zzfhq;
             case 5:
-                aug aug = zzcas;
-                if (aug == null) {
+                Parser parser = zzcas;
+                if (parser == null) {
                     synchronized (anr.class) {
-                        aug = zzcas;
-                        if (aug == null) {
-                            aug = new asj(zzfhq);
-                            zzcas = aug;
+                        parser = zzcas;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(zzfhq);
+                            zzcas = parser;
                         }
                     }
                 }
-                return aug;
+                return parser;
             case 6:
                 return (byte) 1;
             case 7:

@@ -1,19 +1,19 @@
 package com.google.android.gms.internal.ads;
 
-public final class ans extends asi implements atx {
+public final class ans extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     ans() {
         super(anr.zzfhq);
     }
 
     public final ans a(int i) {
-        b();
-        ((anr) this.a).b(i);
+        copyOnWrite();
+        ((anr) this.instance).b(i);
         return this;
     }
 
-    public final ans a(ant ant) {
-        b();
-        anr.access$700((anr) this.a, ant);
+    public final ans a(ant item) {
+        copyOnWrite();
+        anr.access$700((anr) this.instance, item);
         return this;
     }
 }

@@ -1,21 +1,21 @@
 package com.google.android.gms.internal.ads;
 
-public final class anz extends ash implements atx {
+public final class anz extends GeneratedMessageLite implements MessageLiteOrBuilder {
     static final anz zzfhv;
-    private static volatile aug zzcas = null;
+    private static volatile Parser zzcas = null;
     private String zzfhu = "";
 
     static {
         anz stringValueMessage = new anz();
         zzfhv = stringValueMessage;
-        ash.a(anz.class, stringValueMessage);
+        GeneratedMessageLite.registerDefaultInstance(anz.class, stringValueMessage);
     }
 
     private anz() {
     }
 
-    public static anz a(aqq aqq) throws asu {
-        return (anz) ash.a(zzfhv, aqq);
+    public static anz a(ByteString bytes) throws InvalidProtocolBufferException {
+        return (anz) GeneratedMessageLite.parseFrom(zzfhv, bytes);
     }
 
     public static anz b() {
@@ -23,28 +23,28 @@ public final class anz extends ash implements atx {
     }
 
     @Override
-    protected final Object a(int i, Object obj, Object obj2) {
+    protected final Object dynamicMethod(int i, Object obj, Object obj2) {
         switch (aob.a[i - 1]) {
             case 1:
                 return new anz();
             case 2:
                 return new aoa();
             case 3:
-                return a(zzfhv, "", new Object[]{""});
+                return newMessageInfo(zzfhv, "", new Object[]{""});
             case 4:
                 return zzfhv;
             case 5:
-                aug aug = zzcas;
-                if (aug == null) {
+                Parser parser = zzcas;
+                if (parser == null) {
                     synchronized (anz.class) {
-                        aug = zzcas;
-                        if (aug == null) {
-                            aug = new asj(zzfhv);
-                            zzcas = aug;
+                        parser = zzcas;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(zzfhv);
+                            zzcas = parser;
                         }
                     }
                 }
-                return aug;
+                return parser;
             case 6:
                 return (byte) 1;
             case 7:

@@ -1,33 +1,33 @@
 package com.google.android.gms.internal.icing;
 
-public final class v extends bp implements da {
-    private static volatile dj zzbc;
+public final class v extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    private static volatile Parser zzbc;
     static final v zzbn;
     private int zzbd;
     private String zzbl;
-    private bx zzbm;
+    private Internal.ProtobufList zzbm;
 
     static {
         zzbn = new v();
-        bp.a(v.class, zzbn);
+        GeneratedMessageLite.registerDefaultInstance(v.class, zzbn);
     }
 
     private v() {
         this.zzbl = "";
-        this.zzbm = h();
+        this.zzbm = emptyProtobufList();
     }
 
     public static w a() {
-        return (w) ((bq) zzbn.a(bt.e, null, null));
+        return (w) ((GeneratedMessageLite.Builder) zzbn.dynamicMethod(MethodToInvoke.NEW_BUILDER, null, null));
     }
 
     private final void a(t property) {
         if (property != null) {
             // Grow the list when it is not mutable.
-            if (!this.zzbm.a()) {
-                bx list = this.zzbm;
+            if (!this.zzbm.isModifiable()) {
+                Internal.ProtobufList list = this.zzbm;
                 int size = list.size();
-                this.zzbm = list.b(size == 0 ? 10 : size << 1);
+                this.zzbm = list.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
             }
             this.zzbm.add(property);
             return;
@@ -54,25 +54,25 @@ public final class v extends bp implements da {
 
     // Dispatches the generic message operations selected through z.a.
     @Override
-    protected final Object a(int method, Object arg0, Object arg1) {
-        dj result;
+    protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
+        Parser result;
         switch (z.a[method - 1]) {
             case 1:
                 return new v();
             case 2:
                 return new w();
             case 3:
-                return a(zzbn, "", new Object[]{"", "", "", t.class});
+                return newMessageInfo(zzbn, "", new Object[]{"", "", "", t.class});
             case 4:
                 return zzbn;
             case 5:
-                dj instance = zzbc;
+                Parser instance = zzbc;
                 if (instance == null) {
                     synchronized (v.class) {
-                        dj current = zzbc;
+                        Parser current = zzbc;
                         result = current;
                         if (current == null) {
-                            dj created = new br(zzbn);
+                            Parser created = new GeneratedMessageLite.DefaultInstanceBasedParser(zzbn);
                             zzbc = created;
                             result = created;
                         }

@@ -5,69 +5,68 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * Stand-in for the proto-nano input of the ads fragments (obfuscated awg,
- * CodedInputByteBufferNano): reads protobuf wire format from a byte array. A nested message is read
- * within its length, which a() treats as the end of input.
+ * Stand-in for the proto-nano input of the ads fragments: reads protobuf wire format from a byte
+ * array. A nested message is read within its length, which readTag() treats as the end of input.
  */
-public final class awg {
+public final class CodedInputByteBufferNano {
     private final byte[] buffer;
     private int pos;
     private int limit;
     private int lastTag;
 
-    public awg(byte[] buffer) {
+    public CodedInputByteBufferNano(byte[] buffer) {
         this.buffer = buffer;
         this.limit = buffer.length;
     }
 
     /** Reads a field's tag; 0 at the end of the input. */
-    public int a() throws IOException {
+    public int readTag() throws IOException {
         if (pos == limit) {
             lastTag = 0;
             return 0;
         }
         lastTag = readRawVarint32();
         if (lastTag == 0)
-            throw new asu("Protocol message contained an invalid tag (zero).");
+            throw new InvalidProtocolBufferException("Protocol message contained an invalid tag (zero).");
         return lastTag;
     }
 
     /** The current position. */
-    public int j() {
+    public int getPosition() {
         return pos;
     }
 
-    /** Goes back to a position that j() gave. */
-    public void e(int position) {
+    /** Goes back to a position that getPosition() gave. */
+    public void rewindToPosition(int position) {
         pos = position;
     }
 
     /** Reads an int32 or enum value. */
-    public int g() throws IOException {
+    public int readInt32() throws IOException {
         return readRawVarint32();
     }
 
     /** Reads a UTF-8 string. */
-    public String e() throws IOException {
+    public String readString() throws IOException {
         int length = readRawVarint32();
         return new String(readRawBytes(length), StandardCharsets.UTF_8);
     }
 
     /** Reads a length-delimited nested message into message. */
-    public void a(awp message) throws IOException {
+    public void readMessage(MessageNano message) throws IOException {
         int length = readRawVarint32();
         if (length < 0 || length > limit - pos)
             throw truncated();
         int oldLimit = limit;
         limit = pos + length;
-        message.a(this);
+        message.mergeFrom(this);
         if (lastTag != 0)
-            throw new asu("Protocol message end-group tag did not match expected tag.");
+            throw new InvalidProtocolBufferException("Protocol message end-group tag did not match expected tag.");
         limit = oldLimit;
     }
 
     /** Reads a length-delimited nested protobuf-lite message with its parser. */
-    public Object a(aug parser) throws IOException {
+    public Object readMessage(Parser parser) throws IOException {
         int length = readRawVarint32();
         return parser.parseFrom(readRawBytes(length));
     }
@@ -87,10 +86,10 @@ public final class awg {
         case 3:
             int next;
             do {
-                next = a();
+                next = readTag();
             } while (next != 0 && skipField(next));
             if (lastTag != ((tag >>> 3) << 3 | 4))
-                throw new asu("Protocol message end-group tag did not match expected tag.");
+                throw new InvalidProtocolBufferException("Protocol message end-group tag did not match expected tag.");
             return true;
         case 4:
             return false;
@@ -98,7 +97,7 @@ public final class awg {
             readRawBytes(4);
             return true;
         default:
-            throw new asu("Protocol message tag had invalid wire type.");
+            throw new InvalidProtocolBufferException("Protocol message tag had invalid wire type.");
         }
     }
 
@@ -117,7 +116,7 @@ public final class awg {
             if ((b & 0x80) == 0)
                 return result;
         }
-        throw new asu("CodedInputStream encountered a malformed varint.");
+        throw new InvalidProtocolBufferException("CodedInputStream encountered a malformed varint.");
     }
 
     private byte[] readRawBytes(int length) throws IOException {
@@ -128,7 +127,7 @@ public final class awg {
         return bytes;
     }
 
-    private static asu truncated() {
-        return new asu("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
+    private static InvalidProtocolBufferException truncated() {
+        return new InvalidProtocolBufferException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
     }
 }
