@@ -20,8 +20,7 @@ public class Crashlytics {
         Log.d(TAG, key + "=" + value);
     }
 
-    /** Sets the user identifier. */
-    public static void a(String identifier) {
+    public static void setUserIdentifier(String identifier) {
         Log.d(TAG, "user=" + identifier);
     }
 

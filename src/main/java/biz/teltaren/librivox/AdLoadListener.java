@@ -29,7 +29,7 @@ class AdLoadListener implements AdResponseListener {
             AdswizzManager.pendingAdLength = manager.adPlayer.getDuration();
             manager.adPlayer.prepare();
             Sdk.loadAd(response);
-            manager.analytics.a("adswizz_play", null);
+            manager.analytics.logEvent("adswizz_play", null);
         } catch (IllegalStateException e) {
             Crashlytics.log(Log.ERROR, "LibriVox Adswizz", "Unable to set data source");
             Crashlytics.logException(e);

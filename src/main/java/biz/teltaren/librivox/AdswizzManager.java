@@ -186,7 +186,7 @@ public class AdswizzManager implements PlaybackInterceptor {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong("audio_ad_last", now);
         editor.apply();
-        analytics.a("adswizz_request", null);
+        analytics.logEvent("adswizz_request", null);
         return true;
     }
 

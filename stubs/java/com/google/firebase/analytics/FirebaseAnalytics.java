@@ -19,11 +19,6 @@ public class FirebaseAnalytics {
         Log.i("FirebaseAnalytics", name + " " + params);
     }
 
-    /** Obfuscated name of logEvent. */
-    public void a(String name, Bundle params) {
-        logEvent(name, params);
-    }
-
     public static class Param {
         public static final String CONTENT_TYPE = "content_type";
         public static final String ITEM_BRAND = "item_brand";

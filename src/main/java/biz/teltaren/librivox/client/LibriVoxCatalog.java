@@ -204,7 +204,7 @@ public class LibriVoxCatalog implements BookSource {
         }
         ClientIdStore idStore = new ClientIdStore(context);
         if (idStore.hasClientId()) {
-            Crashlytics.a(String.valueOf(idStore.getClientId()));
+            Crashlytics.setUserIdentifier(String.valueOf(idStore.getClientId()));
         }
         return (Boolean) response.getPayload();
     }
