@@ -9,11 +9,11 @@ import org.json.JSONObject;
 
 final class ad
 		implements ba {
-	private final i a;
+	private final RemoteMediaClient a;
 	private final q b;
 
 	ad(q request,
-			i client) {
+			RemoteMediaClient client) {
 		b = request;
 		a = client;
 	}

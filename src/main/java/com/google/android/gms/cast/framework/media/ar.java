@@ -10,9 +10,9 @@ import java.util.List;
 
 final class ar
 		implements aw {
-	private final i a;
+	private final RemoteMediaClient a;
 
-	ar(i client) {
+	ar(RemoteMediaClient client) {
 		a = client;
 	}
 

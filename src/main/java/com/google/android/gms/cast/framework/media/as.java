@@ -1,9 +1,9 @@
 package com.google.android.gms.cast.framework.media;
 
 final class as extends q {
-	private final i b;
+	private final RemoteMediaClient b;
 
-	as(i client,
+	as(RemoteMediaClient client,
 			com.google.android.gms.common.api.w apiClient) {
 		super(client, apiClient);
 		b = client;

@@ -1,7 +1,7 @@
 package com.google.android.gms.cast.framework.media;
 
 /**
- * Receives two longs from i. Both are 0 when none of its state checks hold.
+ * Receives two longs from RemoteMediaClient. Both are 0 when none of its state checks hold.
  */
 public interface n {
    void a(long progress, long duration);

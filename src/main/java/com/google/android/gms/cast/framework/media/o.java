@@ -3,11 +3,11 @@ package com.google.android.gms.cast.framework.media;
 import com.google.android.gms.internal.cast.az;
 
 final class o implements az {
-  final i a;
+  final RemoteMediaClient a;
   private com.google.android.gms.common.api.w b;
   private long c;
 
-  public o(i remoteMediaClient) {
+  public o(RemoteMediaClient remoteMediaClient) {
     super();
     this.a = remoteMediaClient;
     this.c = 0L;
@@ -26,7 +26,7 @@ final class o implements az {
   }
 
   /**
-   * Throws once i has cleared the client. requestId goes to the ab callback; targetId is not used.
+   * Throws once RemoteMediaClient has cleared the client. requestId goes to the ab callback; targetId is not used.
    */
   @Override
   public final void a(String namespace, String message, long requestId, String targetId) {

@@ -12,13 +12,13 @@ import java.util.Iterator;
 abstract class q extends com.google.android.gms.internal.cast.v {
    private final boolean b;
    ba a;
-   private final i d;
+   private final RemoteMediaClient d;
 
-   q(i remoteMediaClient, com.google.android.gms.common.api.w client) {
+   q(RemoteMediaClient remoteMediaClient, com.google.android.gms.common.api.w client) {
       this(remoteMediaClient, client, false);
    }
 
-   q(i remoteMediaClient, com.google.android.gms.common.api.w client, boolean quiet) {
+   q(RemoteMediaClient remoteMediaClient, com.google.android.gms.common.api.w client, boolean quiet) {
       super(client);
       this.d = remoteMediaClient;
       // When quiet is true, listeners are not told. The two-argument constructor always passes
@@ -59,7 +59,7 @@ abstract class q extends com.google.android.gms.internal.cast.v {
             throw (ay) null;
          }
 
-         // Runs under i's lock c, the same one that guards its status reads.
+         // Runs under RemoteMediaClient's lock c, the same one that guards its status reads.
          synchronized(this.d.c) {
             this.a(castClient);
          }

@@ -3,14 +3,14 @@ package com.google.android.gms.cast.framework.media;
 import java.util.Set;
 
 /**
- * Repeating task on i's handler; e records whether it is started.
+ * Repeating task on RemoteMediaClient's handler; e records whether it is started.
  */
 final class s {
    private long c;
    private Runnable d;
    private boolean e;
    Set b;
-   i a;
+   RemoteMediaClient a;
 
    public final void a() {
       // Removing first keeps only one delayed run pending when a() is called repeatedly.

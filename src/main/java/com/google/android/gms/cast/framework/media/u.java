@@ -6,9 +6,9 @@ final class u extends q {
    private final MediaInfo b;
    private final com.google.android.gms.cast.l e;
    private final com.google.android.gms.cast.y d;
-   private final i f;
+   private final RemoteMediaClient f;
 
-   u(i remoteMediaClient, com.google.android.gms.common.api.w client, MediaInfo mediaInfo, com.google.android.gms.cast.y options, com.google.android.gms.cast.l resultCallback) {
+   u(RemoteMediaClient remoteMediaClient, com.google.android.gms.common.api.w client, MediaInfo mediaInfo, com.google.android.gms.cast.y options, com.google.android.gms.cast.l resultCallback) {
       super(remoteMediaClient, client);
       this.f = remoteMediaClient;
       this.b = mediaInfo;

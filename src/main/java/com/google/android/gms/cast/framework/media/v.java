@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 final class v extends q {
    private final JSONObject b;
-   private final i d;
+   private final RemoteMediaClient d;
 
-   v(i remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
+   v(RemoteMediaClient remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
       super(remoteMediaClient, client);
       this.d = remoteMediaClient;
       this.b = customData;

@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 final class w extends q {
    private final JSONObject b;
-   private final i d;
+   private final RemoteMediaClient d;
 
-   w(i remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
+   w(RemoteMediaClient remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
       super(remoteMediaClient, client);
       this.d = remoteMediaClient;
       this.b = customData;

@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 final class x extends q {
    private final JSONObject b;
-   private final i d;
+   private final RemoteMediaClient d;
 
-   x(i remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
+   x(RemoteMediaClient remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
       super(remoteMediaClient, client);
       this.d = remoteMediaClient;
       this.b = customData;
@@ -14,7 +14,7 @@ final class x extends q {
 
    @Override
    protected final void a(com.google.android.gms.internal.cast.ac castClient) {
-      // customData is null when called through i.b().
+      // customData is null when called through RemoteMediaClient.b().
       this.d.e.a(this.a, this.b);
    }
 }

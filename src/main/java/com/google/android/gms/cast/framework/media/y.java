@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 final class y extends q {
    private final JSONObject b;
-   private final i d;
+   private final RemoteMediaClient d;
 
-   y(i remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
+   y(RemoteMediaClient remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
       super(remoteMediaClient, client);
       this.d = remoteMediaClient;
       this.b = customData;
@@ -14,7 +14,7 @@ final class y extends q {
 
    @Override
    protected final void a(com.google.android.gms.internal.cast.ac castClient) {
-      // Forwards customData to channel b; it is null when called through i.c().
+      // Forwards customData to channel b; it is null when called through RemoteMediaClient.c().
       this.d.e.b(this.a, this.b);
    }
 }

@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 final class z extends q {
    private final JSONObject b;
-   private final i d;
+   private final RemoteMediaClient d;
 
-   z(i remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
+   z(RemoteMediaClient remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
       super(remoteMediaClient, client);
       this.d = remoteMediaClient;
       this.b = customData;
@@ -14,7 +14,7 @@ final class z extends q {
 
    @Override
    protected final void a(com.google.android.gms.internal.cast.ac castClient) {
-      // Forwards customData to channel c; it is null when called through i.d().
+      // Forwards customData to channel c; it is null when called through RemoteMediaClient.d().
       this.d.e.c(this.a, this.b);
    }
 }

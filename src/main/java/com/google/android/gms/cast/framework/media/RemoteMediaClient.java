@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Media commands go out through client h. While h is null, each command returns an
  * already-completed result with status 17 and sends nothing.
  */
-public class i implements com.google.android.gms.cast.h {
+public class RemoteMediaClient implements com.google.android.gms.cast.h {
    public static final String b;
    final au e;
    final com.google.android.gms.cast.c g;
@@ -49,7 +49,7 @@ public class i implements com.google.android.gms.cast.h {
     */
    final Handler d = new bf(Looper.getMainLooper());
 
-   public i(au channel, com.google.android.gms.cast.c castApi) {
+   public RemoteMediaClient(au channel, com.google.android.gms.cast.c castApi) {
       super();
       this.f = new o(this);
       this.g = castApi;
