@@ -1,5 +1,7 @@
 package com.google.android.gms.c;
 
-/** Stand-in for Play services' IObjectWrapper: an object handed across a binder; the same as a_2. */
-public interface IObjectWrapper extends a_2 {
+import android.os.IInterface;
+
+/** Stand-in for Play services' IObjectWrapper: an object handed across a binder. */
+public interface IObjectWrapper extends IInterface {
 }

@@ -28,7 +28,7 @@ final class c extends ag {
 	}
 
 	@Override
-	public final com.google.android.gms.c.a_2 b() {
+	public final com.google.android.gms.c.IObjectWrapper b() {
 		return com.google.android.gms.c.d.a(a);
 	}
 }
