@@ -37,13 +37,13 @@ public class CastAudioService implements AudioService {
 		try {
 			// The listener must exist before it is registered with the session manager below.
 			createSessionListener();
-			sessionManager = CastContext.a(context).b();
-			castSession = sessionManager.b();
-			if (castSession !=null && castSession.e())
+			sessionManager = CastContext.getSharedInstance(context).getSessionManager();
+			castSession = sessionManager.getCurrentCastSession();
+			if (castSession !=null && castSession.isConnected())
 				switchToRemote();
 			else
 				mode = PlaybackMode.LOCAL;
-			sessionManager.a(sessionListener, CastSession.class);
+			sessionManager.addSessionManagerListener(sessionListener, CastSession.class);
 		} catch (RuntimeException exception) {
 			Crashlytics.log(Log.WARN, "LibriVox-AudioService", "Unable to initiate Google cast support " + exception);
 			mode = PlaybackMode.LOCAL;
@@ -114,7 +114,7 @@ public class CastAudioService implements AudioService {
 		player.release();
 		// sessionManager stays null when Cast setup failed before it was assigned.
 		if (this.sessionManager != null)
-			sessionManager.b(sessionListener, CastSession.class);
+			sessionManager.removeSessionManagerListener(sessionListener, CastSession.class);
 		castSession = null;
 	}
 

@@ -40,84 +40,84 @@ class CastSessionListener implements SessionManagerListener {
 	 * ClassCastException.
 	 */
 	@Override
-	public void a(Session arg0) {
-		b((CastSession) arg0);
+	public void onSessionEnding(Session arg0) {
+		onSessionEnding((CastSession) arg0);
 	}
 
 	@Override
-	public void a(Session arg0, int arg1) {
-		d((CastSession) arg0, arg1);
+	public void onSessionSuspended(Session arg0, int arg1) {
+		onSessionSuspended((CastSession) arg0, arg1);
 	}
 
 	@Override
-	public void a(Session arg0, String arg1) {
-		b((CastSession) arg0, arg1);
+	public void onSessionResuming(Session arg0, String arg1) {
+		onSessionResuming((CastSession) arg0, arg1);
 	}
 
 	@Override
-	public void a(Session arg0, boolean arg1) {
-		a((CastSession) arg0, arg1);
+	public void onSessionResumed(Session arg0, boolean arg1) {
+		onSessionResumed((CastSession) arg0, arg1);
 	}
 
 	/**
 	 * Ignored: no change of mode or session.
 	 */
-	public void a(CastSession session) {}
+	public void onSessionStarting(CastSession session) {}
 
-	public void a(CastSession session, int error) {
+	public void onSessionStartFailed(CastSession session, int error) {
 		clearRemoteSession();
 	}
 
-	public void a(CastSession session, String sessionId) {
+	public void onSessionStarted(CastSession session, String sessionId) {
 		useRemoteSession(session);
 	}
 
-	public void a(CastSession session, boolean wasSuspended) {
+	public void onSessionResumed(CastSession session, boolean wasSuspended) {
 		useRemoteSession(session);
 	}
 
 	/**
 	 * Switches to local playback but keeps owner.castSession, unlike clearRemoteSession.
 	 */
-	public void b(CastSession session) {
+	public void onSessionEnding(CastSession session) {
 		owner.switchToLocal();
 	}
 
-	public void b(CastSession session, int error) {
+	public void onSessionEnded(CastSession session, int error) {
 		clearRemoteSession();
 	}
 
-	public void b(CastSession session, String sessionId) {}
+	public void onSessionResuming(CastSession session, String sessionId) {}
 
 	@Override
-	public void b(Session arg0) {
-		a((CastSession) arg0);
+	public void onSessionStarting(Session arg0) {
+		onSessionStarting((CastSession) arg0);
 	}
 
 	@Override
-	public void b(Session arg0, int arg1) {
-		b((CastSession) arg0, arg1);
+	public void onSessionEnded(Session arg0, int arg1) {
+		onSessionEnded((CastSession) arg0, arg1);
 	}
 
 	@Override
-	public void b(Session arg0, String arg1) {
-		a((CastSession) arg0, arg1);
+	public void onSessionStarted(Session arg0, String arg1) {
+		onSessionStarted((CastSession) arg0, arg1);
 	}
 
-	public void c(CastSession session, int error) {
+	public void onSessionResumeFailed(CastSession session, int error) {
 		clearRemoteSession();
 	}
 
 	@Override
-	public void c(Session arg0, int arg1) {
-		a((CastSession) arg0, arg1);
+	public void onSessionStartFailed(Session arg0, int arg1) {
+		onSessionStartFailed((CastSession) arg0, arg1);
 	}
 
-	public void d(CastSession session, int error) {}
+	public void onSessionSuspended(CastSession session, int error) {}
 
 	@Override
-	public void d(Session arg0, int arg1) {
-		c((CastSession) arg0, arg1);
+	public void onSessionResumeFailed(Session arg0, int arg1) {
+		onSessionResumeFailed((CastSession) arg0, arg1);
 	}
 
 }

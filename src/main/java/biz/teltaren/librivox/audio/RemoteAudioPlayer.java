@@ -63,7 +63,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 		if (castSession == null) {
 			return;
 		}
-		final RemoteMediaClient remoteMediaClient = castSession.a();
+		final RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
 		if (remoteMediaClient == null) {
 			Crashlytics.log(Log.WARN, "LibriVox-AudioService", "loadRemoteMedia called with null RemoteMediaClient.  Ignoring.");
 			return;
@@ -85,7 +85,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	
 	private RemoteMediaClient getRemoteClient() {
 		if (castSession != null)
-			return castSession.a();
+			return castSession.getRemoteMediaClient();
 		return null;
 	}
 	

@@ -54,7 +54,7 @@ public class CastAudioServiceTest {
     public void playbackStaysLocalWithNoDevice() {
         playBookFromItsPage();
 
-        assertNull(CastContext.a(app).b().b());
+        assertNull(CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession());
         assertTrue(service.playerManager.getPlayer() instanceof AudioPlayer2);
         assertTrue(service.isPlaying());
         assertEquals(listen.getString(R.string.pause), playButton().getText().toString());
@@ -67,7 +67,7 @@ public class CastAudioServiceTest {
 
         SessionManager.startSession(app);
         idle(0);
-        RemoteMediaClient device = CastContext.a(app).b().b().a();
+        RemoteMediaClient device = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
         assertTrue(service.playerManager.getPlayer() instanceof RemoteAudioPlayer);
         assertEquals(url(1), device.i().getContentId());
         assertTrue(device.m());
@@ -107,7 +107,7 @@ public class CastAudioServiceTest {
         SessionManager.startSession(app);
         playBookFromItsPage();
 
-        RemoteMediaClient device = CastContext.a(app).b().b().a();
+        RemoteMediaClient device = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
         assertTrue(service.playerManager.getPlayer() instanceof RemoteAudioPlayer);
         assertEquals(url(1), device.i().getContentId());
         assertTrue(device.m());
@@ -124,7 +124,7 @@ public class CastAudioServiceTest {
         TestApp.runServices();
         idle(5);
 
-        RemoteMediaClient device = CastContext.a(app).b().b().a();
+        RemoteMediaClient device = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
         assertEquals(2, service.getChapter().getChapterId());
         assertEquals(url(2), device.i().getContentId());
         assertTrue(device.m());

@@ -15,16 +15,14 @@ public class CastContext {
         this.context = context;
     }
 
-    /** getSharedInstance */
-    public static synchronized CastContext a(Context context) {
+    public static synchronized CastContext getSharedInstance(Context context) {
         Context application = context.getApplicationContext();
         if (instance == null || instance.context != application)
             instance = new CastContext(application);
         return instance;
     }
 
-    /** getSessionManager */
-    public SessionManager b() {
+    public SessionManager getSessionManager() {
         return sessionManager;
     }
 }

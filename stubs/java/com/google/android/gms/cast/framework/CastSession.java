@@ -28,9 +28,9 @@ public class CastSession extends Session {
         }
     }
 
-    /** getRemoteMediaClient: null once the session is no longer connected. */
-    public RemoteMediaClient a() {
-        return e() ? client : null;
+    /** Null once the session is no longer connected. */
+    public RemoteMediaClient getRemoteMediaClient() {
+        return isConnected() ? client : null;
     }
 
     /** The media client drops its connection, which stops the device's playback. */

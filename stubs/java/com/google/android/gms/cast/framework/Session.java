@@ -9,8 +9,7 @@ public abstract class Session {
         this.sessionId = sessionId;
     }
 
-    /** isConnected */
-    public boolean e() {
+    public boolean isConnected() {
         return connected;
     }
 

@@ -22,18 +22,16 @@ public class SessionManager {
     SessionManager() {
     }
 
-    /** getCurrentCastSession */
-    public CastSession b() {
+    public CastSession getCurrentCastSession() {
         return current;
     }
 
-    /** addSessionManagerListener, for the sessions of type sessionClass */
-    public void a(SessionManagerListener listener, Class sessionClass) {
+    /** For the sessions of type sessionClass. */
+    public void addSessionManagerListener(SessionManagerListener listener, Class sessionClass) {
         listeners.put(am.a(listener), am.a(sessionClass));
     }
 
-    /** removeSessionManagerListener */
-    public void b(SessionManagerListener listener, Class sessionClass) {
+    public void removeSessionManagerListener(SessionManagerListener listener, Class sessionClass) {
         listeners.remove(listener);
     }
 
@@ -42,7 +40,7 @@ public class SessionManager {
      * onSessionStarting, then onSessionStarted. Returns the session; one already running is kept.
      */
     public static CastSession startSession(Context context) {
-        return CastContext.a(context).b().start();
+        return CastContext.getSharedInstance(context).getSessionManager().start();
     }
 
     /**
@@ -50,7 +48,7 @@ public class SessionManager {
      * is still connected, then onSessionEnded (error 0). Does nothing without a session.
      */
     public static void endSession(Context context) {
-        CastContext.a(context).b().end();
+        CastContext.getSharedInstance(context).getSessionManager().end();
     }
 
     private CastSession start() {
@@ -58,10 +56,10 @@ public class SessionManager {
             return current;
         CastSession session = new CastSession(UUID.randomUUID().toString());
         for (SessionManagerListener listener : listenersOf(session))
-            listener.b(session);
+            listener.onSessionStarting(session);
         current = session;
         for (SessionManagerListener listener : listenersOf(session))
-            listener.b(session, session.getSessionId());
+            listener.onSessionStarted(session, session.getSessionId());
         return session;
     }
 
@@ -70,11 +68,11 @@ public class SessionManager {
         if (session == null)
             return;
         for (SessionManagerListener listener : listenersOf(session))
-            listener.a(session);
+            listener.onSessionEnding(session);
         session.end();
         current = null;
         for (SessionManagerListener listener : listenersOf(session))
-            listener.b(session, 0);
+            listener.onSessionEnded(session, 0);
     }
 
     /** A copy, so listeners may add or remove listeners from their callbacks. */

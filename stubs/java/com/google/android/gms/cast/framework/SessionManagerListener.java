@@ -2,30 +2,21 @@ package com.google.android.gms.cast.framework;
 
 /** Stand-in for the Cast framework's SessionManagerListener: the session lifecycle callbacks. */
 public interface SessionManagerListener {
-    /** onSessionEnding */
-    void a(Session session);
+    void onSessionEnding(Session session);
 
-    /** onSessionSuspended */
-    void a(Session session, int reason);
+    void onSessionSuspended(Session session, int reason);
 
-    /** onSessionResuming */
-    void a(Session session, String sessionId);
+    void onSessionResuming(Session session, String sessionId);
 
-    /** onSessionResumed */
-    void a(Session session, boolean wasSuspended);
+    void onSessionResumed(Session session, boolean wasSuspended);
 
-    /** onSessionStarting */
-    void b(Session session);
+    void onSessionStarting(Session session);
 
-    /** onSessionEnded */
-    void b(Session session, int error);
+    void onSessionEnded(Session session, int error);
 
-    /** onSessionStarted */
-    void b(Session session, String sessionId);
+    void onSessionStarted(Session session, String sessionId);
 
-    /** onSessionStartFailed */
-    void c(Session session, int error);
+    void onSessionStartFailed(Session session, int error);
 
-    /** onSessionResumeFailed */
-    void d(Session session, int error);
+    void onSessionResumeFailed(Session session, int error);
 }
