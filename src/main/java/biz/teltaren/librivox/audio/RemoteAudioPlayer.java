@@ -54,9 +54,9 @@ public class RemoteAudioPlayer implements AudioPlayer {
 			return;
 		}
 		// remove any old one
-		remoteMediaClient.b(progressListener);
+		remoteMediaClient.unregisterCallback(progressListener);
 		progressListener = new RemoteProgressListener(this, remoteMediaClient);
-		remoteMediaClient.a(progressListener);
+		remoteMediaClient.registerCallback(progressListener);
 	}
 	
 	private void loadRemoteMedia(int position) {
@@ -71,7 +71,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 		attachRemoteListener(remoteMediaClient);
 		// The load starts at the given position, normally the deferred seek target.
 		com.google.android.gms.cast.l options = new com.google.android.gms.cast.m().a(true).a(position).a();
-		remoteMediaClient.a(buildMediaInfo(), options);
+		remoteMediaClient.load(buildMediaInfo(), options);
 	}
 	
 	private void requestLoad() {
@@ -79,7 +79,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 		if (remoteMediaClient != null) {
 			// Set before the request, so a seek arriving before the callback is deferred.
 			loadPending = true;
-			remoteMediaClient.c().a(new LoadResultCallback(this));
+			remoteMediaClient.stop().a(new LoadResultCallback(this));
 		}
 	}
 	
@@ -129,10 +129,10 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	public void seekTo(int msec) {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
 		// When the seek cannot be sent, it is stored and the next prepare() loads from it.
-		if ((loadPending || remoteMediaClient == null) || remoteMediaClient.j() == 1) {
+		if ((loadPending || remoteMediaClient == null) || remoteMediaClient.getPlayerState() == 1) {
 			pendingPosition = msec;
 		} else {
-			remoteMediaClient.a(msec);
+			remoteMediaClient.seek(msec);
 		}
 	}
 	
@@ -165,7 +165,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	public int getPosition() {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
 		if (remoteMediaClient != null)
-			cachedPosition = (int) remoteMediaClient.f();
+			cachedPosition = (int) remoteMediaClient.getApproximateStreamPosition();
 		// While no position is known yet, the deferred seek wins. For example, seekTo(90000)
 		// before any load makes this return 90000, so a mode switch carries it over.
 		if (cachedPosition == 0 && pendingPosition > -1)
@@ -182,20 +182,20 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	public Integer getDuration() {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
 		if (remoteMediaClient != null)
-			return (int) remoteMediaClient.g();
+			return (int) remoteMediaClient.getStreamDuration();
 		return null;
 	}
 
 	@Override
 	public boolean isPlaying() {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
-		return (remoteMediaClient != null && remoteMediaClient.m());
+		return (remoteMediaClient != null && remoteMediaClient.isPlaying());
 	}
 
 	@Override
 	public boolean isPaused() {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
-		return (remoteMediaClient != null && remoteMediaClient.n());
+		return (remoteMediaClient != null && remoteMediaClient.isPaused());
 	}
 
 	@SuppressLint("NewApi")
@@ -203,7 +203,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	public void pause() {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
 		if (remoteMediaClient != null)
-			remoteMediaClient.b();
+			remoteMediaClient.pause();
 		else
 			Crashlytics.log(Log.WARN, "LibriVox-AudioService", "Pause called with null RemoteMediaClient.  Ignoring.");
 		
@@ -213,9 +213,9 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	public void play() {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
 		if (remoteMediaClient != null) {
-			if (remoteMediaClient.n() && !loadPending)
-				remoteMediaClient.d();
-			else if (loadPending || remoteMediaClient.j() == 1) {
+			if (remoteMediaClient.isPaused() && !loadPending)
+				remoteMediaClient.play();
+			else if (loadPending || remoteMediaClient.getPlayerState() == 1) {
 				// Loads from the deferred position.
 				prepare();
 			}
@@ -229,7 +229,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 		// Only detaches the listener; it does not stop remote playback.
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
 		if (remoteMediaClient != null)
-			remoteMediaClient.b(progressListener);
+			remoteMediaClient.unregisterCallback(progressListener);
 	}
 
 

@@ -24,7 +24,7 @@ RemoteProgressListener(RemoteAudioPlayer player, RemoteMediaClient remoteClient)
 /* Respond to player state change */
 @Override
 public void a() {
-	MediaStatus mediaStatus = remoteClient.h();
+	MediaStatus mediaStatus = remoteClient.getMediaStatus();
 	// Updates without a status are ignored.
 	if (mediaStatus == null)
 		return;
@@ -37,13 +37,13 @@ public void a() {
 				player.source.onFinished();
 				// Detaches itself after finishing so no further updates reach source. The next
 				// load attaches a new listener.
-				remoteClient.b(this);
+				remoteClient.unregisterCallback(this);
 			}
 			break;
 		case 2:
 			if (playStarted) {
 				player.source.onFinished();
-				remoteClient.b(this);
+				remoteClient.unregisterCallback(this);
 				return;
 			}
 			break;
@@ -53,7 +53,7 @@ public void a() {
 		case 4:
 			// Rewinds the source and detaches without reporting onFinished.
 			player.source.seekTo(0);
-			remoteClient.b(this);
+			remoteClient.unregisterCallback(this);
 			return;
 		}
 		

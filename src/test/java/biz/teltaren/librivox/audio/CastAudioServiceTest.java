@@ -69,27 +69,27 @@ public class CastAudioServiceTest {
         idle(0);
         RemoteMediaClient device = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
         assertTrue(service.playerManager.getPlayer() instanceof RemoteAudioPlayer);
-        assertEquals(url(1), device.i().getContentId());
-        assertTrue(device.m());
-        assertEquals(localPosition, device.f(), 50);
+        assertEquals(url(1), device.getMediaInfo().getContentId());
+        assertTrue(device.isPlaying());
+        assertEquals(localPosition, device.getApproximateStreamPosition(), 50);
 
         // Pause and seek from the player screen reach the device.
         playButton().performClick();
         idle(0);
-        assertTrue(device.n());
+        assertTrue(device.isPaused());
         assertEquals(listen.getString(R.string.play), playButton().getText().toString());
         SeekBar seekBar = listen.findViewById(R.id.seekBar);
         seekBar.setProgress(50000);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         idle(0);
-        assertEquals(50000, device.f(), 50);
+        assertEquals(50000, device.getApproximateStreamPosition(), 50);
 
         // Play again; the device finishes the chapter and plays the next one.
         playButton().performClick();
         idle(15);
         assertEquals(2, service.getChapter().getChapterId());
-        assertEquals(url(2), device.i().getContentId());
-        assertTrue(device.m());
+        assertEquals(url(2), device.getMediaInfo().getContentId());
+        assertTrue(device.isPlaying());
         assertEquals(listen.getString(R.string.pause), playButton().getText().toString());
 
         int remotePosition = service.getPosition();
@@ -109,8 +109,8 @@ public class CastAudioServiceTest {
 
         RemoteMediaClient device = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
         assertTrue(service.playerManager.getPlayer() instanceof RemoteAudioPlayer);
-        assertEquals(url(1), device.i().getContentId());
-        assertTrue(device.m());
+        assertEquals(url(1), device.getMediaInfo().getContentId());
+        assertTrue(device.isPlaying());
     }
 
     @Test
@@ -126,8 +126,8 @@ public class CastAudioServiceTest {
 
         RemoteMediaClient device = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
         assertEquals(2, service.getChapter().getChapterId());
-        assertEquals(url(2), device.i().getContentId());
-        assertTrue(device.m());
+        assertEquals(url(2), device.getMediaInfo().getContentId());
+        assertTrue(device.isPlaying());
     }
 
     /** Book page of book 105, its play button, then the player screen and its service start. */

@@ -91,19 +91,19 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
    private final void a(Set listeners) {
       Set progressListeners = new HashSet(listeners);
 
-      // In states m, n or o, listeners get f() and g(). If only p() holds, they get 0 and
-      // item.a().e(), and nobody is called when the item or its a() is null. Otherwise they get 0,
-      // 0.
-      if (this.m() || this.n() || this.o()) {
+      // While playing, paused or buffering, listeners get the position and the duration. If only
+      // isLoadingNextItem() holds, they get 0 and the loading item's duration, and nobody is called
+      // when the item or its media is null. Otherwise they get 0, 0.
+      if (this.isPlaying() || this.isPaused() || this.isBuffering()) {
          Iterator iterator = progressListeners.iterator();
 
          while(iterator.hasNext()) {
             n listener1 = (n)iterator.next();
-            listener1.a(this.f(), this.g());
+            listener1.a(this.getApproximateStreamPosition(), this.getStreamDuration());
          }
-      } else if (this.p()) {
+      } else if (this.isLoadingNextItem()) {
          MediaQueueItem item;
-         if ((item = this.q()) != null && item.a() != null) {
+         if ((item = this.getLoadingItem()) != null && item.a() != null) {
             Iterator iterator = progressListeners.iterator();
 
             while(iterator.hasNext()) {
@@ -127,8 +127,8 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
    }
 
    /**
-    * Starts stopped trackers while s() is true and stops running ones otherwise. Running trackers
-    * then report only while o, n or p hold.
+    * Starts stopped trackers while hasMediaSession() is true and stops running ones otherwise. Running
+    * trackers then report only while buffering, paused or loading the next item.
     */
    final void w() {
       Iterator iterator = this.k.values().iterator();
@@ -136,13 +136,13 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
       while (true) {
          while (iterator.hasNext()) {
             s tracker = (s)iterator.next();
-            if (this.s() && !tracker.c()) {
+            if (this.hasMediaSession() && !tracker.c()) {
                tracker.a();
-            } else if (!this.s() && tracker.c()) {
+            } else if (!this.hasMediaSession() && tracker.c()) {
                tracker.b();
             }
 
-            if (tracker.c() && (this.o() || this.n() || this.p())) {
+            if (tracker.c() && (this.isBuffering() || this.isPaused() || this.isLoadingNextItem())) {
                this.a(tracker.b);
             }
          }
@@ -151,41 +151,41 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
       }
    }
 
-   public ab a(long position) {
-      return this.a(position, 0, null);
+   public ab seek(long position) {
+      return this.seek(position, 0, null);
    }
 
    /**
     * The position, resume state and custom data are packed into one options object before sending.
     */
-   public ab a(long position, int resumeState, JSONObject customData) {
+   public ab seek(long position, int resumeState, JSONObject customData) {
       com.google.android.gms.cast.ab options = new com.google.android.gms.cast.ad().a(position).a(resumeState).a(customData).a();
       am.b("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new aa(this, this.h, options));
    }
 
-   public ab a(MediaInfo mediaInfo, com.google.android.gms.cast.l callback) {
+   public ab load(MediaInfo mediaInfo, com.google.android.gms.cast.l callback) {
       am.b("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new u(this, this.h, mediaInfo, null, callback));
    }
 
-   public ab a(JSONObject customData) {
+   public ab pause(JSONObject customData) {
       am.b("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new x(this, this.h, customData));
    }
 
    /**
-    * Hands h, the namespace from u() and this to the cast API. Does nothing while h is null.
+    * Hands h, the namespace from getNamespace() and this to the cast API. Does nothing while h is null.
     */
    public final void a() throws IOException {
       if (this.h != null) {
-         this.g.a(this.h, this.u(), this);
+         this.g.a(this.h, this.getNamespace(), this);
       }
 
    }
 
    @Override
-   public void a(CastDevice device, String namespace, String message) {
+   public void onMessageReceived(CastDevice device, String namespace, String message) {
       this.e.b(message);
    }
 
@@ -193,7 +193,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
     * Null is ignored. The list allows duplicates, so adding twice gives two callbacks and each
     * remove drops one.
     */
-   public void a(j mediaListener) {
+   public void registerCallback(j mediaListener) {
       am.b("Must be called from the main thread.");
       if (mediaListener != null) {
          this.a.add(mediaListener);
@@ -202,7 +202,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
    }
 
    @Deprecated
-   public void a(k mediaListener) {
+   public void addListener(k mediaListener) {
       am.b("Must be called from the main thread.");
       if (mediaListener != null) {
          this.i.add(mediaListener);
@@ -221,7 +221,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
             this.e.a();
 
             try {
-               this.g.b(this.h, this.u());
+               this.g.b(this.h, this.getNamespace());
             } catch (IOException ignored) {
             }
 
@@ -237,16 +237,16 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
       }
    }
 
-   public ab b() {
-      return this.a((JSONObject) null);
+   public ab pause() {
+      return this.pause((JSONObject) null);
    }
 
-   public ab b(JSONObject customData) {
+   public ab stop(JSONObject customData) {
       am.b("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new y(this, this.h, customData));
    }
 
-   public void b(j listener) {
+   public void unregisterCallback(j listener) {
       am.b("Must be called from the main thread.");
       if (listener != null) {
          this.a.remove(listener);
@@ -255,7 +255,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
    }
 
    @Deprecated
-   public void b(k listener) {
+   public void removeListener(k listener) {
       am.b("Must be called from the main thread.");
       if (listener != null) {
          this.i.remove(listener);
@@ -263,143 +263,142 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
 
    }
 
-   public ab c() {
-      return this.b((JSONObject) null);
+   public ab stop() {
+      return this.stop((JSONObject) null);
    }
 
-   public ab c(JSONObject customData) {
+   public ab play(JSONObject customData) {
       am.b("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new z(this, this.h, customData));
    }
 
-   public ab d() {
-      return this.c(null);
+   public ab play() {
+      return this.play(null);
    }
 
-   public ab d(JSONObject customData) {
+   public ab queuePrev(JSONObject customData) {
       am.b("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new v(this, this.h, customData));
    }
 
-   public ab e() {
+   public ab requestStatus() {
       am.b("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new as(this, this.h));
    }
 
-   public ab e(JSONObject customData) {
+   public ab queueNext(JSONObject customData) {
       am.b("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new w(this, this.h, customData));
    }
 
-   public long f() {
+   public long getApproximateStreamPosition() {
       synchronized(this.c) {
          am.b("Must be called from the main thread.");
          return this.e.e();
       }
    }
 
-   public long g() {
+   public long getStreamDuration() {
       synchronized(this.c) {
          am.b("Must be called from the main thread.");
          return this.e.f();
       }
    }
 
-   public MediaStatus h() {
+   public MediaStatus getMediaStatus() {
       synchronized(this.c) {
          am.b("Must be called from the main thread.");
          return this.e.g();
       }
    }
 
-   public MediaInfo i() {
+   public MediaInfo getMediaInfo() {
       synchronized(this.c) {
          am.b("Must be called from the main thread.");
          return this.e.h();
       }
    }
 
-   public int j() {
+   public int getPlayerState() {
       synchronized(this.c) {
          am.b("Must be called from the main thread.");
          MediaStatus status;
          // Returns 1 when there is no status.
-         return (status = this.h()) != null ? status.b() : 1;
+         return (status = this.getMediaStatus()) != null ? status.b() : 1;
       }
    }
 
-   public int k() {
+   public int getIdleReason() {
       synchronized(this.c) {
          am.b("Must be called from the main thread.");
          MediaStatus status;
          // Returns 0 when there is no status.
-         return (status = this.h()) != null ? status.c() : 0;
+         return (status = this.getMediaStatus()) != null ? status.c() : 0;
       }
    }
 
-   public boolean l() {
+   public boolean isLiveStream() {
       am.b("Must be called from the main thread.");
       MediaInfo info;
-      return (info = this.i()) != null && info.b() == 2;
+      return (info = this.getMediaInfo()) != null && info.b() == 2;
    }
 
-   public boolean m() {
+   public boolean isPlaying() {
       am.b("Must be called from the main thread.");
       MediaStatus status;
-      return (status = this.h()) != null && status.b() == 2;
+      return (status = this.getMediaStatus()) != null && status.b() == 2;
    }
 
-   public boolean n() {
+   public boolean isPaused() {
       am.b("Must be called from the main thread.");
       MediaStatus status;
-      // Also true when l() holds and k() is 2, even if the status state is not 3.
-      return (status = this.h()) != null && (status.b() == 3 || this.l() && this.k() == 2);
+      // Also true for a live stream whose idle reason is 2, even if the status state is not 3.
+      return (status = this.getMediaStatus()) != null && (status.b() == 3 || this.isLiveStream() && this.getIdleReason() == 2);
    }
 
-   public boolean o() {
+   public boolean isBuffering() {
       am.b("Must be called from the main thread.");
       MediaStatus status;
-      return (status = this.h()) != null && status.b() == 4;
+      return (status = this.getMediaStatus()) != null && status.b() == 4;
    }
 
-   public boolean p() {
+   public boolean isLoadingNextItem() {
       am.b("Must be called from the main thread.");
       MediaStatus status;
-      return (status = this.h()) != null && status.k() != 0;
+      return (status = this.getMediaStatus()) != null && status.k() != 0;
    }
 
-   public MediaQueueItem q() {
+   public MediaQueueItem getLoadingItem() {
       am.b("Must be called from the main thread.");
       MediaStatus status;
-      // Looks up the item by status.k(). Null when there is no status.
-      return (status = this.h()) == null ? null : status.a(status.k());
+      // Looks up the item by the status's loading item id. Null when there is no status.
+      return (status = this.getMediaStatus()) == null ? null : status.a(status.k());
    }
 
-   public void r() {
+   public void togglePlayback() {
       am.b("Must be called from the main thread.");
       int state;
-      // States 4 and 2 send an x request through b(). Every other state sends a z request through
-      // d().
-      if ((state = this.j()) != 4 && state != 2) {
-         this.d();
+      // States 4 and 2 send a pause request. Every other state sends a play request.
+      if ((state = this.getPlayerState()) != 4 && state != 2) {
+         this.play();
       } else {
-         this.b();
+         this.pause();
       }
 
    }
 
-   public boolean s() {
+   public boolean hasMediaSession() {
       am.b("Must be called from the main thread.");
-      return this.o() || this.m() || this.n() || this.p();
+      return this.isBuffering() || this.isPlaying() || this.isPaused() || this.isLoadingNextItem();
    }
 
-   public boolean t() {
+   public boolean isPlayingAd() {
       am.b("Must be called from the main thread.");
       MediaStatus status;
-      return (status = this.h()) != null && status.o();
+      return (status = this.getMediaStatus()) != null && status.o();
    }
 
-   public String u() {
+   public String getNamespace() {
       am.b("Must be called from the main thread.");
       return this.e.c();
    }

@@ -20,14 +20,14 @@ final class ar
 	private final void f() {
 		if (a.l == null)
 			return;
-		MediaStatus status = a.h();
+		MediaStatus status = a.getMediaStatus();
 		if (status == null)
 			return;
 		status
 				.a(a.l.a(status));
 		List list = a.l
 				.b(status);
-		MediaInfo info = a.i();
+		MediaInfo info = a.getMediaInfo();
 		if (info == null)
 			return;
 		info.a(list);

@@ -14,7 +14,7 @@ final class y extends q {
 
    @Override
    protected final void a(com.google.android.gms.internal.cast.ac castClient) {
-      // Forwards customData to channel b; it is null when called through RemoteMediaClient.c().
+      // Forwards customData to channel b; it is null when called through RemoteMediaClient.stop().
       this.d.e.b(this.a, this.b);
    }
 }
