@@ -23,7 +23,7 @@ RemoteProgressListener(RemoteAudioPlayer player, RemoteMediaClient remoteClient)
 
 /* Respond to player state change */
 @Override
-public void a() {
+public void onStatusUpdated() {
 	MediaStatus mediaStatus = remoteClient.getMediaStatus();
 	// Updates without a status are ignored.
 	if (mediaStatus == null)
@@ -77,23 +77,23 @@ public void a() {
 }
 
 @Override
-public void b() {
+public void onMetadataUpdated() {
 }
 
 @Override
-public void c() {
+public void onQueueStatusUpdated() {
 }
 
 @Override
-public void d() {
+public void onPreloadStatusUpdated() {
 }
 
 @Override
-public void e() {
+public void onSendingRemoteMediaRequest() {
 }
 
 @Override
-public void f() {
+public void onAdBreakStatusUpdated() {
 }
 
 }

@@ -291,7 +291,7 @@ public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                     return;
                 status = next;
                 if (listener != null)
-                    listener.a();
+                    listener.onStatusUpdated();
             }
         });
     }

@@ -4,8 +4,7 @@ import com.google.android.gms.cast.MediaQueueItem;
 
 /** Stand-in for the media channel's status listener (obfuscated aw). */
 public interface aw {
-    /** onStatusUpdated */
-    void a();
+    void onStatusUpdated();
 
     /** The queue callbacks: items changed, inserted, updated, removed, reordered. */
     void a(int[] itemIds);
@@ -14,19 +13,15 @@ public interface aw {
 
     void a(MediaQueueItem[] items);
 
-    /** onMetadataUpdated */
-    void b();
+    void onMetadataUpdated();
 
     void b(int[] itemIds);
 
-    /** onQueueStatusUpdated */
-    void c();
+    void onQueueStatusUpdated();
 
     void c(int[] itemIds);
 
-    /** onPreloadStatusUpdated */
-    void d();
+    void onPreloadStatusUpdated();
 
-    /** onAdBreakStatusUpdated */
-    void e();
+    void onAdBreakStatusUpdated();
 }

@@ -2,21 +2,15 @@ package com.google.android.gms.cast.framework.media;
 
 /** Stand-in for the deprecated RemoteMediaClient listener (obfuscated k): the status callbacks that j replaced. */
 public interface k {
-    /** onStatusUpdated */
-    void a();
+    void onStatusUpdated();
 
-    /** onMetadataUpdated */
-    void b();
+    void onMetadataUpdated();
 
-    /** onQueueStatusUpdated */
-    void c();
+    void onQueueStatusUpdated();
 
-    /** onPreloadStatusUpdated */
-    void d();
+    void onPreloadStatusUpdated();
 
-    /** onSendingRemoteMediaRequest */
-    void e();
+    void onSendingRemoteMediaRequest();
 
-    /** onAdBreakStatusUpdated */
-    void f();
+    void onAdBreakStatusUpdated();
 }

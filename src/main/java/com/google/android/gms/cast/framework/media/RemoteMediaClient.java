@@ -99,7 +99,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
 
          while(iterator.hasNext()) {
             n listener1 = (n)iterator.next();
-            listener1.a(this.getApproximateStreamPosition(), this.getStreamDuration());
+            listener1.onProgressUpdated(this.getApproximateStreamPosition(), this.getStreamDuration());
          }
       } else if (this.isLoadingNextItem()) {
          MediaQueueItem item;
@@ -108,7 +108,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
 
             while(iterator.hasNext()) {
                n listener2 = (n)iterator.next();
-               listener2.a(0L, item.a().e());
+               listener2.onProgressUpdated(0L, item.a().e());
             }
          }
       } else {
@@ -116,7 +116,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
 
          while(iterator.hasNext()) {
             n listener2 = (n)iterator.next();
-            listener2.a(0L, 0L);
+            listener2.onProgressUpdated(0L, 0L);
          }
       }
 

@@ -34,18 +34,18 @@ final class ar
 	}
 
 	@Override
-	public final void a() {
+	public final void onStatusUpdated() {
 		f();
 		a.w();
 		Iterator kIterator = a.i
 				.iterator();
 		while (kIterator.hasNext())
-			((k) kIterator.next()).a();
+			((k) kIterator.next()).onStatusUpdated();
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
 			((j) jIterator.next())
-					.a();
+					.onStatusUpdated();
 	}
 
 	@Override
@@ -76,17 +76,17 @@ final class ar
 	}
 
 	@Override
-	public final void b() {
+	public final void onMetadataUpdated() {
 		f();
 		Iterator kIterator = a.i
 				.iterator();
 		while (kIterator.hasNext())
-			((k) kIterator.next()).b();
+			((k) kIterator.next()).onMetadataUpdated();
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
 			((j) jIterator.next())
-					.b();
+					.onMetadataUpdated();
 	}
 
 	@Override
@@ -99,16 +99,16 @@ final class ar
 	}
 
 	@Override
-	public final void c() {
+	public final void onQueueStatusUpdated() {
 		Iterator kIterator = a.i
 				.iterator();
 		while (kIterator.hasNext())
-			((k) kIterator.next()).c();
+			((k) kIterator.next()).onQueueStatusUpdated();
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
 			((j) jIterator.next())
-					.c();
+					.onQueueStatusUpdated();
 	}
 
 	@Override
@@ -121,28 +121,28 @@ final class ar
 	}
 
 	@Override
-	public final void d() {
+	public final void onPreloadStatusUpdated() {
 		Iterator kIterator = a.i
 				.iterator();
 		while (kIterator.hasNext())
-			((k) kIterator.next()).d();
+			((k) kIterator.next()).onPreloadStatusUpdated();
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
 			((j) jIterator.next())
-					.d();
+					.onPreloadStatusUpdated();
 	}
 
 	@Override
-	public final void e() {
+	public final void onAdBreakStatusUpdated() {
 		Iterator kIterator = a.i
 				.iterator();
 		while (kIterator.hasNext())
-			((k) kIterator.next()).f();
+			((k) kIterator.next()).onAdBreakStatusUpdated();
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
 			((j) jIterator.next())
-					.f();
+					.onAdBreakStatusUpdated();
 	}
 }

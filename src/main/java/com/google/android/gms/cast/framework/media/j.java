@@ -6,7 +6,7 @@ import com.google.android.gms.cast.MediaQueueItem;
  * Empty default callbacks, so subclasses override only the events they handle.
  */
 public class j {
-   public void a() {
+   public void onStatusUpdated() {
    }
 
    public void a(int[] ids) {
@@ -18,24 +18,24 @@ public class j {
    public void a(MediaQueueItem[] items) {
    }
 
-   public void b() {
+   public void onMetadataUpdated() {
    }
 
    public void b(int[] ids) {
    }
 
-   public void c() {
+   public void onQueueStatusUpdated() {
    }
 
    public void c(int[] ids) {
    }
 
-   public void d() {
+   public void onPreloadStatusUpdated() {
    }
 
-   public void e() {
+   public void onSendingRemoteMediaRequest() {
    }
 
-   public void f() {
+   public void onAdBreakStatusUpdated() {
    }
 }

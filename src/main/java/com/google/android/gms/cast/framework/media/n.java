@@ -4,5 +4,5 @@ package com.google.android.gms.cast.framework.media;
  * Receives two longs from RemoteMediaClient. Both are 0 when none of its state checks hold.
  */
 public interface n {
-   void a(long progress, long duration);
+   void onProgressUpdated(long progress, long duration);
 }

@@ -37,20 +37,20 @@ abstract class q extends com.google.android.gms.internal.cast.v {
       com.google.android.gms.internal.cast.ac castClient = (com.google.android.gms.internal.cast.ac) client;
 
       Iterator iterator;
-      // Before sending, legacy k listeners get e(), then j listeners get e().
+      // Before sending, legacy k listeners, then j callbacks, hear of the request.
       if (!this.b) {
          iterator = this.d.i.iterator();
 
          while(iterator.hasNext()) {
             k legacyListener = (k)iterator.next();
-            legacyListener.e();
+            legacyListener.onSendingRemoteMediaRequest();
          }
 
          iterator = this.d.a.iterator();
 
          while(iterator.hasNext()) {
             j clientListener = (j)iterator.next();
-            clientListener.e();
+            clientListener.onSendingRemoteMediaRequest();
          }
       }
 
