@@ -94,11 +94,11 @@ public class RemoteAudioPlayer implements AudioPlayer {
 		Chapter chapter = source.getChapter();
 		if (chapter != null) {
 			BaseBook book = chapter.getBook();
-			movieMetadata.a(MediaMetadata.KEY_TITLE, book.getTitle());
-			movieMetadata.a(MediaMetadata.KEY_SUBTITLE, chapter.getTitle());
+			movieMetadata.putString(MediaMetadata.KEY_TITLE, book.getTitle());
+			movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, chapter.getTitle());
 			String url = book.getCoverUrl();
 			if (url != null)
-				movieMetadata.a(new WebImage(Uri.parse(url)));
+				movieMetadata.addImage(new WebImage(Uri.parse(url)));
 		}
 		// uri must be set by now, because uri.toString() throws on null. The duration is unboxed,
 		// so a null duration throws too.

@@ -28,10 +28,10 @@ public void onStatusUpdated() {
 	// Updates without a status are ignored.
 	if (mediaStatus == null)
 		return;
-	int mediaStatusStatus = mediaStatus.b(); 
+	int mediaStatusStatus = mediaStatus.getPlayerState(); 
 	switch (mediaStatusStatus) {
 	case 1:
-		switch (mediaStatus.c()) {
+		switch (mediaStatus.getIdleReason()) {
 		case 1:
 			if (playStarted) {
 				player.source.onFinished();

@@ -20,13 +20,13 @@ public class MediaInfo {
         return contentId;
     }
 
-    /** getStreamType: 1 buffered, 2 live. */
-    public int b() {
+    /** 1 buffered, 2 live. */
+    public int getStreamType() {
         return streamType;
     }
 
-    /** getStreamDuration, in milliseconds. */
-    public long e() {
+    /** In milliseconds. */
+    public long getStreamDuration() {
         return streamDuration;
     }
 

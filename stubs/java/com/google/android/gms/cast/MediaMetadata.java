@@ -38,23 +38,19 @@ public class MediaMetadata implements Parcelable {
         this.mediaType = mediaType;
     }
 
-    /** putString */
-    public void a(String key, String value) {
+    public void putString(String key, String value) {
         values.putString(key, value);
     }
 
-    /** addImage */
-    public void a(WebImage image) {
+    public void addImage(WebImage image) {
         images.add(image);
     }
 
-    /** getImages */
-    public List d() {
+    public List getImages() {
         return images;
     }
 
-    /** hasImages */
-    public boolean e() {
+    public boolean hasImages() {
         return !images.isEmpty();
     }
 

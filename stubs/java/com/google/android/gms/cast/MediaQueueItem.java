@@ -10,8 +10,7 @@ public class MediaQueueItem {
         this.media = media;
     }
 
-    /** getMedia */
-    public MediaInfo a() {
+    public MediaInfo getMedia() {
         return media;
     }
 

@@ -18,28 +18,25 @@ public class MediaStatus {
         this.currentItem = currentItem;
     }
 
-    /** getPlayerState */
-    public int b() {
+    public int getPlayerState() {
         return playerState;
     }
 
-    /** getIdleReason */
-    public int c() {
+    public int getIdleReason() {
         return idleReason;
     }
 
-    /** getLoadingItemId: the stand-in receiver preloads no next item, so none is loading. */
-    public int k() {
+    /** The stand-in receiver preloads no next item, so none is loading. */
+    public int getLoadingItemId() {
         return 0;
     }
 
-    /** getQueueItemById: the receiver's queue holds its current item only. */
-    public MediaQueueItem a(int itemId) {
+    /** The receiver's queue holds its current item only. */
+    public MediaQueueItem getQueueItemById(int itemId) {
         return currentItem != null && currentItem.getItemId() == itemId ? currentItem : null;
     }
 
-    /** isPlayingAd */
-    public boolean o() {
+    public boolean isPlayingAd() {
         return playingAd;
     }
 

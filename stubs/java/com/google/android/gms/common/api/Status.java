@@ -14,19 +14,17 @@ public final class Status implements ah {
         this.message = message;
     }
 
-    /** isSuccess */
-    public boolean c() {
+    public boolean isSuccess() {
         return code <= 0;
     }
 
-    /** getStatusCode */
-    public int d() {
+    public int getStatusCode() {
         return code;
     }
 
-    /** getStatus: a Status is its own result. */
+    /** A Status is its own result. */
     @Override
-    public Status b() {
+    public Status getStatus() {
         return this;
     }
 

@@ -9,6 +9,6 @@ public interface ac extends ai {
 
     @Override
     default void a(ah result) {
-        a(result.b());
+        a(result.getStatus());
     }
 }

@@ -24,8 +24,7 @@ public class WebImage implements Parcelable {
         this.url = url;
     }
 
-    /** getUrl */
-    public Uri a() {
+    public Uri getUrl() {
         return url;
     }
 

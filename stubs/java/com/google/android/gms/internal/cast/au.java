@@ -126,7 +126,7 @@ public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
         loadRequest = request;
         media = info;
         item = new MediaQueueItem(++itemCount, info);
-        duration = info.e();
+        duration = info.getStreamDuration();
         position = options.getPlayPosition();
         playing = options.getAutoplay();
         player = new MediaPlayer();
@@ -241,7 +241,7 @@ public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
 
     /** The request id of a request on the current media session; throws ay when there is none. */
     private long session() {
-        if (status == null || status.b() == IDLE)
+        if (status == null || status.getPlayerState() == IDLE)
             throw new ay("No current media session");
         return sink.a();
     }

@@ -20,8 +20,7 @@ public class ImageHints extends AbstractSafeParcelable {
         this.height = height;
     }
 
-    /** getType */
-    public int a() {
+    public int getType() {
         return type;
     }
 

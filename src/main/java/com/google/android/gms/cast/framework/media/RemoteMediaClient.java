@@ -103,12 +103,12 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
          }
       } else if (this.isLoadingNextItem()) {
          MediaQueueItem item;
-         if ((item = this.getLoadingItem()) != null && item.a() != null) {
+         if ((item = this.getLoadingItem()) != null && item.getMedia() != null) {
             Iterator iterator = progressListeners.iterator();
 
             while(iterator.hasNext()) {
                n listener2 = (n)iterator.next();
-               listener2.onProgressUpdated(0L, item.a().e());
+               listener2.onProgressUpdated(0L, item.getMedia().getStreamDuration());
             }
          }
       } else {
@@ -324,7 +324,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
          am.b("Must be called from the main thread.");
          MediaStatus status;
          // Returns 1 when there is no status.
-         return (status = this.getMediaStatus()) != null ? status.b() : 1;
+         return (status = this.getMediaStatus()) != null ? status.getPlayerState() : 1;
       }
    }
 
@@ -333,46 +333,46 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
          am.b("Must be called from the main thread.");
          MediaStatus status;
          // Returns 0 when there is no status.
-         return (status = this.getMediaStatus()) != null ? status.c() : 0;
+         return (status = this.getMediaStatus()) != null ? status.getIdleReason() : 0;
       }
    }
 
    public boolean isLiveStream() {
       am.b("Must be called from the main thread.");
       MediaInfo info;
-      return (info = this.getMediaInfo()) != null && info.b() == 2;
+      return (info = this.getMediaInfo()) != null && info.getStreamType() == 2;
    }
 
    public boolean isPlaying() {
       am.b("Must be called from the main thread.");
       MediaStatus status;
-      return (status = this.getMediaStatus()) != null && status.b() == 2;
+      return (status = this.getMediaStatus()) != null && status.getPlayerState() == 2;
    }
 
    public boolean isPaused() {
       am.b("Must be called from the main thread.");
       MediaStatus status;
       // Also true for a live stream whose idle reason is 2, even if the status state is not 3.
-      return (status = this.getMediaStatus()) != null && (status.b() == 3 || this.isLiveStream() && this.getIdleReason() == 2);
+      return (status = this.getMediaStatus()) != null && (status.getPlayerState() == 3 || this.isLiveStream() && this.getIdleReason() == 2);
    }
 
    public boolean isBuffering() {
       am.b("Must be called from the main thread.");
       MediaStatus status;
-      return (status = this.getMediaStatus()) != null && status.b() == 4;
+      return (status = this.getMediaStatus()) != null && status.getPlayerState() == 4;
    }
 
    public boolean isLoadingNextItem() {
       am.b("Must be called from the main thread.");
       MediaStatus status;
-      return (status = this.getMediaStatus()) != null && status.k() != 0;
+      return (status = this.getMediaStatus()) != null && status.getLoadingItemId() != 0;
    }
 
    public MediaQueueItem getLoadingItem() {
       am.b("Must be called from the main thread.");
       MediaStatus status;
       // Looks up the item by the status's loading item id. Null when there is no status.
-      return (status = this.getMediaStatus()) == null ? null : status.a(status.k());
+      return (status = this.getMediaStatus()) == null ? null : status.getQueueItemById(status.getLoadingItemId());
    }
 
    public void togglePlayback() {
@@ -395,7 +395,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
    public boolean isPlayingAd() {
       am.b("Must be called from the main thread.");
       MediaStatus status;
-      return (status = this.getMediaStatus()) != null && status.o();
+      return (status = this.getMediaStatus()) != null && status.isPlayingAd();
    }
 
    public String getNamespace() {

@@ -16,7 +16,7 @@ final class ab
 	public final void a(com.google.android.gms.common.api.ah result) {
 		Status status = (Status) result;
 		// Only failures are passed on, together with the request id.
-		if (!status.c())
-			b.a.e.a(a, status.d());
+		if (!status.isSuccess())
+			b.a.e.a(a, status.getStatusCode());
 	}
 }

@@ -12,7 +12,7 @@ final class ac
 	}
 
 	@Override
-	public final Status b() {
+	public final Status getStatus() {
 		return a;
 	}
 }

@@ -11,7 +11,7 @@ final class ae
 	}
 
 	@Override
-	public final Status b() {
+	public final Status getStatus() {
 		return a;
 	}
 }

@@ -13,13 +13,13 @@ public class b {
 	// By default the first image is returned, whatever the index.
 	@Deprecated
 	public WebImage a(MediaMetadata metadata, int index) {
-		if ((metadata == null) || (!metadata.e()))
+		if ((metadata == null) || (!metadata.hasImages()))
 			return null;
-		return (WebImage) metadata.d().get(0);
+		return (WebImage) metadata.getImages().get(0);
 	}
 
 	public WebImage a(MediaMetadata metadata,
 			ImageHints hints) {
-		return a(metadata, hints.a());
+		return a(metadata, hints.getType());
 	}
 }

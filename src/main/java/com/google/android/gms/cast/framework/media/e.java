@@ -14,7 +14,7 @@ final class e {
 		if (image == null)
 			uri = null;
 		else
-			uri = image.a();
+			uri = image.getUrl();
 		a = uri;
 	}
 }

@@ -15,7 +15,7 @@ final class r implements l {
    }
 
    @Override
-   public final Status b() {
+   public final Status getStatus() {
       return this.a;
    }
 }
