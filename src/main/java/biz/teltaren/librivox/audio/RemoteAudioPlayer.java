@@ -9,6 +9,7 @@ import biz.teltaren.librivox.model.Chapter;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -70,7 +71,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 		}
 		attachRemoteListener(remoteMediaClient);
 		// The load starts at the given position, normally the deferred seek target.
-		com.google.android.gms.cast.l options = new com.google.android.gms.cast.m().a(true).a(position).a();
+		MediaLoadOptions options = new MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(position).build();
 		remoteMediaClient.load(buildMediaInfo(), options);
 	}
 	
@@ -102,12 +103,12 @@ public class RemoteAudioPlayer implements AudioPlayer {
 		}
 		// uri must be set by now, because uri.toString() throws on null. The duration is unboxed,
 		// so a null duration throws too.
-		return new com.google.android.gms.cast.k(uri.toString())
-		.a(1)
-		.a("audio/mpeg")
-		.a(movieMetadata)
-		.a((long) getDuration().intValue())
-		.a();
+		return new MediaInfo.Builder(uri.toString())
+		.setStreamType(1)
+		.setContentType("audio/mpeg")
+		.setMetadata(movieMetadata)
+		.setStreamDuration(getDuration().intValue())
+		.build();
 	}
 
 	@Override

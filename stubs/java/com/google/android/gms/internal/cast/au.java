@@ -6,7 +6,10 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadOptions;
+import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.MediaStatus;
 
 import java.io.IOException;
@@ -117,7 +120,7 @@ public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
     }
 
     /** load: answered once the media is open (or has failed). */
-    public final void a(ba callback, MediaInfo info, com.google.android.gms.cast.y data, com.google.android.gms.cast.l options) {
+    public final void a(ba callback, MediaInfo info, MediaLoadRequestData data, MediaLoadOptions options) {
         long request = sink.a();
         stopPlayer();
         if (loadCallback != null)
@@ -177,12 +180,12 @@ public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
     }
 
     /** seek, within the media, then play or pause as the options' resume state says. */
-    public final void a(ba callback, com.google.android.gms.cast.ab options) {
+    public final void a(ba callback, MediaSeekOptions options) {
         long request = session();
         long target = Math.max(0, duration > 0 ? Math.min(options.getPosition(), duration) : options.getPosition());
-        if (options.getResumeState() == com.google.android.gms.cast.ab.RESUME_STATE_PLAY)
+        if (options.getResumeState() == MediaSeekOptions.RESUME_STATE_PLAY)
             playing = true;
-        else if (options.getResumeState() == com.google.android.gms.cast.ab.RESUME_STATE_PAUSE)
+        else if (options.getResumeState() == MediaSeekOptions.RESUME_STATE_PAUSE)
             playing = false;
         if (prepared) {
             player.seekTo((int) target);

@@ -5,7 +5,9 @@ import android.os.Looper;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.ab;
@@ -159,14 +161,14 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
     * The position, resume state and custom data are packed into one options object before sending.
     */
    public ab seek(long position, int resumeState, JSONObject customData) {
-      com.google.android.gms.cast.ab options = new com.google.android.gms.cast.ad().a(position).a(resumeState).a(customData).a();
+      MediaSeekOptions options = new MediaSeekOptions.Builder().setPosition(position).setResumeState(resumeState).setCustomData(customData).build();
       am.b("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new aa(this, this.h, options));
    }
 
-   public ab load(MediaInfo mediaInfo, com.google.android.gms.cast.l callback) {
+   public ab load(MediaInfo mediaInfo, MediaLoadOptions loadOptions) {
       am.b("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new u(this, this.h, mediaInfo, null, callback));
+      return !this.v() ? a(17, null) : this.a(new u(this, this.h, mediaInfo, null, loadOptions));
    }
 
    public ab pause(JSONObject customData) {

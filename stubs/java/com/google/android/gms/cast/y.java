@@ -1,5 +1,0 @@
-package com.google.android.gms.cast;
-
-/** Stand-in for Cast's MediaLoadRequestData (obfuscated y). Only its type is named here; the load passes null. */
-public class y {
-}
