@@ -2,7 +2,7 @@ package com.google.android.gms.cast.framework;
 
 import android.content.Context;
 
-import com.google.android.gms.common.internal.am;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,7 +28,7 @@ public class SessionManager {
 
     /** For the sessions of type sessionClass. */
     public void addSessionManagerListener(SessionManagerListener listener, Class sessionClass) {
-        listeners.put(am.a(listener), am.a(sessionClass));
+        listeners.put(Preconditions.checkNotNull(listener), Preconditions.checkNotNull(sessionClass));
     }
 
     public void removeSessionManagerListener(SessionManagerListener listener, Class sessionClass) {

@@ -11,7 +11,7 @@ import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.ab;
-import com.google.android.gms.common.internal.am;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.cast.au;
 import com.google.android.gms.internal.cast.bf;
 
@@ -55,7 +55,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
       super();
       this.f = new o(this);
       this.g = castApi;
-      this.e = (au)am.a(channel);
+      this.e = (au)Preconditions.checkNotNull(channel);
       this.e.a(new ar(this));
       this.e.a(this.f);
    }
@@ -162,17 +162,17 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
     */
    public ab seek(long position, int resumeState, JSONObject customData) {
       MediaSeekOptions options = new MediaSeekOptions.Builder().setPosition(position).setResumeState(resumeState).setCustomData(customData).build();
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new aa(this, this.h, options));
    }
 
    public ab load(MediaInfo mediaInfo, MediaLoadOptions loadOptions) {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new u(this, this.h, mediaInfo, null, loadOptions));
    }
 
    public ab pause(JSONObject customData) {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new x(this, this.h, customData));
    }
 
@@ -196,7 +196,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
     * remove drops one.
     */
    public void registerCallback(j mediaListener) {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       if (mediaListener != null) {
          this.a.add(mediaListener);
       }
@@ -205,7 +205,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
 
    @Deprecated
    public void addListener(k mediaListener) {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       if (mediaListener != null) {
          this.i.add(mediaListener);
       }
@@ -244,12 +244,12 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
    }
 
    public ab stop(JSONObject customData) {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new y(this, this.h, customData));
    }
 
    public void unregisterCallback(j listener) {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       if (listener != null) {
          this.a.remove(listener);
       }
@@ -258,7 +258,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
 
    @Deprecated
    public void removeListener(k listener) {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       if (listener != null) {
          this.i.remove(listener);
       }
@@ -270,7 +270,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
    }
 
    public ab play(JSONObject customData) {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new z(this, this.h, customData));
    }
 
@@ -279,51 +279,51 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
    }
 
    public ab queuePrev(JSONObject customData) {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new v(this, this.h, customData));
    }
 
    public ab requestStatus() {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new as(this, this.h));
    }
 
    public ab queueNext(JSONObject customData) {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new w(this, this.h, customData));
    }
 
    public long getApproximateStreamPosition() {
       synchronized(this.c) {
-         am.b("Must be called from the main thread.");
+         Preconditions.checkMainThread("Must be called from the main thread.");
          return this.e.e();
       }
    }
 
    public long getStreamDuration() {
       synchronized(this.c) {
-         am.b("Must be called from the main thread.");
+         Preconditions.checkMainThread("Must be called from the main thread.");
          return this.e.f();
       }
    }
 
    public MediaStatus getMediaStatus() {
       synchronized(this.c) {
-         am.b("Must be called from the main thread.");
+         Preconditions.checkMainThread("Must be called from the main thread.");
          return this.e.g();
       }
    }
 
    public MediaInfo getMediaInfo() {
       synchronized(this.c) {
-         am.b("Must be called from the main thread.");
+         Preconditions.checkMainThread("Must be called from the main thread.");
          return this.e.h();
       }
    }
 
    public int getPlayerState() {
       synchronized(this.c) {
-         am.b("Must be called from the main thread.");
+         Preconditions.checkMainThread("Must be called from the main thread.");
          MediaStatus status;
          // Returns 1 when there is no status.
          return (status = this.getMediaStatus()) != null ? status.getPlayerState() : 1;
@@ -332,7 +332,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
 
    public int getIdleReason() {
       synchronized(this.c) {
-         am.b("Must be called from the main thread.");
+         Preconditions.checkMainThread("Must be called from the main thread.");
          MediaStatus status;
          // Returns 0 when there is no status.
          return (status = this.getMediaStatus()) != null ? status.getIdleReason() : 0;
@@ -340,45 +340,45 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
    }
 
    public boolean isLiveStream() {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       MediaInfo info;
       return (info = this.getMediaInfo()) != null && info.getStreamType() == 2;
    }
 
    public boolean isPlaying() {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       MediaStatus status;
       return (status = this.getMediaStatus()) != null && status.getPlayerState() == 2;
    }
 
    public boolean isPaused() {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       MediaStatus status;
       // Also true for a live stream whose idle reason is 2, even if the status state is not 3.
       return (status = this.getMediaStatus()) != null && (status.getPlayerState() == 3 || this.isLiveStream() && this.getIdleReason() == 2);
    }
 
    public boolean isBuffering() {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       MediaStatus status;
       return (status = this.getMediaStatus()) != null && status.getPlayerState() == 4;
    }
 
    public boolean isLoadingNextItem() {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       MediaStatus status;
       return (status = this.getMediaStatus()) != null && status.getLoadingItemId() != 0;
    }
 
    public MediaQueueItem getLoadingItem() {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       MediaStatus status;
       // Looks up the item by the status's loading item id. Null when there is no status.
       return (status = this.getMediaStatus()) == null ? null : status.getQueueItemById(status.getLoadingItemId());
    }
 
    public void togglePlayback() {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       int state;
       // States 4 and 2 send a pause request. Every other state sends a play request.
       if ((state = this.getPlayerState()) != 4 && state != 2) {
@@ -390,18 +390,18 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
    }
 
    public boolean hasMediaSession() {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       return this.isBuffering() || this.isPlaying() || this.isPaused() || this.isLoadingNextItem();
    }
 
    public boolean isPlayingAd() {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       MediaStatus status;
       return (status = this.getMediaStatus()) != null && status.isPlayingAd();
    }
 
    public String getNamespace() {
-      am.b("Must be called from the main thread.");
+      Preconditions.checkMainThread("Must be called from the main thread.");
       return this.e.c();
    }
 
