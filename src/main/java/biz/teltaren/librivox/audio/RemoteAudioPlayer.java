@@ -80,7 +80,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 		if (remoteMediaClient != null) {
 			// Set before the request, so a seek arriving before the callback is deferred.
 			loadPending = true;
-			remoteMediaClient.stop().a(new LoadResultCallback(this));
+			remoteMediaClient.stop().setResultCallback(new LoadResultCallback(this));
 		}
 	}
 	

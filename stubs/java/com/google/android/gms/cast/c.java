@@ -3,10 +3,10 @@ package com.google.android.gms.cast;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.ab;
-import com.google.android.gms.common.api.ah;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.common.api.w;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.io.IOException;
 
@@ -17,22 +17,22 @@ import java.io.IOException;
  */
 public class c {
     /** setMessageReceivedCallbacks: no message comes from the stand-in device, so none is routed. */
-    public void a(w client, String namespace, h callback) throws IOException {
+    public void a(GoogleApiClient client, String namespace, h callback) throws IOException {
     }
 
     /** removeMessageReceivedCallbacks */
-    public void b(w client, String namespace) throws IOException {
+    public void b(GoogleApiClient client, String namespace) throws IOException {
     }
 
     /** sendMessage: fails, as no receiver application listens on namespace. */
-    public ab a(w client, String namespace, String message) {
+    public PendingResult a(GoogleApiClient client, String namespace, String message) {
         BasePendingResult result = new BasePendingResult(Looper.getMainLooper()) {
             @Override
-            protected ah a(Status status) {
+            protected Result createFailedResult(Status status) {
                 return status;
             }
         };
-        result.b(new Status(2100, "No receiver application on " + namespace));
+        result.setResult(new Status(2100, "No receiver application on " + namespace));
         return result;
     }
 }

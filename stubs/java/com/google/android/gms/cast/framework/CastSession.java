@@ -3,7 +3,7 @@ package com.google.android.gms.cast.framework;
 import android.util.Log;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.common.api.w;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.internal.cast.ac;
 import com.google.android.gms.internal.cast.au;
 
@@ -20,7 +20,7 @@ public class CastSession extends Session {
     CastSession(String sessionId) {
         super(sessionId);
         client = new RemoteMediaClient(new au(), new com.google.android.gms.cast.c());
-        client.a(new w(new ac()));
+        client.a(new GoogleApiClient(new ac()));
         try {
             client.a();
         } catch (IOException e) {
@@ -37,6 +37,6 @@ public class CastSession extends Session {
     @Override
     void end() {
         super.end();
-        client.a((w) null);
+        client.a((GoogleApiClient) null);
     }
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.common.api;
 
 /** Stand-in for Play services' Status: the code an API call ended with; 0 or below is success. */
-public final class Status implements ah {
+public final class Status implements Result {
     private final int code;
     private final String message;
 

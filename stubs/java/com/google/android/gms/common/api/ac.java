@@ -8,7 +8,7 @@ public interface ac extends ai {
     void a(Status status);
 
     @Override
-    default void a(ah result) {
+    default void a(Result result) {
         a(result.getStatus());
     }
 }

@@ -1,13 +1,14 @@
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaSeekOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /** Stand-in for the media client's seek request (obfuscated aa), beside its first-commit siblings x, y, z. */
 final class aa extends q {
     private final MediaSeekOptions b;
     private final RemoteMediaClient d;
 
-    aa(RemoteMediaClient remoteMediaClient, com.google.android.gms.common.api.w client, MediaSeekOptions options) {
+    aa(RemoteMediaClient remoteMediaClient, GoogleApiClient client, MediaSeekOptions options) {
         super(remoteMediaClient, client);
         this.d = remoteMediaClient;
         this.b = options;

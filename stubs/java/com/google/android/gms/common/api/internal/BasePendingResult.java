@@ -4,17 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.ab;
-import com.google.android.gms.common.api.ah;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ai;
 
 /**
  * Stand-in for Play services' BasePendingResult: a result set once, handed to its callback on the
  * looper (the main one when none is given) once both the result and the callback are there.
  */
-public abstract class BasePendingResult extends ab {
+public abstract class BasePendingResult extends PendingResult {
     private final Handler handler;
-    private ah result;
+    private Result result;
     private ai callback;
     private boolean delivered;
 
@@ -22,11 +22,10 @@ public abstract class BasePendingResult extends ab {
         handler = new Handler(looper != null ? looper : Looper.getMainLooper());
     }
 
-    /** createFailedResult: the result to complete with when the call fails with status. */
-    protected abstract ah a(Status status);
+    /** The result to complete with when the call fails with status. */
+    protected abstract Result createFailedResult(Status status);
 
-    /** setResult */
-    public final void b(ah result) {
+    public final void setResult(Result result) {
         synchronized (this) {
             if (this.result != null)
                 throw new IllegalStateException("Result has already been set");
@@ -35,9 +34,8 @@ public abstract class BasePendingResult extends ab {
         deliver();
     }
 
-    /** setResultCallback */
     @Override
-    public final void a(ai callback) {
+    public final void setResultCallback(ai callback) {
         synchronized (this) {
             if (this.callback != null)
                 throw new IllegalStateException("Result callback has already been set");
@@ -48,7 +46,7 @@ public abstract class BasePendingResult extends ab {
 
     private void deliver() {
         final ai target;
-        final ah value;
+        final Result value;
         synchronized (this) {
             if (result == null || callback == null || delivered)
                 return;

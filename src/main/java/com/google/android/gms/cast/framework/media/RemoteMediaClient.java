@@ -9,8 +9,9 @@ import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.ab;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.cast.au;
 import com.google.android.gms.internal.cast.bf;
@@ -34,7 +35,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
    public static final String b;
    final au e;
    final com.google.android.gms.cast.c g;
-   private com.google.android.gms.common.api.w h;
+   private GoogleApiClient h;
    final List a = new CopyOnWriteArrayList();
    final List i = new CopyOnWriteArrayList();
    private final Map j = new ConcurrentHashMap();
@@ -66,12 +67,12 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
     */
    private final q a(q request) {
       try {
-         this.h.b(request);
+         this.h.execute(request);
       } catch (IllegalArgumentException e) {
          throw e;
       } catch (Throwable t) {
          // Any other failure to enqueue completes the request with status 2100.
-         request.b((l)request.a(new Status(2100)));
+         request.setResult((l)request.createFailedResult(new Status(2100)));
       }
 
       return request;
@@ -80,10 +81,10 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
    /**
     * Returns a result already completed with the given status, used when there is no client.
     */
-   public static ab a(int statusCode, String statusMessage) {
+   public static PendingResult a(int statusCode, String statusMessage) {
       p result = new p();
       Status status = new Status(statusCode, statusMessage);
-      result.b(result.b(status));
+      result.setResult(result.b(status));
       return result;
    }
 
@@ -153,25 +154,25 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
       }
    }
 
-   public ab seek(long position) {
+   public PendingResult seek(long position) {
       return this.seek(position, 0, null);
    }
 
    /**
     * The position, resume state and custom data are packed into one options object before sending.
     */
-   public ab seek(long position, int resumeState, JSONObject customData) {
+   public PendingResult seek(long position, int resumeState, JSONObject customData) {
       MediaSeekOptions options = new MediaSeekOptions.Builder().setPosition(position).setResumeState(resumeState).setCustomData(customData).build();
       Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new aa(this, this.h, options));
    }
 
-   public ab load(MediaInfo mediaInfo, MediaLoadOptions loadOptions) {
+   public PendingResult load(MediaInfo mediaInfo, MediaLoadOptions loadOptions) {
       Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new u(this, this.h, mediaInfo, null, loadOptions));
    }
 
-   public ab pause(JSONObject customData) {
+   public PendingResult pause(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new x(this, this.h, customData));
    }
@@ -217,7 +218,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
     * (IOException ignored so the switch completes), o's client cleared, handler callbacks dropped.
     * Only then is the new client stored.
     */
-   public final void a(com.google.android.gms.common.api.w apiClient) {
+   public final void a(GoogleApiClient apiClient) {
       if (this.h != apiClient) {
          if (this.h != null) {
             this.e.a();
@@ -227,7 +228,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
             } catch (IOException ignored) {
             }
 
-            this.f.a((com.google.android.gms.common.api.w)null);
+            this.f.a((GoogleApiClient)null);
             this.d.removeCallbacksAndMessages((Object)null);
          }
 
@@ -239,11 +240,11 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
       }
    }
 
-   public ab pause() {
+   public PendingResult pause() {
       return this.pause((JSONObject) null);
    }
 
-   public ab stop(JSONObject customData) {
+   public PendingResult stop(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new y(this, this.h, customData));
    }
@@ -265,30 +266,30 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
 
    }
 
-   public ab stop() {
+   public PendingResult stop() {
       return this.stop((JSONObject) null);
    }
 
-   public ab play(JSONObject customData) {
+   public PendingResult play(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new z(this, this.h, customData));
    }
 
-   public ab play() {
+   public PendingResult play() {
       return this.play(null);
    }
 
-   public ab queuePrev(JSONObject customData) {
+   public PendingResult queuePrev(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new v(this, this.h, customData));
    }
 
-   public ab requestStatus() {
+   public PendingResult requestStatus() {
       Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new as(this, this.h));
    }
 
-   public ab queueNext(JSONObject customData) {
+   public PendingResult queueNext(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new w(this, this.h, customData));
    }

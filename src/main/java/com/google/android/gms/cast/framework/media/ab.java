@@ -1,6 +1,7 @@
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.Result;
 
 final class ab
 		implements com.google.android.gms.common.api.ai {
@@ -13,7 +14,7 @@ final class ab
 	}
 
 	@Override
-	public final void a(com.google.android.gms.common.api.ah result) {
+	public final void a(Result result) {
 		Status status = (Status) result;
 		// Only failures are passed on, together with the request id.
 		if (!status.isSuccess())

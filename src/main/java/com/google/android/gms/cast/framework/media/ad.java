@@ -22,8 +22,8 @@ final class ad
 	public final void a(long requestId) {
 		try {
 			// A replaced request completes with status code 2103.
-			b.b((l) b
-					.a(new Status(2103)));
+			b.setResult((l) b
+					.createFailedResult(new Status(2103)));
 			return;
 		} catch (IllegalStateException e) {
 			Log.e("RemoteMediaClient",
@@ -38,7 +38,7 @@ final class ad
 		if ((data instanceof JSONObject))
 			json = (JSONObject) data;
 		try {
-			b.b(new r(new Status(statusCode),
+			b.setResult(new r(new Status(statusCode),
 					json));
 			return;
 		} catch (IllegalStateException e) {

@@ -1,10 +1,12 @@
 package com.google.android.gms.cast.framework.media;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 final class as extends q {
 	private final RemoteMediaClient b;
 
 	as(RemoteMediaClient client,
-			com.google.android.gms.common.api.w apiClient) {
+			GoogleApiClient apiClient) {
 		super(client, apiClient);
 		b = client;
 	}

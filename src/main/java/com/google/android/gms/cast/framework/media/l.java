@@ -1,7 +1,9 @@
 package com.google.android.gms.cast.framework.media;
 
+import com.google.android.gms.common.api.Result;
+
 /**
  * Result type completed by the requests in this package.
  */
-public interface l extends com.google.android.gms.common.api.ah {
+public interface l extends Result {
 }

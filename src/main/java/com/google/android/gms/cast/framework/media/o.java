@@ -1,10 +1,11 @@
 package com.google.android.gms.cast.framework.media;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.internal.cast.az;
 
 final class o implements az {
   final RemoteMediaClient a;
-  private com.google.android.gms.common.api.w b;
+  private GoogleApiClient b;
   private long c;
 
   public o(RemoteMediaClient remoteMediaClient) {
@@ -21,7 +22,7 @@ final class o implements az {
     return ++this.c;
   }
 
-  public final void a(com.google.android.gms.common.api.w apiClient) {
+  public final void a(GoogleApiClient apiClient) {
     this.b = apiClient;
   }
 
@@ -31,7 +32,7 @@ final class o implements az {
   @Override
   public final void a(String namespace, String message, long requestId, String targetId) {
     if (this.b != null) {
-      this.a.g.a(this.b, namespace, message).a(new ab(this, requestId));
+      this.a.g.a(this.b, namespace, message).setResultCallback(new ab(this, requestId));
       return;
     } else {
       throw new IllegalStateException("No GoogleApiClient available");

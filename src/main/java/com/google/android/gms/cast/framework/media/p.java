@@ -2,12 +2,13 @@ package com.google.android.gms.cast.framework.media;
 
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 /**
- * Pending result built with a null looper. Both a(Status) and b(Status) wrap the status in a new
- * ac.
+ * Pending result built with a null looper. Both createFailedResult(Status) and b(Status) wrap the
+ * status in a new ac.
  */
 final class p extends BasePendingResult {
    p() {
@@ -15,7 +16,7 @@ final class p extends BasePendingResult {
    }
 
    @Override
-   protected final com.google.android.gms.common.api.ah a(Status status) {
+   protected final Result createFailedResult(Status status) {
       return this.b(status);
    }
 

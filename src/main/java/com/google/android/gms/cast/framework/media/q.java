@@ -1,5 +1,7 @@
 package com.google.android.gms.cast.framework.media;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.cast.ay;
 import com.google.android.gms.internal.cast.ba;
@@ -14,11 +16,11 @@ abstract class q extends com.google.android.gms.internal.cast.v {
    ba a;
    private final RemoteMediaClient d;
 
-   q(RemoteMediaClient remoteMediaClient, com.google.android.gms.common.api.w client) {
+   q(RemoteMediaClient remoteMediaClient, GoogleApiClient client) {
       this(remoteMediaClient, client, false);
    }
 
-   q(RemoteMediaClient remoteMediaClient, com.google.android.gms.common.api.w client, boolean quiet) {
+   q(RemoteMediaClient remoteMediaClient, GoogleApiClient client, boolean quiet) {
       super(client);
       this.d = remoteMediaClient;
       // When quiet is true, listeners are not told. The two-argument constructor always passes
@@ -28,12 +30,12 @@ abstract class q extends com.google.android.gms.internal.cast.v {
    }
 
    @Override
-   public com.google.android.gms.common.api.ah a(Status status) {
+   public Result createFailedResult(Status status) {
       return new ae(this, status);
    }
 
    @Override
-   protected void a(com.google.android.gms.common.api.c client) {
+   protected void doExecute(com.google.android.gms.common.api.c client) {
       com.google.android.gms.internal.cast.ac castClient = (com.google.android.gms.internal.cast.ac) client;
 
       Iterator iterator;
@@ -64,7 +66,7 @@ abstract class q extends com.google.android.gms.internal.cast.v {
             this.a(castClient);
          }
       } catch (ay e) {
-         this.b((l)this.a(new Status(2100)));
+         this.setResult((l)this.createFailedResult(new Status(2100)));
          return;
       }
 

@@ -3,6 +3,7 @@ package com.google.android.gms.cast.framework.media;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 final class u extends q {
    private final MediaInfo b;
@@ -10,7 +11,7 @@ final class u extends q {
    private final MediaLoadRequestData d;
    private final RemoteMediaClient f;
 
-   u(RemoteMediaClient remoteMediaClient, com.google.android.gms.common.api.w client, MediaInfo mediaInfo, MediaLoadRequestData requestData, MediaLoadOptions loadOptions) {
+   u(RemoteMediaClient remoteMediaClient, GoogleApiClient client, MediaInfo mediaInfo, MediaLoadRequestData requestData, MediaLoadOptions loadOptions) {
       super(remoteMediaClient, client);
       this.f = remoteMediaClient;
       this.b = mediaInfo;

@@ -1,12 +1,14 @@
 package com.google.android.gms.cast.framework.media;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import org.json.JSONObject;
 
 final class w extends q {
    private final JSONObject b;
    private final RemoteMediaClient d;
 
-   w(RemoteMediaClient remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
+   w(RemoteMediaClient remoteMediaClient, GoogleApiClient client, JSONObject customData) {
       super(remoteMediaClient, client);
       this.d = remoteMediaClient;
       this.b = customData;

@@ -1,12 +1,14 @@
 package com.google.android.gms.cast.framework.media;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import org.json.JSONObject;
 
 final class y extends q {
    private final JSONObject b;
    private final RemoteMediaClient d;
 
-   y(RemoteMediaClient remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
+   y(RemoteMediaClient remoteMediaClient, GoogleApiClient client, JSONObject customData) {
       super(remoteMediaClient, client);
       this.d = remoteMediaClient;
       this.b = customData;

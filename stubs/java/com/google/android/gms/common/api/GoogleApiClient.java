@@ -1,0 +1,16 @@
+package com.google.android.gms.common.api;
+
+import com.google.android.gms.internal.cast.v;
+
+/** Stand-in for Play services' GoogleApiClient: runs the API calls given to it on its connection. */
+public class GoogleApiClient {
+    private final c client;
+
+    public GoogleApiClient(c client) {
+        this.client = client;
+    }
+
+    public void execute(v call) {
+        call.run(client);
+    }
+}
