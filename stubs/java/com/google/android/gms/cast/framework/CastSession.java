@@ -2,6 +2,7 @@ package com.google.android.gms.cast.framework;
 
 import android.util.Log;
 
+import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.internal.cast.ac;
@@ -19,7 +20,7 @@ public class CastSession extends Session {
 
     CastSession(String sessionId) {
         super(sessionId);
-        client = new RemoteMediaClient(new au(), new com.google.android.gms.cast.c());
+        client = new RemoteMediaClient(new au(), new Cast.CastApi());
         client.a(new GoogleApiClient(new ac()));
         try {
             client.a();

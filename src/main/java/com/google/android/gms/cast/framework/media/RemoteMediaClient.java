@@ -3,6 +3,7 @@ package com.google.android.gms.cast.framework.media;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadOptions;
@@ -31,10 +32,10 @@ import org.json.JSONObject;
  * Media commands go out through client h. While h is null, each command returns an
  * already-completed result with status 17 and sends nothing.
  */
-public class RemoteMediaClient implements com.google.android.gms.cast.h {
+public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    public static final String b;
    final au e;
-   final com.google.android.gms.cast.c g;
+   final Cast.CastApi g;
    private GoogleApiClient h;
    final List a = new CopyOnWriteArrayList();
    final List i = new CopyOnWriteArrayList();
@@ -52,7 +53,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
     */
    final Handler d = new bf(Looper.getMainLooper());
 
-   public RemoteMediaClient(au channel, com.google.android.gms.cast.c castApi) {
+   public RemoteMediaClient(au channel, Cast.CastApi castApi) {
       super();
       this.f = new o(this);
       this.g = castApi;
@@ -182,7 +183,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
     */
    public final void a() throws IOException {
       if (this.h != null) {
-         this.g.a(this.h, this.getNamespace(), this);
+         this.g.setMessageReceivedCallbacks(this.h, this.getNamespace(), this);
       }
 
    }
@@ -224,7 +225,7 @@ public class RemoteMediaClient implements com.google.android.gms.cast.h {
             this.e.a();
 
             try {
-               this.g.b(this.h, this.getNamespace());
+               this.g.removeMessageReceivedCallbacks(this.h, this.getNamespace());
             } catch (IOException ignored) {
             }
 
