@@ -15,5 +15,5 @@ public interface af
 
 	int a();
 
-	com.google.android.gms.c.IObjectWrapper b();
+	com.google.android.gms.dynamic.IObjectWrapper b();
 }

@@ -25,7 +25,7 @@ public abstract class ag extends com.google.android.gms.internal.cast.s implemen
 			t.b(reply, indexedImage);
 			break;
 		case 2:
-			com.google.android.gms.c.IObjectWrapper wrapped = b();
+			com.google.android.gms.dynamic.IObjectWrapper wrapped = b();
 			reply.writeNoException();
 			t.a(reply, wrapped);
 			break;

@@ -48,9 +48,9 @@ public final class ah extends com.google.android.gms.internal.cast.a_2 implement
 	}
 
 	@Override
-	public final com.google.android.gms.c.IObjectWrapper b() {
+	public final com.google.android.gms.dynamic.IObjectWrapper b() {
 		Parcel reply = a(2, f());
-		com.google.android.gms.c.IObjectWrapper wrapped = com.google.android.gms.c.b.a(reply.readStrongBinder());
+		com.google.android.gms.dynamic.IObjectWrapper wrapped = com.google.android.gms.dynamic.b.asInterface(reply.readStrongBinder());
 		reply.recycle();
 		return wrapped;
 	}

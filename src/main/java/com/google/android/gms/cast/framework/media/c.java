@@ -28,7 +28,7 @@ final class c extends ag {
 	}
 
 	@Override
-	public final com.google.android.gms.c.IObjectWrapper b() {
-		return com.google.android.gms.c.d.a(a);
+	public final com.google.android.gms.dynamic.IObjectWrapper b() {
+		return com.google.android.gms.dynamic.ObjectWrapper.wrap(a);
 	}
 }

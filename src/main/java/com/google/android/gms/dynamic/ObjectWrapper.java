@@ -1,25 +1,25 @@
-package com.google.android.gms.c;
+package com.google.android.gms.dynamic;
 
 import android.os.IBinder;
 
 import java.lang.reflect.Field;
 
-public final class d extends b {
+public final class ObjectWrapper extends b {
 
     private final Object a;
 
-    private d(Object obj) {
+    private ObjectWrapper(Object obj) {
         this.a = obj;
     }
 
-    public static IObjectWrapper a(Object obj) {
-        return new d(obj);
+    public static IObjectWrapper wrap(Object obj) {
+        return new ObjectWrapper(obj);
     }
 
-    public static Object a(IObjectWrapper wrapper) {
-        // Wrappers built by a(Object) are unwrapped directly, without reflection.
-        if (wrapper instanceof d) {
-            return ((d) wrapper).a;
+    public static Object unwrap(IObjectWrapper wrapper) {
+        // Wrappers built by wrap(Object) are unwrapped directly, without reflection.
+        if (wrapper instanceof ObjectWrapper) {
+            return ((ObjectWrapper) wrapper).a;
         }
         IBinder binder = wrapper.asBinder();
         Field[] declaredFields = binder.getClass().getDeclaredFields();

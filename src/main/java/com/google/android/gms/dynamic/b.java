@@ -1,4 +1,4 @@
-package com.google.android.gms.c;
+package com.google.android.gms.dynamic;
 
 import android.os.IBinder;
 import android.os.IInterface;
@@ -8,7 +8,7 @@ public class b extends com.google.android.gms.internal.cast.s implements IObject
         super("com.google.android.gms.dynamic.IObjectWrapper");
     }
 
-    public static IObjectWrapper a(IBinder iBinder) {
+    public static IObjectWrapper asInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
