@@ -32,19 +32,19 @@ public final class h {
       super();
       this.b = NotificationOptions.a;
       this.d = NotificationOptions.b;
-      this.e = com.google.android.gms.cast.framework.o.cast_ic_notification_small_icon;
-      this.f = com.google.android.gms.cast.framework.o.cast_ic_notification_stop_live_stream;
-      this.g = com.google.android.gms.cast.framework.o.cast_ic_notification_pause;
-      this.h = com.google.android.gms.cast.framework.o.cast_ic_notification_play;
-      this.i = com.google.android.gms.cast.framework.o.cast_ic_notification_skip_next;
-      this.j = com.google.android.gms.cast.framework.o.cast_ic_notification_skip_prev;
-      this.k = com.google.android.gms.cast.framework.o.cast_ic_notification_forward;
-      this.l = com.google.android.gms.cast.framework.o.cast_ic_notification_forward10;
-      this.m = com.google.android.gms.cast.framework.o.cast_ic_notification_forward30;
-      this.n_2 = com.google.android.gms.cast.framework.o.cast_ic_notification_rewind;
-      this.o_2 = com.google.android.gms.cast.framework.o.cast_ic_notification_rewind10;
-      this.p = com.google.android.gms.cast.framework.o.cast_ic_notification_rewind30;
-      this.q_2 = com.google.android.gms.cast.framework.o.cast_ic_notification_disconnect;
+      this.e = com.google.android.gms.cast.framework.R.drawable.cast_ic_notification_small_icon;
+      this.f = com.google.android.gms.cast.framework.R.drawable.cast_ic_notification_stop_live_stream;
+      this.g = com.google.android.gms.cast.framework.R.drawable.cast_ic_notification_pause;
+      this.h = com.google.android.gms.cast.framework.R.drawable.cast_ic_notification_play;
+      this.i = com.google.android.gms.cast.framework.R.drawable.cast_ic_notification_skip_next;
+      this.j = com.google.android.gms.cast.framework.R.drawable.cast_ic_notification_skip_prev;
+      this.k = com.google.android.gms.cast.framework.R.drawable.cast_ic_notification_forward;
+      this.l = com.google.android.gms.cast.framework.R.drawable.cast_ic_notification_forward10;
+      this.m = com.google.android.gms.cast.framework.R.drawable.cast_ic_notification_forward30;
+      this.n_2 = com.google.android.gms.cast.framework.R.drawable.cast_ic_notification_rewind;
+      this.o_2 = com.google.android.gms.cast.framework.R.drawable.cast_ic_notification_rewind10;
+      this.p = com.google.android.gms.cast.framework.R.drawable.cast_ic_notification_rewind30;
+      this.q_2 = com.google.android.gms.cast.framework.R.drawable.cast_ic_notification_disconnect;
       // Default for the long value passed as NotificationOptions' third argument.
       this.r = 10000L;
    }
@@ -79,20 +79,20 @@ public final class h {
          this.o_2,
          this.p,
          this.q_2,
-         com.google.android.gms.cast.framework.n.cast_notification_image_size,
-         com.google.android.gms.cast.framework.q.cast_casting_to_device,
-         com.google.android.gms.cast.framework.q.cast_stop_live_stream,
-         com.google.android.gms.cast.framework.q.cast_pause,
-         com.google.android.gms.cast.framework.q.cast_play,
-         com.google.android.gms.cast.framework.q.cast_skip_next,
-         com.google.android.gms.cast.framework.q.cast_skip_prev,
-         com.google.android.gms.cast.framework.q.cast_forward,
-         com.google.android.gms.cast.framework.q.cast_forward_10,
-         com.google.android.gms.cast.framework.q.cast_forward_30,
-         com.google.android.gms.cast.framework.q.cast_rewind,
-         com.google.android.gms.cast.framework.q.cast_rewind_10,
-         com.google.android.gms.cast.framework.q.cast_rewind_30,
-         com.google.android.gms.cast.framework.q.cast_disconnect,
+         com.google.android.gms.cast.framework.R.dimen.cast_notification_image_size,
+         com.google.android.gms.cast.framework.R.string.cast_casting_to_device,
+         com.google.android.gms.cast.framework.R.string.cast_stop_live_stream,
+         com.google.android.gms.cast.framework.R.string.cast_pause,
+         com.google.android.gms.cast.framework.R.string.cast_play,
+         com.google.android.gms.cast.framework.R.string.cast_skip_next,
+         com.google.android.gms.cast.framework.R.string.cast_skip_prev,
+         com.google.android.gms.cast.framework.R.string.cast_forward,
+         com.google.android.gms.cast.framework.R.string.cast_forward_10,
+         com.google.android.gms.cast.framework.R.string.cast_forward_30,
+         com.google.android.gms.cast.framework.R.string.cast_rewind,
+         com.google.android.gms.cast.framework.R.string.cast_rewind_10,
+         com.google.android.gms.cast.framework.R.string.cast_rewind_30,
+         com.google.android.gms.cast.framework.R.string.cast_disconnect,
          binder
       );
    }
