@@ -9,17 +9,17 @@ import android.util.Log;
 
 /**
  * Stand-in for the Cast framework's MediaNotificationService, the service that shows the media
- * notification while casting: the members its first-commit helpers am, an and ao use. Nothing in the
+ * notification while casting: the members its helpers am, an and ao use. Nothing in the
  * app starts it.
  */
 public class MediaNotificationService extends Service {
     static final Logger a = new Logger();
     /** The cast media options. */
-    CastMediaOptions q;
+    CastMediaOptions castMediaOptions;
     /** The notification shown. */
-    Notification p;
+    Notification notification;
     /** The notification's image, once loaded. */
-    e o_2;
+    e image;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -28,10 +28,11 @@ public class MediaNotificationService extends Service {
 
     /** Shows the notification again with the loaded image. */
     final void b() {
-        if (p == null)
+        if (notification == null)
             return;
-        p = Notification.Builder.recoverBuilder(this, p).setLargeIcon(o_2 == null ? null : o_2.b).build();
-        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(1, p);
+        notification = Notification.Builder.recoverBuilder(this, notification)
+                .setLargeIcon(image == null ? null : image.b).build();
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(1, notification);
     }
 
     static final class Logger {

@@ -21,7 +21,7 @@ final class am extends BroadcastReceiver {
 		Intent activityIntent = new Intent();
 		activityIntent.setComponent(targetActivity);
 		PendingIntent pendingIntent;
-		if (a.q.e()) {
+		if (a.castMediaOptions.e()) {
 			activityIntent.setFlags(0x24000000);
 			pendingIntent = PendingIntent.getActivity(context, 1,
 					activityIntent, 0x8000000);

@@ -18,9 +18,9 @@ final class an
 
 	@Override
 	public final void b() {
-		if (a.p != null) {
+		if (a.notification != null) {
 			MediaNotificationService target = a;
-			Notification notification = target.p;
+			Notification notification = target.notification;
 			target.startForeground(1, notification);
 			return;
 		}

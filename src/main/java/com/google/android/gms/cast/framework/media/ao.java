@@ -16,7 +16,7 @@ final class ao
 	@Override
 	public final void a(Bitmap bitmap) {
 		a.b = bitmap;
-		b.o_2 = a;
+		b.image = a;
 		b.b();
 	}
 }
