@@ -12,7 +12,7 @@ import java.io.IOException;
 
 /**
  * Stand-in for the Cast framework's CastSession: a session with the stand-in device, whose media
- * client is the first-commit RemoteMediaClient over the media channel au (which plays the receiver).
+ * client is the RemoteMediaClient over the media channel au (which plays the receiver).
  * SessionManager.startSession creates one.
  */
 public class CastSession extends Session {

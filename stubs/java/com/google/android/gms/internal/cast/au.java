@@ -17,8 +17,8 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for Play services' media control channel (obfuscated au), through which the first-commit
- * RemoteMediaClient (cast.framework.media) sends its requests. No cast device exists here, so this
+ * Stand-in for Play services' media control channel (obfuscated au), through which
+ * RemoteMediaClient sends its requests. No cast device exists here, so this
  * channel also plays the receiver: it plays the loaded media's URL with a MediaPlayer (which gives
  * the position, the duration and the end), answers each request, and sends its status to the
  * listener later on the main looper, as a device's status messages would arrive. The sender's view

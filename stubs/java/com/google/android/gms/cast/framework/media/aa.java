@@ -3,7 +3,7 @@ package com.google.android.gms.cast.framework.media;
 import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-/** Stand-in for the media client's seek request (obfuscated aa), beside its first-commit siblings x, y, z. */
+/** Stand-in for the media client's seek request (obfuscated aa), beside its siblings x, y, z. */
 final class aa extends q {
     private final MediaSeekOptions b;
     private final RemoteMediaClient d;
