@@ -28,8 +28,7 @@ public void onStatusUpdated() {
 	// Updates without a status are ignored.
 	if (mediaStatus == null)
 		return;
-	int mediaStatusStatus = mediaStatus.getPlayerState(); 
-	switch (mediaStatusStatus) {
+	switch (mediaStatus.getPlayerState()) {
 	case 1:
 		switch (mediaStatus.getIdleReason()) {
 		case 1:

@@ -57,7 +57,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
       super();
       this.f = new o(this);
       this.g = castApi;
-      this.e = (au)Preconditions.checkNotNull(channel);
+      this.e = Preconditions.checkNotNull(channel);
       this.e.a(new ar(this));
       this.e.a(this.f);
    }
@@ -229,8 +229,8 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
             } catch (IOException ignored) {
             }
 
-            this.f.a((GoogleApiClient)null);
-            this.d.removeCallbacksAndMessages((Object)null);
+            this.f.a(null);
+            this.d.removeCallbacksAndMessages(null);
          }
 
          this.h = apiClient;
@@ -242,7 +242,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    }
 
    public PendingResult pause() {
-      return this.pause((JSONObject) null);
+      return this.pause(null);
    }
 
    public PendingResult stop(JSONObject customData) {
@@ -268,7 +268,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    }
 
    public PendingResult stop() {
-      return this.stop((JSONObject) null);
+      return this.stop(null);
    }
 
    public PendingResult play(JSONObject customData) {

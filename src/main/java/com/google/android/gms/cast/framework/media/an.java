@@ -1,7 +1,5 @@
 package com.google.android.gms.cast.framework.media;
 
-import android.app.Notification;
-
 final class an
 		implements com.google.android.gms.cast.framework.a_2 {
 	private final MediaNotificationService a;
@@ -19,9 +17,7 @@ final class an
 	@Override
 	public final void b() {
 		if (a.notification != null) {
-			MediaNotificationService target = a;
-			Notification notification = target.notification;
-			target.startForeground(1, notification);
+			a.startForeground(1, a.notification);
 			return;
 		}
 		a.stopForeground(true);

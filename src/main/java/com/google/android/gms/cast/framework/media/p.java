@@ -1,7 +1,5 @@
 package com.google.android.gms.cast.framework.media;
 
-import android.os.Looper;
-
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
@@ -12,7 +10,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
  */
 final class p extends BasePendingResult {
    p() {
-      super((Looper) null);
+      super(null);
    }
 
    @Override
