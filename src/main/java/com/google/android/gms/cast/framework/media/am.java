@@ -22,20 +22,20 @@ final class am extends BroadcastReceiver {
 		activityIntent.setComponent(targetActivity);
 		PendingIntent pendingIntent;
 		if (a.castMediaOptions.e()) {
-			activityIntent.setFlags(0x24000000);
+			activityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			pendingIntent = PendingIntent.getActivity(context, 1,
-					activityIntent, 0x8000000);
+					activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		} else {
 			TaskStackBuilder stackBuilder = TaskStackBuilder.create(a);
 			stackBuilder.addParentStack(targetActivity);
 			stackBuilder.addNextIntent(activityIntent);
-			pendingIntent = stackBuilder.getPendingIntent(1, 0x8000000);
+			pendingIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
 		}
 		try {
 			pendingIntent.send(
 					context,
 					1,
-					new Intent().setFlags(0x10000000));
+					new Intent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
 			return;
 		} catch (PendingIntent.CanceledException e) {
