@@ -3,7 +3,7 @@ package com.google.android.gms.dynamic;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public class b extends com.google.android.gms.internal.cast.s implements IObjectWrapper {
+public class b extends com.google.android.gms.internal.cast.BaseStub implements IObjectWrapper {
     public b() {
         super("com.google.android.gms.dynamic.IObjectWrapper");
     }

@@ -4,30 +4,31 @@ import android.os.Parcel;
 
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.common.images.WebImage;
-import com.google.android.gms.internal.cast.t;
+import com.google.android.gms.internal.cast.BaseStub;
+import com.google.android.gms.internal.cast.Codecs;
 
-public abstract class ag extends com.google.android.gms.internal.cast.s implements
+public abstract class ag extends BaseStub implements
 		af {
 	public ag() {
 		super("com.google.android.gms.cast.framework.media.IImagePicker");
 	}
 
 	@Override
-	protected final boolean a(int code, Parcel data,
+	protected final boolean dispatchTransaction(int code, Parcel data,
 			Parcel reply, int flags) {
 		switch (code) {
 		case 1:
 			WebImage indexedImage = a(
-					(MediaMetadata) t
-							.a(data, MediaMetadata.CREATOR),
+					(MediaMetadata) Codecs
+							.createParcelable(data, MediaMetadata.CREATOR),
 					data.readInt());
 			reply.writeNoException();
-			t.b(reply, indexedImage);
+			Codecs.writeParcelableAsReturnValue(reply, indexedImage);
 			break;
 		case 2:
 			com.google.android.gms.dynamic.IObjectWrapper wrapped = b();
 			reply.writeNoException();
-			t.a(reply, wrapped);
+			Codecs.writeStrongBinder(reply, wrapped);
 			break;
 		case 3:
 			int version = a();
@@ -36,12 +37,12 @@ public abstract class ag extends com.google.android.gms.internal.cast.s implemen
 			break;
 		case 4:
 			WebImage hintedImage = a(
-					(MediaMetadata) t
-							.a(data, MediaMetadata.CREATOR),
-					(ImageHints) t.a(data, ImageHints.CREATOR));
+					(MediaMetadata) Codecs
+							.createParcelable(data, MediaMetadata.CREATOR),
+					(ImageHints) Codecs.createParcelable(data, ImageHints.CREATOR));
 
 			reply.writeNoException();
-			t.b(reply, hintedImage);
+			Codecs.writeParcelableAsReturnValue(reply, hintedImage);
 			break;
 		default:
 			return false;

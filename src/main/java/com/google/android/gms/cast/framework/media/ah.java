@@ -5,9 +5,10 @@ import android.os.Parcel;
 
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.common.images.WebImage;
-import com.google.android.gms.internal.cast.t;
+import com.google.android.gms.internal.cast.BaseProxy;
+import com.google.android.gms.internal.cast.Codecs;
 
-public final class ah extends com.google.android.gms.internal.cast.a_2 implements
+public final class ah extends BaseProxy implements
 		af {
 	ah(IBinder binder) {
 		super(binder, "com.google.android.gms.cast.framework.media.IImagePicker");
@@ -15,7 +16,7 @@ public final class ah extends com.google.android.gms.internal.cast.a_2 implement
 
 	@Override
 	public final int a() {
-		Parcel reply = a(3, f());
+		Parcel reply = transactAndReadException(3, obtainAndWriteInterfaceToken());
 		int version = reply.readInt();
 		reply.recycle();
 		return version;
@@ -24,11 +25,11 @@ public final class ah extends com.google.android.gms.internal.cast.a_2 implement
 	@Override
 	public final WebImage a(MediaMetadata metadata,
 			int index) {
-		Parcel data = f();
-		t.a(data, metadata);
+		Parcel data = obtainAndWriteInterfaceToken();
+		Codecs.writeParcelable(data, metadata);
 		data.writeInt(index);
-		Parcel reply = a(1, data);
-		WebImage image = (WebImage) t.a(reply, WebImage.CREATOR);
+		Parcel reply = transactAndReadException(1, data);
+		WebImage image = (WebImage) Codecs.createParcelable(reply, WebImage.CREATOR);
 
 		reply.recycle();
 		return image;
@@ -37,11 +38,11 @@ public final class ah extends com.google.android.gms.internal.cast.a_2 implement
 	@Override
 	public final WebImage a(MediaMetadata metadata,
 			ImageHints hints) {
-		Parcel data = f();
-		t.a(data, metadata);
-		t.a(data, hints);
-		Parcel reply = a(4, data);
-		WebImage image = (WebImage) t.a(reply, WebImage.CREATOR);
+		Parcel data = obtainAndWriteInterfaceToken();
+		Codecs.writeParcelable(data, metadata);
+		Codecs.writeParcelable(data, hints);
+		Parcel reply = transactAndReadException(4, data);
+		WebImage image = (WebImage) Codecs.createParcelable(reply, WebImage.CREATOR);
 
 		reply.recycle();
 		return image;
@@ -49,7 +50,7 @@ public final class ah extends com.google.android.gms.internal.cast.a_2 implement
 
 	@Override
 	public final com.google.android.gms.dynamic.IObjectWrapper b() {
-		Parcel reply = a(2, f());
+		Parcel reply = transactAndReadException(2, obtainAndWriteInterfaceToken());
 		com.google.android.gms.dynamic.IObjectWrapper wrapped = com.google.android.gms.dynamic.b.asInterface(reply.readStrongBinder());
 		reply.recycle();
 		return wrapped;

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class aj extends com.google.android.gms.internal.cast.a_2 implements
+public final class aj extends com.google.android.gms.internal.cast.BaseProxy implements
 		ai {
 	aj(IBinder binder) {
 		super(binder, "com.google.android.gms.cast.framework.media.INotificationActionsProvider");
@@ -14,7 +14,7 @@ public final class aj extends com.google.android.gms.internal.cast.a_2 implement
 
 	@Override
 	public final List a() {
-		Parcel reply = a(3, f());
+		Parcel reply = transactAndReadException(3, obtainAndWriteInterfaceToken());
 		ArrayList actions = reply
 				.createTypedArrayList(NotificationAction.CREATOR);
 		reply.recycle();
@@ -23,7 +23,7 @@ public final class aj extends com.google.android.gms.internal.cast.a_2 implement
 
 	@Override
 	public final int[] b() {
-		Parcel reply = a(4, f());
+		Parcel reply = transactAndReadException(4, obtainAndWriteInterfaceToken());
 		int[] indices = reply.createIntArray();
 		reply.recycle();
 		return indices;

@@ -4,24 +4,24 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Stand-in for Play services' binder parcel helper (obfuscated t): Parcelables with a presence flag, and interfaces as binders. */
-public final class t {
-    /** Reads a Parcelable written by a() or b(); null when absent. */
-    public static Parcelable a(Parcel parcel, Parcelable.Creator creator) {
+/** Stand-in for Play services' binder parcel helper: Parcelables with a presence flag, and interfaces as binders. */
+public final class Codecs {
+    /** Reads a Parcelable written by writeParcelable or writeParcelableAsReturnValue; null when absent. */
+    public static Parcelable createParcelable(Parcel parcel, Parcelable.Creator creator) {
         return parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel);
     }
 
     /** Writes value as a call argument. */
-    public static void a(Parcel parcel, Parcelable value) {
+    public static void writeParcelable(Parcel parcel, Parcelable value) {
         write(parcel, value, 0);
     }
 
     /** Writes value as a reply. */
-    public static void b(Parcel parcel, Parcelable value) {
+    public static void writeParcelableAsReturnValue(Parcel parcel, Parcelable value) {
         write(parcel, value, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
     }
 
-    public static void a(Parcel parcel, IInterface value) {
+    public static void writeStrongBinder(Parcel parcel, IInterface value) {
         parcel.writeStrongBinder(value == null ? null : value.asBinder());
     }
 

@@ -5,12 +5,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Stand-in for Play services' binder proxy base (obfuscated a_2): sends a call to the remote binder and returns its reply. */
-public class a_2 implements IInterface {
+/** Stand-in for Play services' binder proxy base: sends a call to the remote binder and returns its reply. */
+public class BaseProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    protected a_2(IBinder remote, String descriptor) {
+    protected BaseProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -21,14 +21,14 @@ public class a_2 implements IInterface {
     }
 
     /** A new call's data, opened with the interface token. */
-    protected final Parcel f() {
+    protected final Parcel obtainAndWriteInterfaceToken() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
     /** Sends call code with data (recycled) and returns the reply, past its exception header. */
-    protected final Parcel a(int code, Parcel data) {
+    protected final Parcel transactAndReadException(int code, Parcel data) {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);

@@ -6,9 +6,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Stand-in for Play services' binder stub base (obfuscated s): checks the interface token, then dispatches to a(). */
-public class s extends Binder implements IInterface {
-    protected s(String descriptor) {
+/** Stand-in for Play services' binder stub base: checks the interface token, then dispatches the call. */
+public class BaseStub extends Binder implements IInterface {
+    protected BaseStub(String descriptor) {
         attachInterface(this, descriptor);
     }
 
@@ -18,7 +18,7 @@ public class s extends Binder implements IInterface {
     }
 
     /** Handles call code; false when the code is unknown. */
-    protected boolean a(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         return false;
     }
 
@@ -27,6 +27,6 @@ public class s extends Binder implements IInterface {
         if (code > LAST_CALL_TRANSACTION)
             return super.onTransact(code, data, reply, flags);
         data.enforceInterface(getInterfaceDescriptor());
-        return a(code, data, reply, flags);
+        return dispatchTransaction(code, data, reply, flags);
     }
 }
