@@ -8,7 +8,7 @@ import com.google.android.gms.internal.cast.BaseStub;
 import com.google.android.gms.internal.cast.Codecs;
 
 public abstract class ag extends BaseStub implements
-		af {
+		IImagePicker {
 	public ag() {
 		super("com.google.android.gms.cast.framework.media.IImagePicker");
 	}

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.cast.BaseProxy;
 import com.google.android.gms.internal.cast.Codecs;
 
 public final class ah extends BaseProxy implements
-		af {
+		IImagePicker {
 	ah(IBinder binder) {
 		super(binder, "com.google.android.gms.cast.framework.media.IImagePicker");
 	}

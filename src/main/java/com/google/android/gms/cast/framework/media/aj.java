@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class aj extends com.google.android.gms.internal.cast.BaseProxy implements
-		ai {
+		INotificationActionsProvider {
 	aj(IBinder binder) {
 		super(binder, "com.google.android.gms.cast.framework.media.INotificationActionsProvider");
 	}

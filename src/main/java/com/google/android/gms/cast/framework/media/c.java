@@ -4,9 +4,9 @@ import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.common.images.WebImage;
 
 final class c extends ag {
-	private final b a;
+	private final ImagePicker a;
 
-	c(b picker) {
+	c(ImagePicker picker) {
 		a = picker;
 	}
 
@@ -18,13 +18,13 @@ final class c extends ag {
 	@Override
 	public final WebImage a(MediaMetadata metadata,
 			int index) {
-		return a.a(metadata, index);
+		return a.onPickImage(metadata, index);
 	}
 
 	@Override
 	public final WebImage a(MediaMetadata metadata,
 			ImageHints hints) {
-		return a.a(metadata, hints);
+		return a.onPickImage(metadata, hints);
 	}
 
 	@Override

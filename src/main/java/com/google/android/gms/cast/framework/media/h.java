@@ -12,7 +12,7 @@ public final class h {
    private List actions;
    private int[] compactViewActionIndices;
    private long skipStepMs;
-   private g actionsProvider;
+   private NotificationActionsProvider actionsProvider;
    private String targetActivityClassName;
    private int smallIconId;
    private int stopLiveStreamIconId;

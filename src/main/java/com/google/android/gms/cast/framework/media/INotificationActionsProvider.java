@@ -4,7 +4,7 @@ import android.os.IInterface;
 
 import java.util.List;
 
-public interface ai
+public interface INotificationActionsProvider
 		extends IInterface {
 	List a();
 

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.common.images.WebImage;
 
-public interface af
+public interface IImagePicker
 		extends IInterface {
 	WebImage a(MediaMetadata metadata,
 			int index);
