@@ -33,7 +33,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	 * Last position read from the client, returned once the client is gone.
 	 */
 	private int cachedPosition = 0;
-	private com.google.android.gms.cast.framework.media.j progressListener;
+	private RemoteMediaClient.Callback progressListener;
 	/**
 	 * Set by requestLoad and cleared by LoadResultCallback. While true, seeks are deferred and
 	 * play() loads the new uri.

@@ -6,7 +6,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 /**
  * This listens to progress updates from Chromecast remote devices and calls their counterparts on the playback listener
  */
-class RemoteProgressListener extends com.google.android.gms.cast.framework.media.j {
+class RemoteProgressListener extends RemoteMediaClient.Callback {
 	
 	/**
 	 * onFinished is reported only after this listener has seen status 2 or 4.

@@ -197,7 +197,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
     * Null is ignored. The list allows duplicates, so adding twice gives two callbacks and each
     * remove drops one.
     */
-   public void registerCallback(j mediaListener) {
+   public void registerCallback(Callback mediaListener) {
       Preconditions.checkMainThread("Must be called from the main thread.");
       if (mediaListener != null) {
          this.a.add(mediaListener);
@@ -250,7 +250,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
       return !this.v() ? a(17, null) : this.a(new y(this, this.h, customData));
    }
 
-   public void unregisterCallback(j listener) {
+   public void unregisterCallback(Callback listener) {
       Preconditions.checkMainThread("Must be called from the main thread.");
       if (listener != null) {
          this.a.remove(listener);
@@ -409,5 +409,43 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
 
    static {
       b = au.b;
+   }
+
+   /**
+    * Empty default callbacks, so subclasses override only the events they handle.
+    */
+   public static class Callback {
+      public void onStatusUpdated() {
+      }
+
+      public void a(int[] ids) {
+      }
+
+      public void a(int[] ids, int index) {
+      }
+
+      public void a(MediaQueueItem[] items) {
+      }
+
+      public void onMetadataUpdated() {
+      }
+
+      public void b(int[] ids) {
+      }
+
+      public void onQueueStatusUpdated() {
+      }
+
+      public void c(int[] ids) {
+      }
+
+      public void onPreloadStatusUpdated() {
+      }
+
+      public void onSendingRemoteMediaRequest() {
+      }
+
+      public void onAdBreakStatusUpdated() {
+      }
    }
 }

@@ -44,7 +44,7 @@ final class ar
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
+			((RemoteMediaClient.Callback) jIterator.next())
 					.onStatusUpdated();
 	}
 
@@ -53,7 +53,7 @@ final class ar
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
+			((RemoteMediaClient.Callback) jIterator.next())
 					.a(ids);
 	}
 
@@ -62,7 +62,7 @@ final class ar
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next()).a(
+			((RemoteMediaClient.Callback) jIterator.next()).a(
 					ids, position);
 	}
 
@@ -71,7 +71,7 @@ final class ar
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
+			((RemoteMediaClient.Callback) jIterator.next())
 					.a(items);
 	}
 
@@ -85,7 +85,7 @@ final class ar
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
+			((RemoteMediaClient.Callback) jIterator.next())
 					.onMetadataUpdated();
 	}
 
@@ -94,7 +94,7 @@ final class ar
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
+			((RemoteMediaClient.Callback) jIterator.next())
 					.b(ids);
 	}
 
@@ -107,7 +107,7 @@ final class ar
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
+			((RemoteMediaClient.Callback) jIterator.next())
 					.onQueueStatusUpdated();
 	}
 
@@ -116,7 +116,7 @@ final class ar
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
+			((RemoteMediaClient.Callback) jIterator.next())
 					.c(ids);
 	}
 
@@ -129,7 +129,7 @@ final class ar
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
+			((RemoteMediaClient.Callback) jIterator.next())
 					.onPreloadStatusUpdated();
 	}
 
@@ -142,7 +142,7 @@ final class ar
 		Iterator jIterator = a.a
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
+			((RemoteMediaClient.Callback) jIterator.next())
 					.onAdBreakStatusUpdated();
 	}
 }

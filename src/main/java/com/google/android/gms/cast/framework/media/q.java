@@ -39,7 +39,7 @@ abstract class q extends com.google.android.gms.internal.cast.v {
       com.google.android.gms.internal.cast.ac castClient = (com.google.android.gms.internal.cast.ac) client;
 
       Iterator iterator;
-      // Before sending, legacy k listeners, then j callbacks, hear of the request.
+      // Before sending, legacy k listeners, then the callbacks, hear of the request.
       if (!this.b) {
          iterator = this.d.i.iterator();
 
@@ -51,7 +51,7 @@ abstract class q extends com.google.android.gms.internal.cast.v {
          iterator = this.d.a.iterator();
 
          while(iterator.hasNext()) {
-            j clientListener = (j)iterator.next();
+            RemoteMediaClient.Callback clientListener = (RemoteMediaClient.Callback)iterator.next();
             clientListener.onSendingRemoteMediaRequest();
          }
       }
