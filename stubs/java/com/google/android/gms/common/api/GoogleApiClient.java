@@ -4,9 +4,9 @@ import com.google.android.gms.internal.cast.v;
 
 /** Stand-in for Play services' GoogleApiClient: runs the API calls given to it on its connection. */
 public class GoogleApiClient {
-    private final c client;
+    private final Api.Client client;
 
-    public GoogleApiClient(c client) {
+    public GoogleApiClient(Api.Client client) {
         this.client = client;
     }
 

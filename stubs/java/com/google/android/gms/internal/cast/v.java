@@ -2,9 +2,9 @@ package com.google.android.gms.internal.cast;
 
 import android.os.Looper;
 
-import com.google.android.gms.common.api.c;
-import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.BasePendingResult;
 
 /** Stand-in for Play services' API-method base (obfuscated v): a pending result whose call runs on a client connection. */
 public abstract class v extends BasePendingResult {
@@ -12,10 +12,10 @@ public abstract class v extends BasePendingResult {
         super(Looper.getMainLooper());
     }
 
-    protected abstract void doExecute(c client);
+    protected abstract void doExecute(Api.Client client);
 
     /** Runs the call on client; GoogleApiClient.execute calls this. */
-    public final void run(c client) {
+    public final void run(Api.Client client) {
         doExecute(client);
     }
 }

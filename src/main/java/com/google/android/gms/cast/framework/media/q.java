@@ -1,5 +1,6 @@
 package com.google.android.gms.cast.framework.media;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
@@ -35,7 +36,7 @@ abstract class q extends com.google.android.gms.internal.cast.v {
    }
 
    @Override
-   protected void doExecute(com.google.android.gms.common.api.c client) {
+   protected void doExecute(Api.Client client) {
       com.google.android.gms.internal.cast.ac castClient = (com.google.android.gms.internal.cast.ac) client;
 
       Iterator iterator;
