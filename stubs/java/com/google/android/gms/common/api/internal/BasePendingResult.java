@@ -3,10 +3,10 @@ package com.google.android.gms.common.api.internal;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.ai;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 
 /**
  * Stand-in for Play services' BasePendingResult: a result set once, handed to its callback on the
@@ -15,7 +15,7 @@ import com.google.android.gms.common.api.ai;
 public abstract class BasePendingResult extends PendingResult {
     private final Handler handler;
     private Result result;
-    private ai callback;
+    private ResultCallback<Result> callback;
     private boolean delivered;
 
     protected BasePendingResult(Looper looper) {
@@ -35,7 +35,7 @@ public abstract class BasePendingResult extends PendingResult {
     }
 
     @Override
-    public final void setResultCallback(ai callback) {
+    public final void setResultCallback(ResultCallback<Result> callback) {
         synchronized (this) {
             if (this.callback != null)
                 throw new IllegalStateException("Result callback has already been set");
@@ -45,7 +45,7 @@ public abstract class BasePendingResult extends PendingResult {
     }
 
     private void deliver() {
-        final ai target;
+        final ResultCallback<Result> target;
         final Result value;
         synchronized (this) {
             if (result == null || callback == null || delivered)
@@ -57,7 +57,7 @@ public abstract class BasePendingResult extends PendingResult {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                target.a(value);
+                target.onResult(value);
             }
         });
     }

@@ -1,10 +1,11 @@
 package com.google.android.gms.cast.framework.media;
 
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 
 final class ab
-		implements com.google.android.gms.common.api.ai {
+		implements ResultCallback<Result> {
 	private final long a;
 	private final o b;
 
@@ -14,7 +15,7 @@ final class ab
 	}
 
 	@Override
-	public final void a(Result result) {
+	public final void onResult(Result result) {
 		Status status = (Status) result;
 		// Only failures are passed on, together with the request id.
 		if (!status.isSuccess())
