@@ -1,7 +1,7 @@
 package com.google.android.gms.cast.framework.media;
 
 final class an
-		implements com.google.android.gms.cast.framework.a_2 {
+		implements com.google.android.gms.cast.framework.ForegroundCallback {
 	private final MediaNotificationService a;
 
 	an(
@@ -10,12 +10,12 @@ final class an
 	}
 
 	@Override
-	public final void a() {
+	public final void leaveForeground() {
 		a.stopForeground(true);
 	}
 
 	@Override
-	public final void b() {
+	public final void enterForeground() {
 		if (a.notification != null) {
 			a.startForeground(1, a.notification);
 			return;
