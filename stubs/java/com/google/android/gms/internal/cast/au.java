@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener {
     /** The media namespace. */
-    public static final String b = "urn:x-cast:com.google.cast.media";
+    public static final String NAMESPACE = "urn:x-cast:com.google.cast.media";
 
     private static final String TAG = "CastReceiver";
     // MediaStatus player states and idle reasons.
@@ -72,7 +72,7 @@ public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
 
     /** getNamespace */
     public final String c() {
-        return b;
+        return NAMESPACE;
     }
 
     /** The sender's client is gone: the receiver stops, and no status still on its way arrives. */

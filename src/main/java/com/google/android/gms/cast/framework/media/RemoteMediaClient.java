@@ -29,37 +29,37 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 
 /**
- * Media commands go out through client h. While h is null, each command returns an
+ * Media commands go out through apiClient. While it is null, each command returns an
  * already-completed result with status 17 and sends nothing.
  */
 public class RemoteMediaClient implements Cast.MessageReceivedCallback {
-   public static final String b;
-   final au e;
-   final Cast.CastApi g;
-   private GoogleApiClient h;
-   final List a = new CopyOnWriteArrayList();
-   final List i = new CopyOnWriteArrayList();
+   public static final String NAMESPACE;
+   final au channel;
+   final Cast.CastApi castApi;
+   private GoogleApiClient apiClient;
+   final List callbacks = new CopyOnWriteArrayList();
+   final List listeners = new CopyOnWriteArrayList();
    private final Map j = new ConcurrentHashMap();
-   private final Map k = new ConcurrentHashMap();
-   private final o f;
-   m l;
+   private final Map trackers = new ConcurrentHashMap();
+   private final o messageSink;
+   m parseAdsInfoCallback;
    /**
     * Lock held for status reads here and while q subclasses run their channel call.
     */
-   final Object c = new Object();
+   final Object lock = new Object();
    /**
     * Handler on the main looper. Its pending callbacks are dropped whenever the api client
     * changes.
     */
-   final Handler d = new bf(Looper.getMainLooper());
+   final Handler handler = new bf(Looper.getMainLooper());
 
    public RemoteMediaClient(au channel, Cast.CastApi castApi) {
       super();
-      this.f = new o(this);
-      this.g = castApi;
-      this.e = Preconditions.checkNotNull(channel);
-      this.e.a(new ar(this));
-      this.e.a(this.f);
+      this.messageSink = new o(this);
+      this.castApi = castApi;
+      this.channel = Preconditions.checkNotNull(channel);
+      this.channel.a(new ar(this));
+      this.channel.a(this.messageSink);
    }
 
    /**
@@ -68,7 +68,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
     */
    private final q a(q request) {
       try {
-         this.h.execute(request);
+         this.apiClient.execute(request);
       } catch (IllegalArgumentException e) {
          throw e;
       } catch (Throwable t) {
@@ -127,7 +127,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    }
 
    private final boolean v() {
-      return this.h != null;
+      return this.apiClient != null;
    }
 
    /**
@@ -135,7 +135,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
     * trackers then report only while buffering, paused or loading the next item.
     */
    final void w() {
-      Iterator iterator = this.k.values().iterator();
+      Iterator iterator = this.trackers.values().iterator();
 
       while (true) {
          while (iterator.hasNext()) {
@@ -165,32 +165,33 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    public PendingResult seek(long position, int resumeState, JSONObject customData) {
       MediaSeekOptions options = new MediaSeekOptions.Builder().setPosition(position).setResumeState(resumeState).setCustomData(customData).build();
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new aa(this, this.h, options));
+      return !this.v() ? a(17, null) : this.a(new aa(this, this.apiClient, options));
    }
 
    public PendingResult load(MediaInfo mediaInfo, MediaLoadOptions loadOptions) {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new u(this, this.h, mediaInfo, null, loadOptions));
+      return !this.v() ? a(17, null) : this.a(new u(this, this.apiClient, mediaInfo, null, loadOptions));
    }
 
    public PendingResult pause(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new x(this, this.h, customData));
+      return !this.v() ? a(17, null) : this.a(new x(this, this.apiClient, customData));
    }
 
    /**
-    * Hands h, the namespace from getNamespace() and this to the cast API. Does nothing while h is null.
+    * Hands apiClient, the namespace from getNamespace() and this to the cast API. Does nothing while
+    * apiClient is null.
     */
    public final void a() throws IOException {
-      if (this.h != null) {
-         this.g.setMessageReceivedCallbacks(this.h, this.getNamespace(), this);
+      if (this.apiClient != null) {
+         this.castApi.setMessageReceivedCallbacks(this.apiClient, this.getNamespace(), this);
       }
 
    }
 
    @Override
    public void onMessageReceived(CastDevice device, String namespace, String message) {
-      this.e.b(message);
+      this.channel.b(message);
    }
 
    /**
@@ -200,7 +201,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    public void registerCallback(Callback mediaListener) {
       Preconditions.checkMainThread("Must be called from the main thread.");
       if (mediaListener != null) {
-         this.a.add(mediaListener);
+         this.callbacks.add(mediaListener);
       }
 
    }
@@ -209,33 +210,33 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    public void addListener(k mediaListener) {
       Preconditions.checkMainThread("Must be called from the main thread.");
       if (mediaListener != null) {
-         this.i.add(mediaListener);
+         this.listeners.add(mediaListener);
       }
 
    }
 
    /**
     * Same client: no-op. Otherwise the old client is torn down first: channel reset, unregister
-    * (IOException ignored so the switch completes), o's client cleared, handler callbacks dropped.
+    * (IOException ignored so the switch completes), the message sink's client cleared, handler callbacks dropped.
     * Only then is the new client stored.
     */
    public final void a(GoogleApiClient apiClient) {
-      if (this.h != apiClient) {
-         if (this.h != null) {
-            this.e.a();
+      if (this.apiClient != apiClient) {
+         if (this.apiClient != null) {
+            this.channel.a();
 
             try {
-               this.g.removeMessageReceivedCallbacks(this.h, this.getNamespace());
+               this.castApi.removeMessageReceivedCallbacks(this.apiClient, this.getNamespace());
             } catch (IOException ignored) {
             }
 
-            this.f.a(null);
-            this.d.removeCallbacksAndMessages(null);
+            this.messageSink.a(null);
+            this.handler.removeCallbacksAndMessages(null);
          }
 
-         this.h = apiClient;
-         if (this.h != null) {
-            this.f.a(apiClient);
+         this.apiClient = apiClient;
+         if (this.apiClient != null) {
+            this.messageSink.a(apiClient);
          }
 
       }
@@ -247,13 +248,13 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
 
    public PendingResult stop(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new y(this, this.h, customData));
+      return !this.v() ? a(17, null) : this.a(new y(this, this.apiClient, customData));
    }
 
    public void unregisterCallback(Callback listener) {
       Preconditions.checkMainThread("Must be called from the main thread.");
       if (listener != null) {
-         this.a.remove(listener);
+         this.callbacks.remove(listener);
       }
 
    }
@@ -262,7 +263,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    public void removeListener(k listener) {
       Preconditions.checkMainThread("Must be called from the main thread.");
       if (listener != null) {
-         this.i.remove(listener);
+         this.listeners.remove(listener);
       }
 
    }
@@ -273,7 +274,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
 
    public PendingResult play(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new z(this, this.h, customData));
+      return !this.v() ? a(17, null) : this.a(new z(this, this.apiClient, customData));
    }
 
    public PendingResult play() {
@@ -282,49 +283,49 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
 
    public PendingResult queuePrev(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new v(this, this.h, customData));
+      return !this.v() ? a(17, null) : this.a(new v(this, this.apiClient, customData));
    }
 
    public PendingResult requestStatus() {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new as(this, this.h));
+      return !this.v() ? a(17, null) : this.a(new as(this, this.apiClient));
    }
 
    public PendingResult queueNext(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new w(this, this.h, customData));
+      return !this.v() ? a(17, null) : this.a(new w(this, this.apiClient, customData));
    }
 
    public long getApproximateStreamPosition() {
-      synchronized(this.c) {
+      synchronized(this.lock) {
          Preconditions.checkMainThread("Must be called from the main thread.");
-         return this.e.e();
+         return this.channel.e();
       }
    }
 
    public long getStreamDuration() {
-      synchronized(this.c) {
+      synchronized(this.lock) {
          Preconditions.checkMainThread("Must be called from the main thread.");
-         return this.e.f();
+         return this.channel.f();
       }
    }
 
    public MediaStatus getMediaStatus() {
-      synchronized(this.c) {
+      synchronized(this.lock) {
          Preconditions.checkMainThread("Must be called from the main thread.");
-         return this.e.g();
+         return this.channel.g();
       }
    }
 
    public MediaInfo getMediaInfo() {
-      synchronized(this.c) {
+      synchronized(this.lock) {
          Preconditions.checkMainThread("Must be called from the main thread.");
-         return this.e.h();
+         return this.channel.h();
       }
    }
 
    public int getPlayerState() {
-      synchronized(this.c) {
+      synchronized(this.lock) {
          Preconditions.checkMainThread("Must be called from the main thread.");
          MediaStatus status;
          // Returns 1 when there is no status.
@@ -333,7 +334,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    }
 
    public int getIdleReason() {
-      synchronized(this.c) {
+      synchronized(this.lock) {
          Preconditions.checkMainThread("Must be called from the main thread.");
          MediaStatus status;
          // Returns 0 when there is no status.
@@ -404,11 +405,11 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
 
    public String getNamespace() {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return this.e.c();
+      return this.channel.c();
    }
 
    static {
-      b = au.b;
+      NAMESPACE = au.NAMESPACE;
    }
 
    /**

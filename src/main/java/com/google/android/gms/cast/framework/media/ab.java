@@ -19,6 +19,6 @@ final class ab
 		Status status = (Status) result;
 		// Only failures are passed on, together with the request id.
 		if (!status.isSuccess())
-			b.a.e.a(a, status.getStatusCode());
+			b.a.channel.a(a, status.getStatusCode());
 	}
 }

@@ -16,16 +16,16 @@ final class ar
 		a = client;
 	}
 
-	// Lets a.l, when set, update the current status and media info.
+	// Lets a.parseAdsInfoCallback, when set, update the current status and media info.
 	private final void f() {
-		if (a.l == null)
+		if (a.parseAdsInfoCallback == null)
 			return;
 		MediaStatus status = a.getMediaStatus();
 		if (status == null)
 			return;
 		status
-				.a(a.l.a(status));
-		List list = a.l
+				.a(a.parseAdsInfoCallback.a(status));
+		List list = a.parseAdsInfoCallback
 				.b(status);
 		MediaInfo info = a.getMediaInfo();
 		if (info == null)
@@ -37,11 +37,11 @@ final class ar
 	public final void onStatusUpdated() {
 		f();
 		a.w();
-		Iterator kIterator = a.i
+		Iterator kIterator = a.listeners
 				.iterator();
 		while (kIterator.hasNext())
 			((k) kIterator.next()).onStatusUpdated();
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
 			((RemoteMediaClient.Callback) jIterator.next())
@@ -50,7 +50,7 @@ final class ar
 
 	@Override
 	public final void a(int[] ids) {
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
 			((RemoteMediaClient.Callback) jIterator.next())
@@ -59,7 +59,7 @@ final class ar
 
 	@Override
 	public final void a(int[] ids, int position) {
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
 			((RemoteMediaClient.Callback) jIterator.next()).a(
@@ -68,7 +68,7 @@ final class ar
 
 	@Override
 	public final void a(MediaQueueItem[] items) {
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
 			((RemoteMediaClient.Callback) jIterator.next())
@@ -78,11 +78,11 @@ final class ar
 	@Override
 	public final void onMetadataUpdated() {
 		f();
-		Iterator kIterator = a.i
+		Iterator kIterator = a.listeners
 				.iterator();
 		while (kIterator.hasNext())
 			((k) kIterator.next()).onMetadataUpdated();
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
 			((RemoteMediaClient.Callback) jIterator.next())
@@ -91,7 +91,7 @@ final class ar
 
 	@Override
 	public final void b(int[] ids) {
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
 			((RemoteMediaClient.Callback) jIterator.next())
@@ -100,11 +100,11 @@ final class ar
 
 	@Override
 	public final void onQueueStatusUpdated() {
-		Iterator kIterator = a.i
+		Iterator kIterator = a.listeners
 				.iterator();
 		while (kIterator.hasNext())
 			((k) kIterator.next()).onQueueStatusUpdated();
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
 			((RemoteMediaClient.Callback) jIterator.next())
@@ -113,7 +113,7 @@ final class ar
 
 	@Override
 	public final void c(int[] ids) {
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
 			((RemoteMediaClient.Callback) jIterator.next())
@@ -122,11 +122,11 @@ final class ar
 
 	@Override
 	public final void onPreloadStatusUpdated() {
-		Iterator kIterator = a.i
+		Iterator kIterator = a.listeners
 				.iterator();
 		while (kIterator.hasNext())
 			((k) kIterator.next()).onPreloadStatusUpdated();
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
 			((RemoteMediaClient.Callback) jIterator.next())
@@ -135,11 +135,11 @@ final class ar
 
 	@Override
 	public final void onAdBreakStatusUpdated() {
-		Iterator kIterator = a.i
+		Iterator kIterator = a.listeners
 				.iterator();
 		while (kIterator.hasNext())
 			((k) kIterator.next()).onAdBreakStatusUpdated();
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
 			((RemoteMediaClient.Callback) jIterator.next())

@@ -5,7 +5,7 @@ import com.google.android.gms.cast.MediaStatus;
 import java.util.List;
 
 /**
- * Type of RemoteMediaClient's field l; both methods take a MediaStatus.
+ * Type of RemoteMediaClient's field parseAdsInfoCallback; both methods take a MediaStatus.
  */
 public interface m {
    boolean a(MediaStatus status);

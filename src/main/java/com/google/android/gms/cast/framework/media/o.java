@@ -32,7 +32,7 @@ final class o implements az {
   @Override
   public final void a(String namespace, String message, long requestId, String targetId) {
     if (this.b != null) {
-      this.a.g.sendMessage(this.b, namespace, message).setResultCallback(new ab(this, requestId));
+      this.a.castApi.sendMessage(this.b, namespace, message).setResultCallback(new ab(this, requestId));
       return;
     } else {
       throw new IllegalStateException("No GoogleApiClient available");

@@ -42,14 +42,14 @@ abstract class q extends com.google.android.gms.internal.cast.v {
       Iterator iterator;
       // Before sending, legacy k listeners, then the callbacks, hear of the request.
       if (!this.b) {
-         iterator = this.d.i.iterator();
+         iterator = this.d.listeners.iterator();
 
          while(iterator.hasNext()) {
             k legacyListener = (k)iterator.next();
             legacyListener.onSendingRemoteMediaRequest();
          }
 
-         iterator = this.d.a.iterator();
+         iterator = this.d.callbacks.iterator();
 
          while(iterator.hasNext()) {
             RemoteMediaClient.Callback clientListener = (RemoteMediaClient.Callback)iterator.next();
@@ -62,8 +62,8 @@ abstract class q extends com.google.android.gms.internal.cast.v {
             throw (ay) null;
          }
 
-         // Runs under RemoteMediaClient's lock c, the same one that guards its status reads.
-         synchronized(this.d.c) {
+         // Runs under RemoteMediaClient's lock, the same one that guards its status reads.
+         synchronized(this.d.lock) {
             this.a(castClient);
          }
       } catch (ay e) {

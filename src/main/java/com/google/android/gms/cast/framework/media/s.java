@@ -14,13 +14,13 @@ final class s {
 
    public final void a() {
       // Removing first keeps only one delayed run pending when a() is called repeatedly.
-      this.a.d.removeCallbacks(this.d);
+      this.a.handler.removeCallbacks(this.d);
       this.e = true;
-      this.a.d.postDelayed(this.d, this.c);
+      this.a.handler.postDelayed(this.d, this.c);
    }
 
    public final void b() {
-      this.a.d.removeCallbacks(this.d);
+      this.a.handler.removeCallbacks(this.d);
       this.e = false;
    }
 

@@ -17,6 +17,6 @@ final class y extends q {
    @Override
    protected final void a(com.google.android.gms.internal.cast.ac castClient) {
       // Forwards customData to channel b; it is null when called through RemoteMediaClient.stop().
-      this.d.e.b(this.a, this.b);
+      this.d.channel.b(this.a, this.b);
    }
 }

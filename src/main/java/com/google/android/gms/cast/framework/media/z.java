@@ -17,6 +17,6 @@ final class z extends q {
    @Override
    protected final void a(com.google.android.gms.internal.cast.ac castClient) {
       // Forwards customData to channel c; it is null when called through RemoteMediaClient.play().
-      this.d.e.c(this.a, this.b);
+      this.d.channel.c(this.a, this.b);
    }
 }
