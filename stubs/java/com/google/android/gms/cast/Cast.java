@@ -17,7 +17,7 @@ public final class Cast {
 
     /**
      * The message channel to the receiver application. The stand-in device is the media channel
-     * internal.cast.au itself, which answers the media requests in process and sends no messages,
+     * internal.cast.MediaControlChannel itself, which answers the media requests in process and sends no messages,
      * so there is no receiver application to talk to.
      */
     public static class CastApi {

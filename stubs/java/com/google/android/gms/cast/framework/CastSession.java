@@ -6,13 +6,13 @@ import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.internal.cast.ac;
-import com.google.android.gms.internal.cast.au;
+import com.google.android.gms.internal.cast.MediaControlChannel;
 
 import java.io.IOException;
 
 /**
  * Stand-in for the Cast framework's CastSession: a session with the stand-in device, whose media
- * client is the RemoteMediaClient over the media channel au (which plays the receiver).
+ * client is the RemoteMediaClient over the media channel MediaControlChannel (which plays the receiver).
  * SessionManager.startSession creates one.
  */
 public class CastSession extends Session {
@@ -20,7 +20,7 @@ public class CastSession extends Session {
 
     CastSession(String sessionId) {
         super(sessionId);
-        client = new RemoteMediaClient(new au(), new Cast.CastApi());
+        client = new RemoteMediaClient(new MediaControlChannel(), new Cast.CastApi());
         client.a(new GoogleApiClient(new ac()));
         try {
             client.a();

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.cast;
 
 /**
  * Stand-in for Play services' cast client connection (obfuscated ac). The media requests send
- * through the media channel au, so the connection itself carries nothing.
+ * through the media channel MediaControlChannel, so the connection itself carries nothing.
  */
 public class ac implements com.google.android.gms.common.api.Api.Client {
 }

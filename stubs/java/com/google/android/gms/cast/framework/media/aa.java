@@ -16,6 +16,6 @@ final class aa extends q {
 
     @Override
     protected final void a(com.google.android.gms.internal.cast.ac castClient) {
-        this.d.channel.a(this.a, this.b);
+        this.d.channel.seek(this.a, this.b);
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.cast.au;
+import com.google.android.gms.internal.cast.MediaControlChannel;
 import com.google.android.gms.internal.cast.bf;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    public static final String NAMESPACE;
-   final au channel;
+   final MediaControlChannel channel;
    final Cast.CastApi castApi;
    private GoogleApiClient apiClient;
    final List callbacks = new CopyOnWriteArrayList();
@@ -53,13 +53,13 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
     */
    final Handler handler = new bf(Looper.getMainLooper());
 
-   public RemoteMediaClient(au channel, Cast.CastApi castApi) {
+   public RemoteMediaClient(MediaControlChannel channel, Cast.CastApi castApi) {
       super();
       this.messageSink = new o(this);
       this.castApi = castApi;
       this.channel = Preconditions.checkNotNull(channel);
-      this.channel.a(new ar(this));
-      this.channel.a(this.messageSink);
+      this.channel.setListener(new ar(this));
+      this.channel.setMessageSink(this.messageSink);
    }
 
    /**
@@ -191,7 +191,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
 
    @Override
    public void onMessageReceived(CastDevice device, String namespace, String message) {
-      this.channel.b(message);
+      this.channel.onMessageReceived(message);
    }
 
    /**
@@ -223,7 +223,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    public final void a(GoogleApiClient apiClient) {
       if (this.apiClient != apiClient) {
          if (this.apiClient != null) {
-            this.channel.a();
+            this.channel.reset();
 
             try {
                this.castApi.removeMessageReceivedCallbacks(this.apiClient, this.getNamespace());
@@ -299,28 +299,28 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    public long getApproximateStreamPosition() {
       synchronized(this.lock) {
          Preconditions.checkMainThread("Must be called from the main thread.");
-         return this.channel.e();
+         return this.channel.getApproximateStreamPosition();
       }
    }
 
    public long getStreamDuration() {
       synchronized(this.lock) {
          Preconditions.checkMainThread("Must be called from the main thread.");
-         return this.channel.f();
+         return this.channel.getStreamDuration();
       }
    }
 
    public MediaStatus getMediaStatus() {
       synchronized(this.lock) {
          Preconditions.checkMainThread("Must be called from the main thread.");
-         return this.channel.g();
+         return this.channel.getMediaStatus();
       }
    }
 
    public MediaInfo getMediaInfo() {
       synchronized(this.lock) {
          Preconditions.checkMainThread("Must be called from the main thread.");
-         return this.channel.h();
+         return this.channel.getMediaInfo();
       }
    }
 
@@ -405,11 +405,11 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
 
    public String getNamespace() {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return this.channel.c();
+      return this.channel.getNamespace();
    }
 
    static {
-      NAMESPACE = au.NAMESPACE;
+      NAMESPACE = MediaControlChannel.NAMESPACE;
    }
 
    /**

@@ -19,6 +19,6 @@ final class ab
 		Status status = (Status) result;
 		// Only failures are passed on, together with the request id.
 		if (!status.isSuccess())
-			b.a.channel.a(a, status.getStatusCode());
+			b.a.channel.onMessageSendFailed(a, status.getStatusCode());
 	}
 }

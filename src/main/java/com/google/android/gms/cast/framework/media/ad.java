@@ -3,12 +3,12 @@ package com.google.android.gms.cast.framework.media;
 import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.cast.ba;
+import com.google.android.gms.internal.cast.RequestCallback;
 
 import org.json.JSONObject;
 
 final class ad
-		implements ba {
+		implements RequestCallback {
 	private final RemoteMediaClient a;
 	private final q b;
 
@@ -19,7 +19,7 @@ final class ad
 	}
 
 	@Override
-	public final void a(long requestId) {
+	public final void onRequestReplaced(long requestId) {
 		try {
 			// A replaced request completes with status code 2103.
 			b.setResult((l) b
@@ -33,7 +33,7 @@ final class ad
 	}
 
 	@Override
-	public final void a(long requestId, int statusCode, Object data) {
+	public final void onRequestCompleted(long requestId, int statusCode, Object data) {
 		JSONObject json = null;
 		if ((data instanceof JSONObject))
 			json = (JSONObject) data;

@@ -3,13 +3,13 @@ package com.google.android.gms.cast.framework.media;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaStatus;
-import com.google.android.gms.internal.cast.aw;
+import com.google.android.gms.internal.cast.MediaChannelListener;
 
 import java.util.Iterator;
 import java.util.List;
 
 final class ar
-		implements aw {
+		implements MediaChannelListener {
 	private final RemoteMediaClient a;
 
 	ar(RemoteMediaClient client) {

@@ -13,6 +13,6 @@ final class as extends q {
 
 	@Override
 	protected final void a(com.google.android.gms.internal.cast.ac castImpl) {
-		b.channel.a(this.a);
+		b.channel.requestStatus(this.a);
 	}
 }

@@ -1,9 +1,9 @@
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.internal.cast.az;
+import com.google.android.gms.internal.cast.MessageSink;
 
-final class o implements az {
+final class o implements MessageSink {
   final RemoteMediaClient a;
   private GoogleApiClient b;
   private long c;
@@ -18,7 +18,7 @@ final class o implements az {
    * Ids start at 1 and go up by one per call.
    */
   @Override
-  public final long a() {
+  public final long nextRequestId() {
     return ++this.c;
   }
 
@@ -30,7 +30,7 @@ final class o implements az {
    * Throws once RemoteMediaClient has cleared the client. requestId goes to the ab callback; targetId is not used.
    */
   @Override
-  public final void a(String namespace, String message, long requestId, String targetId) {
+  public final void sendMessage(String namespace, String message, long requestId, String targetId) {
     if (this.b != null) {
       this.a.castApi.sendMessage(this.b, namespace, message).setResultCallback(new ab(this, requestId));
       return;

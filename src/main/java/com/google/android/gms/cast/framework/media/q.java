@@ -4,8 +4,8 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.cast.ay;
-import com.google.android.gms.internal.cast.ba;
+import com.google.android.gms.internal.cast.NoMediaSessionException;
+import com.google.android.gms.internal.cast.RequestCallback;
 
 import java.util.Iterator;
 
@@ -14,7 +14,7 @@ import java.util.Iterator;
  */
 abstract class q extends com.google.android.gms.internal.cast.v {
    private final boolean b;
-   ba a;
+   RequestCallback a;
    private final RemoteMediaClient d;
 
    q(RemoteMediaClient remoteMediaClient, GoogleApiClient client) {
@@ -59,14 +59,14 @@ abstract class q extends com.google.android.gms.internal.cast.v {
 
       try {
          if (false) {
-            throw (ay) null;
+            throw (NoMediaSessionException) null;
          }
 
          // Runs under RemoteMediaClient's lock, the same one that guards its status reads.
          synchronized(this.d.lock) {
             this.a(castClient);
          }
-      } catch (ay e) {
+      } catch (NoMediaSessionException e) {
          this.setResult((l)this.createFailedResult(new Status(2100)));
          return;
       }

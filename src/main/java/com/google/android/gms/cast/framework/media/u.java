@@ -22,6 +22,6 @@ final class u extends q {
    @Override
    protected final void a(com.google.android.gms.internal.cast.ac castClient) {
       // Passes q's callback a, the media info, the request data and the load options.
-      this.f.channel.a(this.a, this.b, this.d, this.e);
+      this.f.channel.load(this.a, this.b, this.d, this.e);
    }
 }

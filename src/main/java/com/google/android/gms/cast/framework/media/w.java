@@ -17,6 +17,6 @@ final class w extends q {
    @Override
    protected final void a(com.google.android.gms.internal.cast.ac castClient) {
       // Same channel call as v but with 1 as the fifth argument. The other arguments are fixed.
-      this.d.channel.a(this.a, 0, -1L, null, 1, null, this.b);
+      this.d.channel.queueUpdate(this.a, 0, -1L, null, 1, null, this.b);
    }
 }

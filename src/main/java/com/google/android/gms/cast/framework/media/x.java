@@ -17,6 +17,6 @@ final class x extends q {
    @Override
    protected final void a(com.google.android.gms.internal.cast.ac castClient) {
       // customData is null when called through RemoteMediaClient.pause().
-      this.d.channel.a(this.a, this.b);
+      this.d.channel.pause(this.a, this.b);
    }
 }

@@ -16,7 +16,7 @@ final class y extends q {
 
    @Override
    protected final void a(com.google.android.gms.internal.cast.ac castClient) {
-      // Forwards customData to channel b; it is null when called through RemoteMediaClient.stop().
-      this.d.channel.b(this.a, this.b);
+      // Forwards customData to the channel's stop; it is null when called through RemoteMediaClient.stop().
+      this.d.channel.stop(this.a, this.b);
    }
 }

@@ -16,7 +16,7 @@ final class z extends q {
 
    @Override
    protected final void a(com.google.android.gms.internal.cast.ac castClient) {
-      // Forwards customData to channel c; it is null when called through RemoteMediaClient.play().
-      this.d.channel.c(this.a, this.b);
+      // Forwards customData to the channel's play; it is null when called through RemoteMediaClient.play().
+      this.d.channel.play(this.a, this.b);
    }
 }

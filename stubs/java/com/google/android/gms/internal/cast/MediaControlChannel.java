@@ -17,16 +17,16 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for Play services' media control channel (obfuscated au), through which
- * RemoteMediaClient sends its requests. No cast device exists here, so this
- * channel also plays the receiver: it plays the loaded media's URL with a MediaPlayer (which gives
- * the position, the duration and the end), answers each request, and sends its status to the
- * listener later on the main looper, as a device's status messages would arrive. The sender's view
- * of the status (g()) changes only when such a status arrives. Under Robolectric the URL needs media
+ * Stand-in for Play services' media control channel, through which RemoteMediaClient sends its
+ * requests. No cast device exists here, so this channel also plays the receiver: it plays the
+ * loaded media's URL with a MediaPlayer (which gives the position, the duration and the end),
+ * answers each request, and sends its status to the listener later on the main looper, as a
+ * device's status messages would arrive. The sender's view of the status (getMediaStatus())
+ * changes only when such a status arrives. Under Robolectric the URL needs media
  * info registered with ShadowMediaPlayer, as for local playback.
  */
-public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
-        MediaPlayer.OnErrorListener {
+public class MediaControlChannel implements MediaPlayer.OnPreparedListener,
+        MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
     /** The media namespace. */
     public static final String NAMESPACE = "urn:x-cast:com.google.cast.media";
 
@@ -38,8 +38,8 @@ public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
     private static final int SUCCESS = 0, FAILED = 2100;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private aw listener;
-    private az sink;
+    private MediaChannelListener listener;
+    private MessageSink sink;
     /** The status the sender has heard last. */
     private MediaStatus status;
     /** The receiver's own state, as last reported. */
@@ -57,26 +57,24 @@ public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
     /** The position while no prepared player holds it, in milliseconds. */
     private long position;
     private long duration;
-    private ba loadCallback;
+    private RequestCallback loadCallback;
     private long loadRequest;
 
-    /** setStatusListener */
-    public final void a(aw listener) {
+    public final void setListener(MediaChannelListener listener) {
         this.listener = listener;
     }
 
-    /** setMessageSink: it numbers the requests. */
-    public final void a(az sink) {
+    /** The sink numbers the requests. */
+    public final void setMessageSink(MessageSink sink) {
         this.sink = sink;
     }
 
-    /** getNamespace */
-    public final String c() {
+    public final String getNamespace() {
         return NAMESPACE;
     }
 
     /** The sender's client is gone: the receiver stops, and no status still on its way arrives. */
-    public final void a() {
+    public final void reset() {
         resets++;
         stopPlayer();
         answerLoad(FAILED);
@@ -91,40 +89,41 @@ public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
      * A message from the receiver application. The receiver is this channel itself, which reports
      * its status directly, so no message is expected.
      */
-    public final void b(String message) {
+    public final void onMessageReceived(String message) {
         Log.d(TAG, "Unexpected receiver message: " + message);
     }
 
     /** The approximate stream position, in milliseconds. */
-    public final long e() {
+    public final long getApproximateStreamPosition() {
         return prepared ? player.getCurrentPosition() : position;
     }
 
     /** The stream duration, in milliseconds: the media's own once the receiver has opened it. */
-    public final long f() {
+    public final long getStreamDuration() {
         return duration;
     }
 
-    public final MediaStatus g() {
+    public final MediaStatus getMediaStatus() {
         return status;
     }
 
-    public final MediaInfo h() {
+    public final MediaInfo getMediaInfo() {
         return media;
     }
 
     /** A request's message could not be sent: the pending load fails with that status. */
-    public final void a(long requestId, int statusCode) {
+    public final void onMessageSendFailed(long requestId, int statusCode) {
         if (loadCallback != null && loadRequest == requestId)
             answerLoad(statusCode);
     }
 
-    /** load: answered once the media is open (or has failed). */
-    public final void a(ba callback, MediaInfo info, MediaLoadRequestData data, MediaLoadOptions options) {
-        long request = sink.a();
+    /** Answered once the media is open (or has failed). */
+    public final void load(RequestCallback callback, MediaInfo info, MediaLoadRequestData data,
+            MediaLoadOptions options) {
+        long request = sink.nextRequestId();
         stopPlayer();
         if (loadCallback != null)
-            loadCallback.a(loadRequest);
+            loadCallback.onRequestReplaced(loadRequest);
         loadCallback = callback;
         loadRequest = request;
         media = info;
@@ -150,37 +149,35 @@ public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
         }
     }
 
-    /** pause */
-    public final void a(ba callback, JSONObject customData) {
+    public final void pause(RequestCallback callback, JSONObject customData) {
         long request = session();
         playing = false;
         if (prepared)
             apply();
-        callback.a(request, SUCCESS, null);
+        callback.onRequestCompleted(request, SUCCESS, null);
     }
 
-    /** stop: the media session ends. */
-    public final void b(ba callback, JSONObject customData) {
+    /** The media session ends. */
+    public final void stop(RequestCallback callback, JSONObject customData) {
         long request = session();
-        position = e();
+        position = getApproximateStreamPosition();
         stopPlayer();
         playing = false;
         answerLoad(FAILED);
         report(IDLE, CANCELED);
-        callback.a(request, SUCCESS, null);
+        callback.onRequestCompleted(request, SUCCESS, null);
     }
 
-    /** play */
-    public final void c(ba callback, JSONObject customData) {
+    public final void play(RequestCallback callback, JSONObject customData) {
         long request = session();
         playing = true;
         if (prepared)
             apply();
-        callback.a(request, SUCCESS, null);
+        callback.onRequestCompleted(request, SUCCESS, null);
     }
 
-    /** seek, within the media, then play or pause as the options' resume state says. */
-    public final void a(ba callback, MediaSeekOptions options) {
+    /** Seeks within the media, then plays or pauses as the options' resume state says. */
+    public final void seek(RequestCallback callback, MediaSeekOptions options) {
         long request = session();
         long target = Math.max(0, duration > 0 ? Math.min(options.getPosition(), duration) : options.getPosition());
         if (options.getResumeState() == MediaSeekOptions.RESUME_STATE_PLAY)
@@ -193,20 +190,19 @@ public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
         } else {
             position = target;
         }
-        callback.a(request, SUCCESS, null);
+        callback.onRequestCompleted(request, SUCCESS, null);
     }
 
-    /** queueUpdate: jump items away from the current one. */
-    public final void a(ba callback, int currentItemId, long currentTime, MediaQueueItem[] items, int jump,
-            Integer repeatMode, JSONObject customData) {
+    /** Jumps items away from the current one. */
+    public final void queueUpdate(RequestCallback callback, int currentItemId, long currentTime, MediaQueueItem[] items,
+            int jump, Integer repeatMode, JSONObject customData) {
         long request = session();
         // The receiver's queue holds the loaded item only, so any jump away from it has nowhere to go.
-        callback.a(request, jump == 0 ? SUCCESS : FAILED, null);
+        callback.onRequestCompleted(request, jump == 0 ? SUCCESS : FAILED, null);
     }
 
-    /** requestStatus */
-    public final void a(ba callback) {
-        callback.a(sink.a(), SUCCESS, null);
+    public final void requestStatus(RequestCallback callback) {
+        callback.onRequestCompleted(sink.nextRequestId(), SUCCESS, null);
         report(state, idleReason);
     }
 
@@ -242,11 +238,14 @@ public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
         return true;
     }
 
-    /** The request id of a request on the current media session; throws ay when there is none. */
+    /**
+     * The request id of a request on the current media session; throws NoMediaSessionException when
+     * there is none.
+     */
     private long session() {
         if (status == null || status.getPlayerState() == IDLE)
-            throw new ay("No current media session");
-        return sink.a();
+            throw new NoMediaSessionException("No current media session");
+        return sink.nextRequestId();
     }
 
     /** Plays or holds the prepared media as requested, and reports it. */
@@ -259,7 +258,7 @@ public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
     }
 
     private void fail() {
-        position = e();
+        position = getApproximateStreamPosition();
         stopPlayer();
         playing = false;
         answerLoad(FAILED);
@@ -269,9 +268,9 @@ public class au implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
     private void answerLoad(int statusCode) {
         if (loadCallback == null)
             return;
-        ba callback = loadCallback;
+        RequestCallback callback = loadCallback;
         loadCallback = null;
-        callback.a(loadRequest, statusCode, null);
+        callback.onRequestCompleted(loadRequest, statusCode, null);
     }
 
     private void stopPlayer() {

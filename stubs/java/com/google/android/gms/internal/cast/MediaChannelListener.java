@@ -2,8 +2,8 @@ package com.google.android.gms.internal.cast;
 
 import com.google.android.gms.cast.MediaQueueItem;
 
-/** Stand-in for the media channel's status listener (obfuscated aw). */
-public interface aw {
+/** Stand-in for the media channel's status listener. */
+public interface MediaChannelListener {
     void onStatusUpdated();
 
     /** The queue callbacks: items changed, inserted, updated, removed, reordered. */
