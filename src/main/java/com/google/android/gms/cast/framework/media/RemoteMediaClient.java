@@ -15,7 +15,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.cast.MediaControlChannel;
-import com.google.android.gms.internal.cast.bf;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -51,7 +50,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
     * Handler on the main looper. Its pending callbacks are dropped whenever the api client
     * changes.
     */
-   final Handler handler = new bf(Looper.getMainLooper());
+   final Handler handler = new Handler(Looper.getMainLooper());
 
    public RemoteMediaClient(MediaControlChannel channel, Cast.CastApi castApi) {
       super();
