@@ -58,10 +58,6 @@ abstract class q extends com.google.android.gms.internal.cast.v {
       }
 
       try {
-         if (false) {
-            throw (NoMediaSessionException) null;
-         }
-
          // Runs under RemoteMediaClient's lock, the same one that guards its status reads.
          synchronized(this.d.lock) {
             this.a(castClient);
