@@ -11,6 +11,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
@@ -91,7 +92,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	}
 	
 	private MediaInfo buildMediaInfo() {
-		MediaMetadata movieMetadata = new MediaMetadata(3);
+		MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MUSIC_TRACK);
 		Chapter chapter = source.getChapter();
 		if (chapter != null) {
 			BaseBook book = chapter.getBook();
@@ -104,7 +105,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 		// uri must be set by now, because uri.toString() throws on null. The duration is unboxed,
 		// so a null duration throws too.
 		return new MediaInfo.Builder(uri.toString())
-		.setStreamType(1)
+		.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
 		.setContentType("audio/mpeg")
 		.setMetadata(movieMetadata)
 		.setStreamDuration(getDuration().intValue())
@@ -130,7 +131,8 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	public void seekTo(int msec) {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
 		// When the seek cannot be sent, it is stored and the next prepare() loads from it.
-		if ((loadPending || remoteMediaClient == null) || remoteMediaClient.getPlayerState() == 1) {
+		if ((loadPending || remoteMediaClient == null)
+				|| remoteMediaClient.getPlayerState() == MediaStatus.PLAYER_STATE_IDLE) {
 			pendingPosition = msec;
 		} else {
 			remoteMediaClient.seek(msec);
@@ -216,7 +218,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 		if (remoteMediaClient != null) {
 			if (remoteMediaClient.isPaused() && !loadPending)
 				remoteMediaClient.play();
-			else if (loadPending || remoteMediaClient.getPlayerState() == 1) {
+			else if (loadPending || remoteMediaClient.getPlayerState() == MediaStatus.PLAYER_STATE_IDLE) {
 				// Loads from the deferred position.
 				prepare();
 			}

@@ -9,7 +9,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 class RemoteProgressListener extends RemoteMediaClient.Callback {
 	
 	/**
-	 * onFinished is reported only after this listener has seen status 2 or 4.
+	 * onFinished is reported only after this listener has seen playing or buffering.
 	 */
 	private boolean playStarted = false;
 	final RemoteAudioPlayer player;
@@ -29,9 +29,9 @@ public void onStatusUpdated() {
 	if (mediaStatus == null)
 		return;
 	switch (mediaStatus.getPlayerState()) {
-	case 1:
+	case MediaStatus.PLAYER_STATE_IDLE:
 		switch (mediaStatus.getIdleReason()) {
-		case 1:
+		case MediaStatus.IDLE_REASON_FINISHED:
 			if (playStarted) {
 				player.source.onFinished();
 				// Detaches itself after finishing so no further updates reach source. The next
@@ -39,17 +39,17 @@ public void onStatusUpdated() {
 				remoteClient.unregisterCallback(this);
 			}
 			break;
-		case 2:
+		case MediaStatus.IDLE_REASON_CANCELED:
 			if (playStarted) {
 				player.source.onFinished();
 				remoteClient.unregisterCallback(this);
 				return;
 			}
 			break;
-		case 3:
+		case MediaStatus.IDLE_REASON_INTERRUPTED:
 			player.source.onPaused();
 			return;
-		case 4:
+		case MediaStatus.IDLE_REASON_ERROR:
 			// Rewinds the source and detaches without reporting onFinished.
 			player.source.seekTo(0);
 			remoteClient.unregisterCallback(this);
@@ -58,16 +58,16 @@ public void onStatusUpdated() {
 		
 		return;
 		
-	case 2:
+	case MediaStatus.PLAYER_STATE_PLAYING:
 		playStarted = true;
 		player.source.onPlayingStateChanged(false);
 		return;
 
-	case 3:
+	case MediaStatus.PLAYER_STATE_PAUSED:
 		player.source.onPaused();
 		return;
 
-	case 4:
+	case MediaStatus.PLAYER_STATE_BUFFERING:
 		playStarted = true;
 		player.source.onBuffering();
 		return;

@@ -4,6 +4,9 @@ import java.util.List;
 
 /** Stand-in for Cast's MediaInfo: the media a receiver loads, built with its Builder. */
 public class MediaInfo {
+    public static final int STREAM_TYPE_BUFFERED = 1;
+    public static final int STREAM_TYPE_LIVE = 2;
+
     private final String contentId;
     int streamType;
     String contentType;
@@ -20,7 +23,6 @@ public class MediaInfo {
         return contentId;
     }
 
-    /** 1 buffered, 2 live. */
     public int getStreamType() {
         return streamType;
     }

@@ -11,6 +11,7 @@ import java.util.List;
 
 /** Stand-in for Cast's MediaMetadata: a media type, text values by key, and images. */
 public class MediaMetadata implements Parcelable {
+    public static final int MEDIA_TYPE_MUSIC_TRACK = 3;
     public static final String KEY_TITLE = "com.google.android.gms.cast.metadata.TITLE";
     public static final String KEY_SUBTITLE = "com.google.android.gms.cast.metadata.SUBTITLE";
 
@@ -33,7 +34,6 @@ public class MediaMetadata implements Parcelable {
     private final Bundle values = new Bundle();
     private final List<WebImage> images = new ArrayList<WebImage>();
 
-    /** mediaType: 3 is a music track. */
     public MediaMetadata(int mediaType) {
         this.mediaType = mediaType;
     }

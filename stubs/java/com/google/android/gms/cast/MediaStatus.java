@@ -1,11 +1,17 @@
 package com.google.android.gms.cast;
 
-/**
- * Stand-in for Cast's MediaStatus: the receiver's state as the sender last heard it. Player states:
- * 1 idle, 2 playing, 3 paused, 4 buffering. Idle reasons: 0 none, 1 finished, 2 canceled,
- * 3 interrupted, 4 error.
- */
+/** Stand-in for Cast's MediaStatus: the receiver's state as the sender last heard it. */
 public class MediaStatus {
+    public static final int PLAYER_STATE_IDLE = 1;
+    public static final int PLAYER_STATE_PLAYING = 2;
+    public static final int PLAYER_STATE_PAUSED = 3;
+    public static final int PLAYER_STATE_BUFFERING = 4;
+    public static final int IDLE_REASON_NONE = 0;
+    public static final int IDLE_REASON_FINISHED = 1;
+    public static final int IDLE_REASON_CANCELED = 2;
+    public static final int IDLE_REASON_INTERRUPTED = 3;
+    public static final int IDLE_REASON_ERROR = 4;
+
     private final int playerState;
     private final int idleReason;
     private final MediaQueueItem currentItem;

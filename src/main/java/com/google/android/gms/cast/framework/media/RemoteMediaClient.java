@@ -162,7 +162,8 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
     * The position, resume state and custom data are packed into one options object before sending.
     */
    public PendingResult seek(long position, int resumeState, JSONObject customData) {
-      MediaSeekOptions options = new MediaSeekOptions.Builder().setPosition(position).setResumeState(resumeState).setCustomData(customData).build();
+      MediaSeekOptions options = new MediaSeekOptions.Builder().setPosition(position).setResumeState(resumeState)
+            .setCustomData(customData).build();
       Preconditions.checkMainThread("Must be called from the main thread.");
       return !this.v() ? a(17, null) : this.a(new aa(this, this.apiClient, options));
    }
@@ -327,8 +328,8 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
       synchronized(this.lock) {
          Preconditions.checkMainThread("Must be called from the main thread.");
          MediaStatus status;
-         // Returns 1 when there is no status.
-         return (status = this.getMediaStatus()) != null ? status.getPlayerState() : 1;
+         // Returns idle when there is no status.
+         return (status = this.getMediaStatus()) != null ? status.getPlayerState() : MediaStatus.PLAYER_STATE_IDLE;
       }
    }
 
@@ -336,34 +337,35 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
       synchronized(this.lock) {
          Preconditions.checkMainThread("Must be called from the main thread.");
          MediaStatus status;
-         // Returns 0 when there is no status.
-         return (status = this.getMediaStatus()) != null ? status.getIdleReason() : 0;
+         // Returns none when there is no status.
+         return (status = this.getMediaStatus()) != null ? status.getIdleReason() : MediaStatus.IDLE_REASON_NONE;
       }
    }
 
    public boolean isLiveStream() {
       Preconditions.checkMainThread("Must be called from the main thread.");
       MediaInfo info;
-      return (info = this.getMediaInfo()) != null && info.getStreamType() == 2;
+      return (info = this.getMediaInfo()) != null && info.getStreamType() == MediaInfo.STREAM_TYPE_LIVE;
    }
 
    public boolean isPlaying() {
       Preconditions.checkMainThread("Must be called from the main thread.");
       MediaStatus status;
-      return (status = this.getMediaStatus()) != null && status.getPlayerState() == 2;
+      return (status = this.getMediaStatus()) != null && status.getPlayerState() == MediaStatus.PLAYER_STATE_PLAYING;
    }
 
    public boolean isPaused() {
       Preconditions.checkMainThread("Must be called from the main thread.");
       MediaStatus status;
-      // Also true for a live stream whose idle reason is 2, even if the status state is not 3.
-      return (status = this.getMediaStatus()) != null && (status.getPlayerState() == 3 || this.isLiveStream() && this.getIdleReason() == 2);
+      // Also true for a live stream whose idle reason is canceled, even if the status state is not paused.
+      return (status = this.getMediaStatus()) != null && (status.getPlayerState() == MediaStatus.PLAYER_STATE_PAUSED
+            || this.isLiveStream() && this.getIdleReason() == MediaStatus.IDLE_REASON_CANCELED);
    }
 
    public boolean isBuffering() {
       Preconditions.checkMainThread("Must be called from the main thread.");
       MediaStatus status;
-      return (status = this.getMediaStatus()) != null && status.getPlayerState() == 4;
+      return (status = this.getMediaStatus()) != null && status.getPlayerState() == MediaStatus.PLAYER_STATE_BUFFERING;
    }
 
    public boolean isLoadingNextItem() {
@@ -382,8 +384,9 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    public void togglePlayback() {
       Preconditions.checkMainThread("Must be called from the main thread.");
       int state;
-      // States 4 and 2 send a pause request. Every other state sends a play request.
-      if ((state = this.getPlayerState()) != 4 && state != 2) {
+      // Buffering and playing send a pause request. Every other state sends a play request.
+      if ((state = this.getPlayerState()) != MediaStatus.PLAYER_STATE_BUFFERING
+            && state != MediaStatus.PLAYER_STATE_PLAYING) {
          this.play();
       } else {
          this.pause();
