@@ -67,7 +67,8 @@ public class CastAudioServiceTest {
 
         SessionManager.startSession(app);
         idle(0);
-        RemoteMediaClient device = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+        RemoteMediaClient device = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession()
+                .getRemoteMediaClient();
         assertTrue(service.playerManager.getPlayer() instanceof RemoteAudioPlayer);
         assertEquals(url(1), device.getMediaInfo().getContentId());
         assertTrue(device.isPlaying());
@@ -107,7 +108,8 @@ public class CastAudioServiceTest {
         SessionManager.startSession(app);
         playBookFromItsPage();
 
-        RemoteMediaClient device = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+        RemoteMediaClient device = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession()
+                .getRemoteMediaClient();
         assertTrue(service.playerManager.getPlayer() instanceof RemoteAudioPlayer);
         assertEquals(url(1), device.getMediaInfo().getContentId());
         assertTrue(device.isPlaying());
@@ -124,7 +126,8 @@ public class CastAudioServiceTest {
         TestApp.runServices();
         idle(5);
 
-        RemoteMediaClient device = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+        RemoteMediaClient device = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession()
+                .getRemoteMediaClient();
         assertEquals(2, service.getChapter().getChapterId());
         assertEquals(url(2), device.getMediaInfo().getContentId());
         assertTrue(device.isPlaying());

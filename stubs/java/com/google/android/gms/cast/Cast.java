@@ -22,8 +22,8 @@ public final class Cast {
      */
     public static class CastApi {
         /** No message comes from the stand-in device, so none is routed. */
-        public void setMessageReceivedCallbacks(GoogleApiClient client, String namespace, MessageReceivedCallback callback)
-                throws IOException {
+        public void setMessageReceivedCallbacks(GoogleApiClient client, String namespace,
+                MessageReceivedCallback callback) throws IOException {
         }
 
         public void removeMessageReceivedCallbacks(GoogleApiClient client, String namespace) throws IOException {

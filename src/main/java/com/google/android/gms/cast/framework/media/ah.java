@@ -51,7 +51,8 @@ public final class ah extends BaseProxy implements
 	@Override
 	public final com.google.android.gms.dynamic.IObjectWrapper b() {
 		Parcel reply = transactAndReadException(2, obtainAndWriteInterfaceToken());
-		com.google.android.gms.dynamic.IObjectWrapper wrapped = com.google.android.gms.dynamic.b.asInterface(reply.readStrongBinder());
+		com.google.android.gms.dynamic.IObjectWrapper wrapped = com.google.android.gms.dynamic.b
+				.asInterface(reply.readStrongBinder());
 		reply.recycle();
 		return wrapped;
 	}

@@ -11,7 +11,8 @@ final class u extends q {
    private final MediaLoadRequestData d;
    private final RemoteMediaClient f;
 
-   u(RemoteMediaClient remoteMediaClient, GoogleApiClient client, MediaInfo mediaInfo, MediaLoadRequestData requestData, MediaLoadOptions loadOptions) {
+   u(RemoteMediaClient remoteMediaClient, GoogleApiClient client, MediaInfo mediaInfo, MediaLoadRequestData requestData,
+         MediaLoadOptions loadOptions) {
       super(remoteMediaClient, client);
       this.f = remoteMediaClient;
       this.b = mediaInfo;
