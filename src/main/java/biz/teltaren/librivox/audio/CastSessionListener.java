@@ -40,23 +40,23 @@ class CastSessionListener implements SessionManagerListener {
 	 * ClassCastException.
 	 */
 	@Override
-	public void onSessionEnding(Session arg0) {
-		onSessionEnding((CastSession) arg0);
+	public void onSessionEnding(Session session) {
+		onSessionEnding((CastSession) session);
 	}
 
 	@Override
-	public void onSessionSuspended(Session arg0, int arg1) {
-		onSessionSuspended((CastSession) arg0, arg1);
+	public void onSessionSuspended(Session session, int reason) {
+		onSessionSuspended((CastSession) session, reason);
 	}
 
 	@Override
-	public void onSessionResuming(Session arg0, String arg1) {
-		onSessionResuming((CastSession) arg0, arg1);
+	public void onSessionResuming(Session session, String sessionId) {
+		onSessionResuming((CastSession) session, sessionId);
 	}
 
 	@Override
-	public void onSessionResumed(Session arg0, boolean arg1) {
-		onSessionResumed((CastSession) arg0, arg1);
+	public void onSessionResumed(Session session, boolean wasSuspended) {
+		onSessionResumed((CastSession) session, wasSuspended);
 	}
 
 	/**
@@ -90,18 +90,18 @@ class CastSessionListener implements SessionManagerListener {
 	public void onSessionResuming(CastSession session, String sessionId) {}
 
 	@Override
-	public void onSessionStarting(Session arg0) {
-		onSessionStarting((CastSession) arg0);
+	public void onSessionStarting(Session session) {
+		onSessionStarting((CastSession) session);
 	}
 
 	@Override
-	public void onSessionEnded(Session arg0, int arg1) {
-		onSessionEnded((CastSession) arg0, arg1);
+	public void onSessionEnded(Session session, int error) {
+		onSessionEnded((CastSession) session, error);
 	}
 
 	@Override
-	public void onSessionStarted(Session arg0, String arg1) {
-		onSessionStarted((CastSession) arg0, arg1);
+	public void onSessionStarted(Session session, String sessionId) {
+		onSessionStarted((CastSession) session, sessionId);
 	}
 
 	public void onSessionResumeFailed(CastSession session, int error) {
@@ -109,15 +109,15 @@ class CastSessionListener implements SessionManagerListener {
 	}
 
 	@Override
-	public void onSessionStartFailed(Session arg0, int arg1) {
-		onSessionStartFailed((CastSession) arg0, arg1);
+	public void onSessionStartFailed(Session session, int error) {
+		onSessionStartFailed((CastSession) session, error);
 	}
 
 	public void onSessionSuspended(CastSession session, int error) {}
 
 	@Override
-	public void onSessionResumeFailed(Session arg0, int arg1) {
-		onSessionResumeFailed((CastSession) arg0, arg1);
+	public void onSessionResumeFailed(Session session, int error) {
+		onSessionResumeFailed((CastSession) session, error);
 	}
 
 }

@@ -14,7 +14,7 @@ class LoadResultCallback implements ac {
 	}
 	
 	@Override
-	public void a(Status arg0) {
+	public void a(Status status) {
 		// Any status, success or failure, clears the flag, so seeks go straight to the client
 		// again.
 		player.loadPending = false;
