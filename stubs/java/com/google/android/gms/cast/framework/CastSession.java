@@ -21,9 +21,9 @@ public class CastSession extends Session {
     CastSession(String sessionId) {
         super(sessionId);
         client = new RemoteMediaClient(new MediaControlChannel(), new Cast.CastApi());
-        client.a(new GoogleApiClient(new ac()));
+        client.setApiClient(new GoogleApiClient(new ac()));
         try {
-            client.a();
+            client.registerMessageCallbacks();
         } catch (IOException e) {
             Log.w("CastSession", "Unable to register the media channel", e);
         }
@@ -38,6 +38,6 @@ public class CastSession extends Session {
     @Override
     void end() {
         super.end();
-        client.a((GoogleApiClient) null);
+        client.setApiClient(null);
     }
 }

@@ -65,7 +65,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
     * IllegalArgumentException reaches the caller. Any other failure to enqueue completes the
     * request with status 2100, so a request is always returned.
     */
-   private final q a(q request) {
+   private final q send(q request) {
       try {
          this.apiClient.execute(request);
       } catch (IllegalArgumentException e) {
@@ -81,7 +81,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    /**
     * Returns a result already completed with the given status, used when there is no client.
     */
-   public static PendingResult a(int statusCode, String statusMessage) {
+   public static PendingResult completedResult(int statusCode, String statusMessage) {
       p result = new p();
       Status status = new Status(statusCode, statusMessage);
       result.setResult(result.b(status));
@@ -91,7 +91,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
    /**
     * Loops over a copy, so changes to the passed set during callbacks do not affect this pass.
     */
-   private final void a(Set listeners) {
+   private final void notifyProgress(Set listeners) {
       Set progressListeners = new HashSet(listeners);
 
       // While playing, paused or buffering, listeners get the position and the duration. If only
@@ -125,7 +125,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
 
    }
 
-   private final boolean v() {
+   private final boolean hasApiClient() {
       return this.apiClient != null;
    }
 
@@ -133,7 +133,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
     * Starts stopped trackers while hasMediaSession() is true and stops running ones otherwise. Running
     * trackers then report only while buffering, paused or loading the next item.
     */
-   final void w() {
+   final void updateTrackers() {
       Iterator iterator = this.trackers.values().iterator();
 
       while (true) {
@@ -146,7 +146,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
             }
 
             if (tracker.c() && (this.isBuffering() || this.isPaused() || this.isLoadingNextItem())) {
-               this.a(tracker.b);
+               this.notifyProgress(tracker.b);
             }
          }
 
@@ -165,24 +165,25 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
       MediaSeekOptions options = new MediaSeekOptions.Builder().setPosition(position).setResumeState(resumeState)
             .setCustomData(customData).build();
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new aa(this, this.apiClient, options));
+      return !this.hasApiClient() ? completedResult(17, null) : this.send(new aa(this, this.apiClient, options));
    }
 
    public PendingResult load(MediaInfo mediaInfo, MediaLoadOptions loadOptions) {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new u(this, this.apiClient, mediaInfo, null, loadOptions));
+      return !this.hasApiClient() ? completedResult(17, null)
+            : this.send(new u(this, this.apiClient, mediaInfo, null, loadOptions));
    }
 
    public PendingResult pause(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new x(this, this.apiClient, customData));
+      return !this.hasApiClient() ? completedResult(17, null) : this.send(new x(this, this.apiClient, customData));
    }
 
    /**
     * Hands apiClient, the namespace from getNamespace() and this to the cast API. Does nothing while
     * apiClient is null.
     */
-   public final void a() throws IOException {
+   public final void registerMessageCallbacks() throws IOException {
       if (this.apiClient != null) {
          this.castApi.setMessageReceivedCallbacks(this.apiClient, this.getNamespace(), this);
       }
@@ -220,7 +221,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
     * (IOException ignored so the switch completes), the message sink's client cleared, handler callbacks dropped.
     * Only then is the new client stored.
     */
-   public final void a(GoogleApiClient apiClient) {
+   public final void setApiClient(GoogleApiClient apiClient) {
       if (this.apiClient != apiClient) {
          if (this.apiClient != null) {
             this.channel.reset();
@@ -248,7 +249,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
 
    public PendingResult stop(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new y(this, this.apiClient, customData));
+      return !this.hasApiClient() ? completedResult(17, null) : this.send(new y(this, this.apiClient, customData));
    }
 
    public void unregisterCallback(Callback listener) {
@@ -274,7 +275,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
 
    public PendingResult play(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new z(this, this.apiClient, customData));
+      return !this.hasApiClient() ? completedResult(17, null) : this.send(new z(this, this.apiClient, customData));
    }
 
    public PendingResult play() {
@@ -283,17 +284,17 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
 
    public PendingResult queuePrev(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new v(this, this.apiClient, customData));
+      return !this.hasApiClient() ? completedResult(17, null) : this.send(new v(this, this.apiClient, customData));
    }
 
    public PendingResult requestStatus() {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new as(this, this.apiClient));
+      return !this.hasApiClient() ? completedResult(17, null) : this.send(new as(this, this.apiClient));
    }
 
    public PendingResult queueNext(JSONObject customData) {
       Preconditions.checkMainThread("Must be called from the main thread.");
-      return !this.v() ? a(17, null) : this.a(new w(this, this.apiClient, customData));
+      return !this.hasApiClient() ? completedResult(17, null) : this.send(new w(this, this.apiClient, customData));
    }
 
    public long getApproximateStreamPosition() {

@@ -36,7 +36,7 @@ final class ar
 	@Override
 	public final void onStatusUpdated() {
 		f();
-		a.w();
+		a.updateTrackers();
 		Iterator kIterator = a.listeners
 				.iterator();
 		while (kIterator.hasNext())
