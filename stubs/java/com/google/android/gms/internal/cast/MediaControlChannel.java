@@ -31,9 +31,10 @@ public class MediaControlChannel implements MediaPlayer.OnPreparedListener,
     public static final String NAMESPACE = "urn:x-cast:com.google.cast.media";
 
     private static final String TAG = "CastReceiver";
-    // MediaStatus player states and idle reasons.
-    private static final int IDLE = 1, PLAYING = 2, PAUSED = 3, BUFFERING = 4;
-    private static final int FINISHED = 1, CANCELED = 2, ERROR = 4;
+    private static final int IDLE = MediaStatus.PLAYER_STATE_IDLE, PLAYING = MediaStatus.PLAYER_STATE_PLAYING,
+            PAUSED = MediaStatus.PLAYER_STATE_PAUSED, BUFFERING = MediaStatus.PLAYER_STATE_BUFFERING;
+    private static final int FINISHED = MediaStatus.IDLE_REASON_FINISHED, CANCELED = MediaStatus.IDLE_REASON_CANCELED,
+            ERROR = MediaStatus.IDLE_REASON_ERROR;
     // Request results.
     private static final int SUCCESS = 0, FAILED = 2100;
 
