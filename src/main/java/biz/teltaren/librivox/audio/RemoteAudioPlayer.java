@@ -9,7 +9,9 @@ import biz.teltaren.librivox.model.Chapter;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
@@ -32,7 +34,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	 * Last position read from the client, returned once the client is gone.
 	 */
 	private int cachedPosition = 0;
-	private com.google.android.gms.cast.framework.media.j progressListener;
+	private RemoteMediaClient.Callback progressListener;
 	/**
 	 * Set by requestLoad and cleared by LoadResultCallback. While true, seeks are deferred and
 	 * play() loads the new uri.
@@ -54,24 +56,24 @@ public class RemoteAudioPlayer implements AudioPlayer {
 			return;
 		}
 		// remove any old one
-		remoteMediaClient.b(progressListener);
+		remoteMediaClient.unregisterCallback(progressListener);
 		progressListener = new RemoteProgressListener(this, remoteMediaClient);
-		remoteMediaClient.a(progressListener);
+		remoteMediaClient.registerCallback(progressListener);
 	}
 	
 	private void loadRemoteMedia(int position) {
 		if (castSession == null) {
 			return;
 		}
-		final RemoteMediaClient remoteMediaClient = castSession.a();
+		final RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
 		if (remoteMediaClient == null) {
 			Crashlytics.log(Log.WARN, "LibriVox-AudioService", "loadRemoteMedia called with null RemoteMediaClient.  Ignoring.");
 			return;
 		}
 		attachRemoteListener(remoteMediaClient);
 		// The load starts at the given position, normally the deferred seek target.
-		com.google.android.gms.cast.l options = new com.google.android.gms.cast.m().a(true).a(position).a();
-		remoteMediaClient.a(buildMediaInfo(), options);
+		MediaLoadOptions options = new MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(position).build();
+		remoteMediaClient.load(buildMediaInfo(), options);
 	}
 	
 	private void requestLoad() {
@@ -79,35 +81,35 @@ public class RemoteAudioPlayer implements AudioPlayer {
 		if (remoteMediaClient != null) {
 			// Set before the request, so a seek arriving before the callback is deferred.
 			loadPending = true;
-			remoteMediaClient.c().a(new LoadResultCallback(this));
+			remoteMediaClient.stop().setResultCallback(new LoadResultCallback(this));
 		}
 	}
 	
 	private RemoteMediaClient getRemoteClient() {
 		if (castSession != null)
-			return castSession.a();
+			return castSession.getRemoteMediaClient();
 		return null;
 	}
 	
 	private MediaInfo buildMediaInfo() {
-		MediaMetadata movieMetadata = new MediaMetadata(3);
+		MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MUSIC_TRACK);
 		Chapter chapter = source.getChapter();
 		if (chapter != null) {
 			BaseBook book = chapter.getBook();
-			movieMetadata.a(MediaMetadata.KEY_TITLE, book.getTitle());
-			movieMetadata.a(MediaMetadata.KEY_SUBTITLE, chapter.getTitle());
+			movieMetadata.putString(MediaMetadata.KEY_TITLE, book.getTitle());
+			movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, chapter.getTitle());
 			String url = book.getCoverUrl();
 			if (url != null)
-				movieMetadata.a(new WebImage(Uri.parse(url)));
+				movieMetadata.addImage(new WebImage(Uri.parse(url)));
 		}
 		// uri must be set by now, because uri.toString() throws on null. The duration is unboxed,
 		// so a null duration throws too.
-		return new com.google.android.gms.cast.k(uri.toString())
-		.a(1)
-		.a("audio/mpeg")
-		.a(movieMetadata)
-		.a((long) getDuration().intValue())
-		.a();
+		return new MediaInfo.Builder(uri.toString())
+		.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+		.setContentType("audio/mpeg")
+		.setMetadata(movieMetadata)
+		.setStreamDuration(getDuration().intValue())
+		.build();
 	}
 
 	@Override
@@ -129,10 +131,11 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	public void seekTo(int msec) {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
 		// When the seek cannot be sent, it is stored and the next prepare() loads from it.
-		if ((loadPending || remoteMediaClient == null) || remoteMediaClient.j() == 1) {
+		if ((loadPending || remoteMediaClient == null)
+				|| remoteMediaClient.getPlayerState() == MediaStatus.PLAYER_STATE_IDLE) {
 			pendingPosition = msec;
 		} else {
-			remoteMediaClient.a(msec);
+			remoteMediaClient.seek(msec);
 		}
 	}
 	
@@ -165,7 +168,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	public int getPosition() {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
 		if (remoteMediaClient != null)
-			cachedPosition = (int) remoteMediaClient.f();
+			cachedPosition = (int) remoteMediaClient.getApproximateStreamPosition();
 		// While no position is known yet, the deferred seek wins. For example, seekTo(90000)
 		// before any load makes this return 90000, so a mode switch carries it over.
 		if (cachedPosition == 0 && pendingPosition > -1)
@@ -182,20 +185,20 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	public Integer getDuration() {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
 		if (remoteMediaClient != null)
-			return (int) remoteMediaClient.g();
+			return (int) remoteMediaClient.getStreamDuration();
 		return null;
 	}
 
 	@Override
 	public boolean isPlaying() {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
-		return (remoteMediaClient != null && remoteMediaClient.m());
+		return (remoteMediaClient != null && remoteMediaClient.isPlaying());
 	}
 
 	@Override
 	public boolean isPaused() {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
-		return (remoteMediaClient != null && remoteMediaClient.n());
+		return (remoteMediaClient != null && remoteMediaClient.isPaused());
 	}
 
 	@SuppressLint("NewApi")
@@ -203,7 +206,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	public void pause() {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
 		if (remoteMediaClient != null)
-			remoteMediaClient.b();
+			remoteMediaClient.pause();
 		else
 			Crashlytics.log(Log.WARN, "LibriVox-AudioService", "Pause called with null RemoteMediaClient.  Ignoring.");
 		
@@ -213,9 +216,9 @@ public class RemoteAudioPlayer implements AudioPlayer {
 	public void play() {
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
 		if (remoteMediaClient != null) {
-			if (remoteMediaClient.n() && !loadPending)
-				remoteMediaClient.d();
-			else if (loadPending || remoteMediaClient.j() == 1) {
+			if (remoteMediaClient.isPaused() && !loadPending)
+				remoteMediaClient.play();
+			else if (loadPending || remoteMediaClient.getPlayerState() == MediaStatus.PLAYER_STATE_IDLE) {
 				// Loads from the deferred position.
 				prepare();
 			}
@@ -229,7 +232,7 @@ public class RemoteAudioPlayer implements AudioPlayer {
 		// Only detaches the listener; it does not stop remote playback.
 		RemoteMediaClient remoteMediaClient = getRemoteClient();
 		if (remoteMediaClient != null)
-			remoteMediaClient.b(progressListener);
+			remoteMediaClient.unregisterCallback(progressListener);
 	}
 
 

@@ -6,10 +6,10 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 /**
  * This listens to progress updates from Chromecast remote devices and calls their counterparts on the playback listener
  */
-class RemoteProgressListener extends com.google.android.gms.cast.framework.media.j {
+class RemoteProgressListener extends RemoteMediaClient.Callback {
 	
 	/**
-	 * onFinished is reported only after this listener has seen status 2 or 4.
+	 * onFinished is reported only after this listener has seen playing or buffering.
 	 */
 	private boolean playStarted = false;
 	final RemoteAudioPlayer player;
@@ -23,52 +23,51 @@ RemoteProgressListener(RemoteAudioPlayer player, RemoteMediaClient remoteClient)
 
 /* Respond to player state change */
 @Override
-public void a() {
-	MediaStatus mediaStatus = remoteClient.h();
+public void onStatusUpdated() {
+	MediaStatus mediaStatus = remoteClient.getMediaStatus();
 	// Updates without a status are ignored.
 	if (mediaStatus == null)
 		return;
-	int mediaStatusStatus = mediaStatus.b(); 
-	switch (mediaStatusStatus) {
-	case 1:
-		switch (mediaStatus.c()) {
-		case 1:
+	switch (mediaStatus.getPlayerState()) {
+	case MediaStatus.PLAYER_STATE_IDLE:
+		switch (mediaStatus.getIdleReason()) {
+		case MediaStatus.IDLE_REASON_FINISHED:
 			if (playStarted) {
 				player.source.onFinished();
 				// Detaches itself after finishing so no further updates reach source. The next
 				// load attaches a new listener.
-				remoteClient.b(this);
+				remoteClient.unregisterCallback(this);
 			}
 			break;
-		case 2:
+		case MediaStatus.IDLE_REASON_CANCELED:
 			if (playStarted) {
 				player.source.onFinished();
-				remoteClient.b(this);
+				remoteClient.unregisterCallback(this);
 				return;
 			}
 			break;
-		case 3:
+		case MediaStatus.IDLE_REASON_INTERRUPTED:
 			player.source.onPaused();
 			return;
-		case 4:
+		case MediaStatus.IDLE_REASON_ERROR:
 			// Rewinds the source and detaches without reporting onFinished.
 			player.source.seekTo(0);
-			remoteClient.b(this);
+			remoteClient.unregisterCallback(this);
 			return;
 		}
 		
 		return;
 		
-	case 2:
+	case MediaStatus.PLAYER_STATE_PLAYING:
 		playStarted = true;
 		player.source.onPlayingStateChanged(false);
 		return;
 
-	case 3:
+	case MediaStatus.PLAYER_STATE_PAUSED:
 		player.source.onPaused();
 		return;
 
-	case 4:
+	case MediaStatus.PLAYER_STATE_BUFFERING:
 		playStarted = true;
 		player.source.onBuffering();
 		return;
@@ -77,23 +76,23 @@ public void a() {
 }
 
 @Override
-public void b() {
+public void onMetadataUpdated() {
 }
 
 @Override
-public void c() {
+public void onQueueStatusUpdated() {
 }
 
 @Override
-public void d() {
+public void onPreloadStatusUpdated() {
 }
 
 @Override
-public void e() {
+public void onSendingRemoteMediaRequest() {
 }
 
 @Override
-public void f() {
+public void onAdBreakStatusUpdated() {
 }
 
 }

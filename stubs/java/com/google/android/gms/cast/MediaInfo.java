@@ -2,8 +2,11 @@ package com.google.android.gms.cast;
 
 import java.util.List;
 
-/** Stand-in for Cast's MediaInfo: the media a receiver loads, built with k. */
+/** Stand-in for Cast's MediaInfo: the media a receiver loads, built with its Builder. */
 public class MediaInfo {
+    public static final int STREAM_TYPE_BUFFERED = 1;
+    public static final int STREAM_TYPE_LIVE = 2;
+
     private final String contentId;
     int streamType;
     String contentType;
@@ -20,18 +23,50 @@ public class MediaInfo {
         return contentId;
     }
 
-    /** getStreamType: 1 buffered, 2 live. */
-    public int b() {
+    public int getStreamType() {
         return streamType;
     }
 
-    /** getStreamDuration, in milliseconds. */
-    public long e() {
+    /** In milliseconds. */
+    public long getStreamDuration() {
         return streamDuration;
     }
 
     /** Sets the ad breaks that the media client's status modifier (cast.framework.media.m) gives. */
     public void a(List adBreaks) {
         this.adBreaks = adBreaks;
+    }
+
+    public static class Builder {
+        private final MediaInfo info;
+
+        public Builder(String contentId) {
+            info = new MediaInfo(contentId);
+        }
+
+        public Builder setStreamType(int streamType) {
+            info.streamType = streamType;
+            return this;
+        }
+
+        public Builder setContentType(String contentType) {
+            info.contentType = contentType;
+            return this;
+        }
+
+        public Builder setMetadata(MediaMetadata metadata) {
+            info.metadata = metadata;
+            return this;
+        }
+
+        /** In milliseconds. */
+        public Builder setStreamDuration(long streamDuration) {
+            info.streamDuration = streamDuration;
+            return this;
+        }
+
+        public MediaInfo build() {
+            return info;
+        }
     }
 }

@@ -2,16 +2,17 @@ package com.google.android.gms.cast.framework;
 
 import android.util.Log;
 
+import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.common.api.w;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.internal.cast.ac;
-import com.google.android.gms.internal.cast.au;
+import com.google.android.gms.internal.cast.MediaControlChannel;
 
 import java.io.IOException;
 
 /**
  * Stand-in for the Cast framework's CastSession: a session with the stand-in device, whose media
- * client is the first-commit RemoteMediaClient over the media channel au (which plays the receiver).
+ * client is the RemoteMediaClient over the media channel MediaControlChannel (which plays the receiver).
  * SessionManager.startSession creates one.
  */
 public class CastSession extends Session {
@@ -19,24 +20,24 @@ public class CastSession extends Session {
 
     CastSession(String sessionId) {
         super(sessionId);
-        client = new RemoteMediaClient(new au(), new com.google.android.gms.cast.c());
-        client.a(new w(new ac()));
+        client = new RemoteMediaClient(new MediaControlChannel(), new Cast.CastApi());
+        client.setApiClient(new GoogleApiClient(new ac()));
         try {
-            client.a();
+            client.registerMessageCallbacks();
         } catch (IOException e) {
             Log.w("CastSession", "Unable to register the media channel", e);
         }
     }
 
-    /** getRemoteMediaClient: null once the session is no longer connected. */
-    public RemoteMediaClient a() {
-        return e() ? client : null;
+    /** Null once the session is no longer connected. */
+    public RemoteMediaClient getRemoteMediaClient() {
+        return isConnected() ? client : null;
     }
 
     /** The media client drops its connection, which stops the device's playback. */
     @Override
     void end() {
         super.end();
-        client.a((w) null);
+        client.setApiClient(null);
     }
 }

@@ -1,11 +1,14 @@
 package com.google.android.gms.cast.framework.media;
 
-/** Stand-in for the media client's seek request (obfuscated aa), beside its first-commit siblings x, y, z. */
-final class aa extends q {
-    private final com.google.android.gms.cast.ab b;
-    private final i d;
+import com.google.android.gms.cast.MediaSeekOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-    aa(i remoteMediaClient, com.google.android.gms.common.api.w client, com.google.android.gms.cast.ab options) {
+/** Stand-in for the media client's seek request (obfuscated aa), beside its siblings x, y, z. */
+final class aa extends q {
+    private final MediaSeekOptions b;
+    private final RemoteMediaClient d;
+
+    aa(RemoteMediaClient remoteMediaClient, GoogleApiClient client, MediaSeekOptions options) {
         super(remoteMediaClient, client);
         this.d = remoteMediaClient;
         this.b = options;
@@ -13,6 +16,6 @@ final class aa extends q {
 
     @Override
     protected final void a(com.google.android.gms.internal.cast.ac castClient) {
-        this.d.e.a(this.a, this.b);
+        this.d.channel.seek(this.a, this.b);
     }
 }

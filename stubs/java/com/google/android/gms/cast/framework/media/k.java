@@ -1,22 +1,19 @@
 package com.google.android.gms.cast.framework.media;
 
-/** Stand-in for the deprecated RemoteMediaClient listener (obfuscated k): the status callbacks that j replaced. */
+/**
+ * Stand-in for the deprecated RemoteMediaClient listener (obfuscated k): the status callbacks that
+ * RemoteMediaClient.Callback replaced.
+ */
 public interface k {
-    /** onStatusUpdated */
-    void a();
+    void onStatusUpdated();
 
-    /** onMetadataUpdated */
-    void b();
+    void onMetadataUpdated();
 
-    /** onQueueStatusUpdated */
-    void c();
+    void onQueueStatusUpdated();
 
-    /** onPreloadStatusUpdated */
-    void d();
+    void onPreloadStatusUpdated();
 
-    /** onSendingRemoteMediaRequest */
-    void e();
+    void onSendingRemoteMediaRequest();
 
-    /** onAdBreakStatusUpdated */
-    void f();
+    void onAdBreakStatusUpdated();
 }

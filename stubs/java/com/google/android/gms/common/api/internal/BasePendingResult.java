@@ -3,30 +3,29 @@ package com.google.android.gms.common.api.internal;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.ab;
-import com.google.android.gms.common.api.ah;
-import com.google.android.gms.common.api.ai;
 
 /**
  * Stand-in for Play services' BasePendingResult: a result set once, handed to its callback on the
  * looper (the main one when none is given) once both the result and the callback are there.
  */
-public abstract class BasePendingResult extends ab {
+public abstract class BasePendingResult extends PendingResult {
     private final Handler handler;
-    private ah result;
-    private ai callback;
+    private Result result;
+    private ResultCallback<Result> callback;
     private boolean delivered;
 
     protected BasePendingResult(Looper looper) {
         handler = new Handler(looper != null ? looper : Looper.getMainLooper());
     }
 
-    /** createFailedResult: the result to complete with when the call fails with status. */
-    protected abstract ah a(Status status);
+    /** The result to complete with when the call fails with status. */
+    protected abstract Result createFailedResult(Status status);
 
-    /** setResult */
-    public final void b(ah result) {
+    public final void setResult(Result result) {
         synchronized (this) {
             if (this.result != null)
                 throw new IllegalStateException("Result has already been set");
@@ -35,9 +34,8 @@ public abstract class BasePendingResult extends ab {
         deliver();
     }
 
-    /** setResultCallback */
     @Override
-    public final void a(ai callback) {
+    public final void setResultCallback(ResultCallback<Result> callback) {
         synchronized (this) {
             if (this.callback != null)
                 throw new IllegalStateException("Result callback has already been set");
@@ -47,8 +45,8 @@ public abstract class BasePendingResult extends ab {
     }
 
     private void deliver() {
-        final ai target;
-        final ah value;
+        final ResultCallback<Result> target;
+        final Result value;
         synchronized (this) {
             if (result == null || callback == null || delivered)
                 return;
@@ -59,7 +57,7 @@ public abstract class BasePendingResult extends ab {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                target.a(value);
+                target.onResult(value);
             }
         });
     }

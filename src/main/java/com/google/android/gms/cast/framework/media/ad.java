@@ -3,27 +3,27 @@ package com.google.android.gms.cast.framework.media;
 import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.cast.ba;
+import com.google.android.gms.internal.cast.RequestCallback;
 
 import org.json.JSONObject;
 
 final class ad
-		implements ba {
-	private final i a;
+		implements RequestCallback {
+	private final RemoteMediaClient a;
 	private final q b;
 
 	ad(q request,
-			i client) {
+			RemoteMediaClient client) {
 		b = request;
 		a = client;
 	}
 
 	@Override
-	public final void a(long requestId) {
+	public final void onRequestReplaced(long requestId) {
 		try {
 			// A replaced request completes with status code 2103.
-			b.b((l) b
-					.a(new Status(2103)));
+			b.setResult((l) b
+					.createFailedResult(new Status(2103)));
 			return;
 		} catch (IllegalStateException e) {
 			Log.e("RemoteMediaClient",
@@ -33,12 +33,12 @@ final class ad
 	}
 
 	@Override
-	public final void a(long requestId, int statusCode, Object data) {
+	public final void onRequestCompleted(long requestId, int statusCode, Object data) {
 		JSONObject json = null;
 		if ((data instanceof JSONObject))
 			json = (JSONObject) data;
 		try {
-			b.b(new r(new Status(statusCode),
+			b.setResult(new r(new Status(statusCode),
 					json));
 			return;
 		} catch (IllegalStateException e) {

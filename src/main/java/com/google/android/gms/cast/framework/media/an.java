@@ -1,9 +1,7 @@
 package com.google.android.gms.cast.framework.media;
 
-import android.app.Notification;
-
 final class an
-		implements com.google.android.gms.cast.framework.a_2 {
+		implements com.google.android.gms.cast.framework.ForegroundCallback {
 	private final MediaNotificationService a;
 
 	an(
@@ -12,16 +10,14 @@ final class an
 	}
 
 	@Override
-	public final void a() {
+	public final void leaveForeground() {
 		a.stopForeground(true);
 	}
 
 	@Override
-	public final void b() {
-		if (a.p != null) {
-			MediaNotificationService target = a;
-			Notification notification = target.p;
-			target.startForeground(1, notification);
+	public final void enterForeground() {
+		if (a.notification != null) {
+			a.startForeground(1, a.notification);
 			return;
 		}
 		a.stopForeground(true);

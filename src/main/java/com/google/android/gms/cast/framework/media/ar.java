@@ -3,146 +3,146 @@ package com.google.android.gms.cast.framework.media;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaStatus;
-import com.google.android.gms.internal.cast.aw;
+import com.google.android.gms.internal.cast.MediaChannelListener;
 
 import java.util.Iterator;
 import java.util.List;
 
 final class ar
-		implements aw {
-	private final i a;
+		implements MediaChannelListener {
+	private final RemoteMediaClient a;
 
-	ar(i client) {
+	ar(RemoteMediaClient client) {
 		a = client;
 	}
 
-	// Lets a.l, when set, update the current status and media info.
+	// Lets a.parseAdsInfoCallback, when set, update the current status and media info.
 	private final void f() {
-		if (a.l == null)
+		if (a.parseAdsInfoCallback == null)
 			return;
-		MediaStatus status = a.h();
+		MediaStatus status = a.getMediaStatus();
 		if (status == null)
 			return;
 		status
-				.a(a.l.a(status));
-		List list = a.l
+				.a(a.parseAdsInfoCallback.a(status));
+		List list = a.parseAdsInfoCallback
 				.b(status);
-		MediaInfo info = a.i();
+		MediaInfo info = a.getMediaInfo();
 		if (info == null)
 			return;
 		info.a(list);
 	}
 
 	@Override
-	public final void a() {
+	public final void onStatusUpdated() {
 		f();
-		a.w();
-		Iterator kIterator = a.i
+		a.updateTrackers();
+		Iterator kIterator = a.listeners
 				.iterator();
 		while (kIterator.hasNext())
-			((k) kIterator.next()).a();
-		Iterator jIterator = a.a
+			((k) kIterator.next()).onStatusUpdated();
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
-					.a();
+			((RemoteMediaClient.Callback) jIterator.next())
+					.onStatusUpdated();
 	}
 
 	@Override
 	public final void a(int[] ids) {
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
+			((RemoteMediaClient.Callback) jIterator.next())
 					.a(ids);
 	}
 
 	@Override
 	public final void a(int[] ids, int position) {
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next()).a(
+			((RemoteMediaClient.Callback) jIterator.next()).a(
 					ids, position);
 	}
 
 	@Override
 	public final void a(MediaQueueItem[] items) {
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
+			((RemoteMediaClient.Callback) jIterator.next())
 					.a(items);
 	}
 
 	@Override
-	public final void b() {
+	public final void onMetadataUpdated() {
 		f();
-		Iterator kIterator = a.i
+		Iterator kIterator = a.listeners
 				.iterator();
 		while (kIterator.hasNext())
-			((k) kIterator.next()).b();
-		Iterator jIterator = a.a
+			((k) kIterator.next()).onMetadataUpdated();
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
-					.b();
+			((RemoteMediaClient.Callback) jIterator.next())
+					.onMetadataUpdated();
 	}
 
 	@Override
 	public final void b(int[] ids) {
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
+			((RemoteMediaClient.Callback) jIterator.next())
 					.b(ids);
 	}
 
 	@Override
-	public final void c() {
-		Iterator kIterator = a.i
+	public final void onQueueStatusUpdated() {
+		Iterator kIterator = a.listeners
 				.iterator();
 		while (kIterator.hasNext())
-			((k) kIterator.next()).c();
-		Iterator jIterator = a.a
+			((k) kIterator.next()).onQueueStatusUpdated();
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
-					.c();
+			((RemoteMediaClient.Callback) jIterator.next())
+					.onQueueStatusUpdated();
 	}
 
 	@Override
 	public final void c(int[] ids) {
-		Iterator jIterator = a.a
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
+			((RemoteMediaClient.Callback) jIterator.next())
 					.c(ids);
 	}
 
 	@Override
-	public final void d() {
-		Iterator kIterator = a.i
+	public final void onPreloadStatusUpdated() {
+		Iterator kIterator = a.listeners
 				.iterator();
 		while (kIterator.hasNext())
-			((k) kIterator.next()).d();
-		Iterator jIterator = a.a
+			((k) kIterator.next()).onPreloadStatusUpdated();
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
-					.d();
+			((RemoteMediaClient.Callback) jIterator.next())
+					.onPreloadStatusUpdated();
 	}
 
 	@Override
-	public final void e() {
-		Iterator kIterator = a.i
+	public final void onAdBreakStatusUpdated() {
+		Iterator kIterator = a.listeners
 				.iterator();
 		while (kIterator.hasNext())
-			((k) kIterator.next()).f();
-		Iterator jIterator = a.a
+			((k) kIterator.next()).onAdBreakStatusUpdated();
+		Iterator jIterator = a.callbacks
 				.iterator();
 		while (jIterator.hasNext())
-			((j) jIterator.next())
-					.f();
+			((RemoteMediaClient.Callback) jIterator.next())
+					.onAdBreakStatusUpdated();
 	}
 }

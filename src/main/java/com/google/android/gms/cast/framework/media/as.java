@@ -1,16 +1,18 @@
 package com.google.android.gms.cast.framework.media;
 
-final class as extends q {
-	private final i b;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-	as(i client,
-			com.google.android.gms.common.api.w apiClient) {
+final class as extends q {
+	private final RemoteMediaClient b;
+
+	as(RemoteMediaClient client,
+			GoogleApiClient apiClient) {
 		super(client, apiClient);
 		b = client;
 	}
 
 	@Override
 	protected final void a(com.google.android.gms.internal.cast.ac castImpl) {
-		b.e.a(this.a);
+		b.channel.requestStatus(this.a);
 	}
 }

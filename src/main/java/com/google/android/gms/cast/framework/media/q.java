@@ -1,8 +1,11 @@
 package com.google.android.gms.cast.framework.media;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.cast.ay;
-import com.google.android.gms.internal.cast.ba;
+import com.google.android.gms.internal.cast.NoMediaSessionException;
+import com.google.android.gms.internal.cast.RequestCallback;
 
 import java.util.Iterator;
 
@@ -11,14 +14,14 @@ import java.util.Iterator;
  */
 abstract class q extends com.google.android.gms.internal.cast.v {
    private final boolean b;
-   ba a;
-   private final i d;
+   RequestCallback a;
+   private final RemoteMediaClient d;
 
-   q(i remoteMediaClient, com.google.android.gms.common.api.w client) {
+   q(RemoteMediaClient remoteMediaClient, GoogleApiClient client) {
       this(remoteMediaClient, client, false);
    }
 
-   q(i remoteMediaClient, com.google.android.gms.common.api.w client, boolean quiet) {
+   q(RemoteMediaClient remoteMediaClient, GoogleApiClient client, boolean quiet) {
       super(client);
       this.d = remoteMediaClient;
       // When quiet is true, listeners are not told. The two-argument constructor always passes
@@ -28,43 +31,39 @@ abstract class q extends com.google.android.gms.internal.cast.v {
    }
 
    @Override
-   public com.google.android.gms.common.api.ah a(Status status) {
+   public Result createFailedResult(Status status) {
       return new ae(this, status);
    }
 
    @Override
-   protected void a(com.google.android.gms.common.api.c client) {
+   protected void doExecute(Api.Client client) {
       com.google.android.gms.internal.cast.ac castClient = (com.google.android.gms.internal.cast.ac) client;
 
       Iterator iterator;
-      // Before sending, legacy k listeners get e(), then j listeners get e().
+      // Before sending, legacy k listeners, then the callbacks, hear of the request.
       if (!this.b) {
-         iterator = this.d.i.iterator();
+         iterator = this.d.listeners.iterator();
 
          while(iterator.hasNext()) {
             k legacyListener = (k)iterator.next();
-            legacyListener.e();
+            legacyListener.onSendingRemoteMediaRequest();
          }
 
-         iterator = this.d.a.iterator();
+         iterator = this.d.callbacks.iterator();
 
          while(iterator.hasNext()) {
-            j clientListener = (j)iterator.next();
-            clientListener.e();
+            RemoteMediaClient.Callback clientListener = (RemoteMediaClient.Callback)iterator.next();
+            clientListener.onSendingRemoteMediaRequest();
          }
       }
 
       try {
-         if (false) {
-            throw (ay) null;
-         }
-
-         // Runs under i's lock c, the same one that guards its status reads.
-         synchronized(this.d.c) {
+         // Runs under RemoteMediaClient's lock, the same one that guards its status reads.
+         synchronized(this.d.lock) {
             this.a(castClient);
          }
-      } catch (ay e) {
-         this.b((l)this.a(new Status(2100)));
+      } catch (NoMediaSessionException e) {
+         this.setResult((l)this.createFailedResult(new Status(2100)));
          return;
       }
 

@@ -1,12 +1,14 @@
 package com.google.android.gms.cast.framework.media;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import org.json.JSONObject;
 
 final class w extends q {
    private final JSONObject b;
-   private final i d;
+   private final RemoteMediaClient d;
 
-   w(i remoteMediaClient, com.google.android.gms.common.api.w client, JSONObject customData) {
+   w(RemoteMediaClient remoteMediaClient, GoogleApiClient client, JSONObject customData) {
       super(remoteMediaClient, client);
       this.d = remoteMediaClient;
       this.b = customData;
@@ -15,6 +17,6 @@ final class w extends q {
    @Override
    protected final void a(com.google.android.gms.internal.cast.ac castClient) {
       // Same channel call as v but with 1 as the fifth argument. The other arguments are fixed.
-      this.d.e.a(this.a, 0, -1L, null, 1, null, this.b);
+      this.d.channel.queueUpdate(this.a, 0, -1L, null, 1, null, this.b);
    }
 }
