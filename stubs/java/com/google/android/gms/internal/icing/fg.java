@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** Stand-in for zzg's Parcelable.Creator (obfuscated fg): reads the fields zzg.writeToParcel writes. */
 public final class fg implements Parcelable.Creator<zzg> {
@@ -14,27 +14,27 @@ public final class fg implements Parcelable.Creator<zzg> {
         String name = null;
         boolean enabled = false;
         Account account = null;
-        int end = a_2.b(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = a_2.a(parcel);
-            switch (a_2.a(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
             case 1:
-                sections = a_2.createTypedArray(parcel, header, zzl.CREATOR);
+                sections = SafeParcelReader.createTypedArray(parcel, header, zzl.CREATOR);
                 break;
             case 2:
-                name = a_2.n(parcel, header);
+                name = SafeParcelReader.createString(parcel, header);
                 break;
             case 3:
-                enabled = a_2.c(parcel, header);
+                enabled = SafeParcelReader.readBoolean(parcel, header);
                 break;
             case 4:
-                account = a_2.a(parcel, header, Account.CREATOR);
+                account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                 break;
             default:
-                a_2.b(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        a_2.E(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzg(sections, name, enabled, account);
     }
 

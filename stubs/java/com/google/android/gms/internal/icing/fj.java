@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** Stand-in for zzn's Parcelable.Creator (obfuscated fj): reads the fields zzn.writeToParcel writes. */
 public final class fj implements Parcelable.Creator<zzn> {
@@ -12,21 +12,21 @@ public final class fj implements Parcelable.Creator<zzn> {
     public zzn createFromParcel(Parcel parcel) {
         int type = 0;
         Bundle bundle = null;
-        int end = a_2.b(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = a_2.a(parcel);
-            switch (a_2.a(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
             case 1:
-                type = a_2.d(parcel, header);
+                type = SafeParcelReader.readInt(parcel, header);
                 break;
             case 2:
-                bundle = a_2.createBundle(parcel, header);
+                bundle = SafeParcelReader.createBundle(parcel, header);
                 break;
             default:
-                a_2.b(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        a_2.E(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzn(type, bundle);
     }
 

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.icing;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** Stand-in for zzs's Parcelable.Creator (obfuscated fn): reads the fields zzs.writeToParcel writes. */
 public final class fn implements Parcelable.Creator<zzs> {
@@ -18,42 +18,42 @@ public final class fn implements Parcelable.Creator<zzs> {
         zzn[] entries = null;
         String key = null;
         zzv info = null;
-        int end = a_2.b(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = a_2.a(parcel);
-            switch (a_2.a(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
             case 1:
-                name = a_2.n(parcel, header);
+                name = SafeParcelReader.createString(parcel, header);
                 break;
             case 2:
-                uri = a_2.n(parcel, header);
+                uri = SafeParcelReader.createString(parcel, header);
                 break;
             case 3:
-                active = a_2.c(parcel, header);
+                active = SafeParcelReader.readBoolean(parcel, header);
                 break;
             case 4:
-                count = a_2.d(parcel, header);
+                count = SafeParcelReader.readInt(parcel, header);
                 break;
             case 5:
-                visible = a_2.c(parcel, header);
+                visible = SafeParcelReader.readBoolean(parcel, header);
                 break;
             case 6:
-                label = a_2.n(parcel, header);
+                label = SafeParcelReader.createString(parcel, header);
                 break;
             case 7:
-                entries = a_2.createTypedArray(parcel, header, (Parcelable.Creator<zzn>) zzn.CREATOR);
+                entries = SafeParcelReader.createTypedArray(parcel, header, (Parcelable.Creator<zzn>) zzn.CREATOR);
                 break;
             case 11:
-                key = a_2.n(parcel, header);
+                key = SafeParcelReader.createString(parcel, header);
                 break;
             case 12:
-                info = a_2.a(parcel, header, zzv.CREATOR);
+                info = SafeParcelReader.createParcelable(parcel, header, zzv.CREATOR);
                 break;
             default:
-                a_2.b(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        a_2.E(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzs(name, uri, active, count, visible, label, entries, key, info);
     }
 

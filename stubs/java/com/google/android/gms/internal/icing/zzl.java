@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.common.internal.safeparcel.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** Stand-in for a global-search section of the icing fragments (obfuscated zzl): type is the section type (see fl), -1 for none. */
 public final class zzl extends AbstractSafeParcelable {
@@ -13,15 +13,15 @@ public final class zzl extends AbstractSafeParcelable {
         @Override
         public zzl createFromParcel(Parcel parcel) {
             int type = -1;
-            int end = a_2.b(parcel);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
-                int header = a_2.a(parcel);
-                if (a_2.a(header) == 1)
-                    type = a_2.d(parcel, header);
+                int header = SafeParcelReader.readHeader(parcel);
+                if (SafeParcelReader.getFieldId(header) == 1)
+                    type = SafeParcelReader.readInt(parcel, header);
                 else
-                    a_2.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
-            a_2.E(parcel, end);
+            SafeParcelReader.ensureAtEnd(parcel, end);
             return new zzl(type);
         }
 

@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.common.internal.safeparcel.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** Stand-in for the extra info a zzs carries (obfuscated zzv): a SafeParcelable with no fields the fragments read. */
 public final class zzv extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzv> CREATOR = new Parcelable.Creator<zzv>() {
         @Override
         public zzv createFromParcel(Parcel parcel) {
-            int end = a_2.b(parcel);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
             while (parcel.dataPosition() < end)
-                a_2.b(parcel, a_2.a(parcel));
-            a_2.E(parcel, end);
+                SafeParcelReader.skipUnknownField(parcel, SafeParcelReader.readHeader(parcel));
+            SafeParcelReader.ensureAtEnd(parcel, end);
             return new zzv();
         }
 

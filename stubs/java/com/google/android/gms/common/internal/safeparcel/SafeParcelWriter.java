@@ -11,7 +11,7 @@ import java.util.List;
  * Stand-in for Play services' SafeParcelWriter. An object is a header field holding numbered fields;
  * each field is an int header (field id in the low 16 bits, 0xFFFF in the high ones), an int size,
  * then the value. A null value is left out, or written with size 0 when writeNull is set. The
- * reader is safeparcel.a_2.
+ * reader is safeparcel.SafeParcelReader.
  */
 public final class SafeParcelWriter {
     static final int OBJECT_HEADER = 20293;

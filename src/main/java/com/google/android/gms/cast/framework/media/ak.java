@@ -3,7 +3,7 @@ package com.google.android.gms.cast.framework.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ak
 		implements Parcelable.Creator {
@@ -12,24 +12,24 @@ public final class ak
 		int field2 = 0;
 		int field3 = 0;
 		int field4 = 0;
-		int end = a_2.b(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		while (parcel.dataPosition() < end) {
-			int header = a_2.a(parcel);
-			switch (a_2.a(header)) {
+			int header = SafeParcelReader.readHeader(parcel);
+			switch (SafeParcelReader.getFieldId(header)) {
 			case 2:
-				field2 = a_2.d(parcel, header);
+				field2 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 3:
-				field3 = a_2.d(parcel, header);
+				field3 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 4:
-				field4 = a_2.d(parcel, header);
+				field4 = SafeParcelReader.readInt(parcel, header);
 				break;
 			default:
-				a_2.b(parcel, header);
+				SafeParcelReader.skipUnknownField(parcel, header);
 			}
 		}
-		a_2.E(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		return new ImageHints(field2, field3, field4);
 	}
 

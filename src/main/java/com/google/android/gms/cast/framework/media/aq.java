@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -39,117 +39,117 @@ public final class aq
 		int field30 = 0;
 		int field31 = 0;
 		int field32 = 0;
-		int end = a_2.b(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		long field4 = 0L;
 		ArrayList field2 = null;
 		String field5 = null;
 		int[] field3 = null;
 		IBinder field33 = null;
 		while (parcel.dataPosition() < end) {
-			int header = a_2.a(parcel);
-			switch (a_2.a(header)) {
+			int header = SafeParcelReader.readHeader(parcel);
+			switch (SafeParcelReader.getFieldId(header)) {
 			case 2:
-				field2 = a_2.B(parcel, header);
+				field2 = SafeParcelReader.createStringList(parcel, header);
 				break;
 			case 3:
-				field3 = a_2.t(parcel, header);
+				field3 = SafeParcelReader.createIntArray(parcel, header);
 				break;
 			case 4:
-				field4 = a_2.f(parcel, header);
+				field4 = SafeParcelReader.readLong(parcel, header);
 				break;
 			case 5:
-				field5 = a_2.n(parcel, header);
+				field5 = SafeParcelReader.createString(parcel, header);
 				break;
 			case 6:
-				field6 = a_2.d(parcel, header);
+				field6 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 7:
-				field7 = a_2.d(parcel, header);
+				field7 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 8:
-				field8 = a_2.d(parcel, header);
+				field8 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 9:
-				field9 = a_2.d(parcel, header);
+				field9 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 10:
-				field10 = a_2.d(parcel, header);
+				field10 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 11:
-				field11 = a_2.d(parcel, header);
+				field11 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 12:
-				field12 = a_2.d(parcel, header);
+				field12 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 13:
-				field13 = a_2.d(parcel, header);
+				field13 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 14:
-				field14 = a_2.d(parcel, header);
+				field14 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 15:
-				field15 = a_2.d(parcel, header);
+				field15 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 16:
-				field16 = a_2.d(parcel, header);
+				field16 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 17:
-				field17 = a_2.d(parcel, header);
+				field17 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 18:
-				field18 = a_2.d(parcel, header);
+				field18 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 19:
-				field19 = a_2.d(parcel, header);
+				field19 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 20:
-				field20 = a_2.d(parcel, header);
+				field20 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 21:
-				field21 = a_2.d(parcel, header);
+				field21 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 22:
-				field22 = a_2.d(parcel, header);
+				field22 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 23:
-				field23 = a_2.d(parcel, header);
+				field23 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 24:
-				field24 = a_2.d(parcel, header);
+				field24 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 25:
-				field25 = a_2.d(parcel, header);
+				field25 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 26:
-				field26 = a_2.d(parcel, header);
+				field26 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 27:
-				field27 = a_2.d(parcel, header);
+				field27 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 28:
-				field28 = a_2.d(parcel, header);
+				field28 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 29:
-				field29 = a_2.d(parcel, header);
+				field29 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 30:
-				field30 = a_2.d(parcel, header);
+				field30 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 31:
-				field31 = a_2.d(parcel, header);
+				field31 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 32:
-				field32 = a_2.d(parcel, header);
+				field32 = SafeParcelReader.readInt(parcel, header);
 				break;
 			case 33:
-				field33 = a_2.o(parcel, header);
+				field33 = SafeParcelReader.readIBinder(parcel, header);
 				break;
 			default:
-				a_2.b(parcel, header);
+				SafeParcelReader.skipUnknownField(parcel, header);
 			}
 
 		}
-		a_2.E(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		return new NotificationOptions(field2, field3, field4, field5, field6,
 				field7, field8, field9, field10, field11, field12, field13, field14,
 				field15, field16, field17, field18, field19, field20, field21,

@@ -1,6 +1,6 @@
 package com.google.android.gms.cast.framework.media;
 
-import static com.google.android.gms.common.internal.safeparcel.a_2.*;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.*;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -18,7 +18,7 @@ public final class t implements Creator {
 
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = b(parcel);
+      int end = validateObjectHeader(parcel);
       // Fields missing from the parcel stay null or false.
       String first = null;
       String second = null;
@@ -30,28 +30,28 @@ public final class t implements Creator {
       // not break reading.
       while(parcel.dataPosition() < end) {
          int header;
-         switch(a((header = a(parcel)))) {
+         switch(getFieldId((header = readHeader(parcel)))) {
          case 2:
-            first = n(parcel, header);
+            first = createString(parcel, header);
             break;
          case 3:
-            second = n(parcel, header);
+            second = createString(parcel, header);
             break;
          case 4:
-            binder = o(parcel, header);
+            binder = readIBinder(parcel, header);
             break;
          case 5:
-            notificationOptions = (NotificationOptions)a(parcel, header, NotificationOptions.CREATOR);
+            notificationOptions = (NotificationOptions)createParcelable(parcel, header, NotificationOptions.CREATOR);
             break;
          case 6:
-            flag = c(parcel, header);
+            flag = readBoolean(parcel, header);
             break;
          default:
-            b(parcel, header);
+            skipUnknownField(parcel, header);
          }
       }
 
-      E(parcel, end);
+      ensureAtEnd(parcel, end);
       return new CastMediaOptions(first, second, binder, notificationOptions, flag);
    }
 }

@@ -9,11 +9,11 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * Stand-in for Play services' SafeParcelReader (obfuscated a_2): reads the fields that
+ * Stand-in for Play services' SafeParcelReader: reads the fields that
  * SafeParcelWriter writes. Each read leaves the parcel at the end of its field; an empty field reads
  * as null.
  */
-public final class a_2 {
+public final class SafeParcelReader {
     private interface Reader<T> {
         T read(Parcel parcel);
     }
@@ -30,22 +30,20 @@ public final class a_2 {
         return value;
     }
 
-    /** readHeader */
-    public static int a(Parcel parcel) {
+    public static int readHeader(Parcel parcel) {
         return parcel.readInt();
     }
 
-    /** getFieldId */
-    public static int a(int header) {
+    public static int getFieldId(int header) {
         return header & 0xFFFF;
     }
 
-    /** validateObjectHeader: reads an object's header and returns the position where it ends. */
-    public static int b(Parcel parcel) {
-        int header = a(parcel);
+    /** Reads an object's header and returns the position where it ends. */
+    public static int validateObjectHeader(Parcel parcel) {
+        int header = readHeader(parcel);
         int size = size(parcel, header);
         int start = parcel.dataPosition();
-        if (a(header) != SafeParcelWriter.OBJECT_HEADER)
+        if (getFieldId(header) != SafeParcelWriter.OBJECT_HEADER)
             throw new BadParcelableException("Expected object header. Got 0x" + Integer.toHexString(header));
         int end = start + size;
         if (end < start || end > parcel.dataSize())
@@ -53,64 +51,54 @@ public final class a_2 {
         return end;
     }
 
-    /** skipUnknownField */
-    public static void b(Parcel parcel, int header) {
+    public static void skipUnknownField(Parcel parcel, int header) {
         int size = size(parcel, header);
         parcel.setDataPosition(parcel.dataPosition() + size);
     }
 
-    /** ensureAtEnd */
-    public static void E(Parcel parcel, int end) {
+    public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end)
             throw new BadParcelableException("Overread allowed size end=" + end);
     }
 
-    /** readInt */
-    public static int d(Parcel parcel, int header) {
+    public static int readInt(Parcel parcel, int header) {
         return read(parcel, header, Parcel::readInt);
     }
 
-    /** readLong */
-    public static long f(Parcel parcel, int header) {
+    public static long readLong(Parcel parcel, int header) {
         return read(parcel, header, Parcel::readLong);
     }
 
-    /** readBoolean */
-    public static boolean c(Parcel parcel, int header) {
-        return d(parcel, header) != 0;
+    public static boolean readBoolean(Parcel parcel, int header) {
+        return readInt(parcel, header) != 0;
     }
 
-    /** createString */
-    public static String n(Parcel parcel, int header) {
+    public static String createString(Parcel parcel, int header) {
         return read(parcel, header, Parcel::readString);
     }
 
-    /** readIBinder */
-    public static IBinder o(Parcel parcel, int header) {
+    public static IBinder readIBinder(Parcel parcel, int header) {
         return read(parcel, header, Parcel::readStrongBinder);
     }
 
-    /** createParcelable */
-    public static <T extends Parcelable> T a(Parcel parcel, int header, final Parcelable.Creator<T> creator) {
+    public static <T extends Parcelable> T createParcelable(Parcel parcel, int header, final Parcelable.Creator<T> creator) {
         return read(parcel, header, creator::createFromParcel);
     }
 
-    /** createStringList */
-    public static ArrayList<String> B(Parcel parcel, int header) {
+    public static ArrayList<String> createStringList(Parcel parcel, int header) {
         return read(parcel, header, Parcel::createStringArrayList);
     }
 
-    /** createIntArray */
-    public static int[] t(Parcel parcel, int header) {
+    public static int[] createIntArray(Parcel parcel, int header) {
         return read(parcel, header, Parcel::createIntArray);
     }
 
-    /** createTypedArray (the icing Creators' reading of SafeParcelWriter.writeTypedArray) */
+    /** (the icing Creators' reading of SafeParcelWriter.writeTypedArray) */
     public static <T> T[] createTypedArray(Parcel parcel, int header, final Parcelable.Creator<T> creator) {
         return read(parcel, header, p -> p.createTypedArray(creator));
     }
 
-    /** createBundle (the icing Creators' reading of SafeParcelWriter.writeBundle) */
+    /** (the icing Creators' reading of SafeParcelWriter.writeBundle) */
     public static Bundle createBundle(Parcel parcel, int header) {
         return read(parcel, header, Parcel::readBundle);
     }
