@@ -1,11 +1,11 @@
 package biz.teltaren.librivox.audio;
 
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.ac;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 
 /** Clears the pending load flag of a RemoteAudioPlayer once the request completes.
  */
-class LoadResultCallback implements ac {
+class LoadResultCallback implements ResultCallback<Result> {
 
 	final RemoteAudioPlayer player;
 	
@@ -14,7 +14,7 @@ class LoadResultCallback implements ac {
 	}
 	
 	@Override
-	public void a(Status status) {
+	public void onResult(Result result) {
 		// Any status, success or failure, clears the flag, so seeks go straight to the client
 		// again.
 		player.loadPending = false;
