@@ -113,7 +113,7 @@ class CastSessionListener implements SessionManagerListener {
 		onSessionStartFailed((CastSession) session, error);
 	}
 
-	public void onSessionSuspended(CastSession session, int error) {}
+	public void onSessionSuspended(CastSession session, int reason) {}
 
 	@Override
 	public void onSessionResumeFailed(Session session, int error) {

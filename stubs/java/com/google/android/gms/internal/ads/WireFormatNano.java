@@ -2,7 +2,7 @@ package com.google.android.gms.internal.ads;
 
 import java.io.IOException;
 
-/** Stand-in for the proto-nano wire-format helper of the ads fragments . */
+/** Stand-in for the proto-nano wire-format helper of the ads fragments. */
 public final class WireFormatNano {
     /**
      * How many fields with tag follow in a row, counting the one whose tag was just read; the

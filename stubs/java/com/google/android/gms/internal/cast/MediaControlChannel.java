@@ -34,7 +34,7 @@ public class MediaControlChannel implements MediaPlayer.OnPreparedListener,
     private static final int IDLE = MediaStatus.PLAYER_STATE_IDLE, PLAYING = MediaStatus.PLAYER_STATE_PLAYING,
             PAUSED = MediaStatus.PLAYER_STATE_PAUSED, BUFFERING = MediaStatus.PLAYER_STATE_BUFFERING;
     private static final int FINISHED = MediaStatus.IDLE_REASON_FINISHED, CANCELED = MediaStatus.IDLE_REASON_CANCELED,
-            ERROR = MediaStatus.IDLE_REASON_ERROR;
+            ERROR = MediaStatus.IDLE_REASON_ERROR, NONE = MediaStatus.IDLE_REASON_NONE;
     // Request results.
     private static final int SUCCESS = 0, FAILED = 2100;
 
@@ -80,7 +80,7 @@ public class MediaControlChannel implements MediaPlayer.OnPreparedListener,
         stopPlayer();
         answerLoad(FAILED);
         state = IDLE;
-        idleReason = 0;
+        idleReason = NONE;
         status = null;
         media = null;
         item = null;
@@ -143,7 +143,7 @@ public class MediaControlChannel implements MediaPlayer.OnPreparedListener,
                 throw new IOException("The receiver cannot open " + url);
             player.setDataSource(url);
             player.prepareAsync();
-            report(BUFFERING, 0);
+            report(BUFFERING, NONE);
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, "Load failed", e);
             fail();
@@ -255,7 +255,7 @@ public class MediaControlChannel implements MediaPlayer.OnPreparedListener,
             player.start();
         else if (player.isPlaying())
             player.pause();
-        report(playing ? PLAYING : PAUSED, 0);
+        report(playing ? PLAYING : PAUSED, NONE);
     }
 
     private void fail() {

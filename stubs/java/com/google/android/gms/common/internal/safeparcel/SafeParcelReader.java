@@ -93,12 +93,12 @@ public final class SafeParcelReader {
         return read(parcel, header, Parcel::createIntArray);
     }
 
-    /** (the icing Creators' reading of SafeParcelWriter.writeTypedArray) */
+    /** What the icing Creators read SafeParcelWriter.writeTypedArray with. */
     public static <T> T[] createTypedArray(Parcel parcel, int header, final Parcelable.Creator<T> creator) {
         return read(parcel, header, p -> p.createTypedArray(creator));
     }
 
-    /** (the icing Creators' reading of SafeParcelWriter.writeBundle) */
+    /** What the icing Creators read SafeParcelWriter.writeBundle with. */
     public static Bundle createBundle(Parcel parcel, int header) {
         return read(parcel, header, Parcel::readBundle);
     }

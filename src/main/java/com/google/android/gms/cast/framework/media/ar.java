@@ -37,112 +37,112 @@ final class ar
 	public final void onStatusUpdated() {
 		f();
 		a.updateTrackers();
-		Iterator kIterator = a.listeners
+		Iterator listenerIterator = a.listeners
 				.iterator();
-		while (kIterator.hasNext())
-			((k) kIterator.next()).onStatusUpdated();
-		Iterator jIterator = a.callbacks
+		while (listenerIterator.hasNext())
+			((k) listenerIterator.next()).onStatusUpdated();
+		Iterator callbackIterator = a.callbacks
 				.iterator();
-		while (jIterator.hasNext())
-			((RemoteMediaClient.Callback) jIterator.next())
+		while (callbackIterator.hasNext())
+			((RemoteMediaClient.Callback) callbackIterator.next())
 					.onStatusUpdated();
 	}
 
 	@Override
 	public final void a(int[] ids) {
-		Iterator jIterator = a.callbacks
+		Iterator callbackIterator = a.callbacks
 				.iterator();
-		while (jIterator.hasNext())
-			((RemoteMediaClient.Callback) jIterator.next())
+		while (callbackIterator.hasNext())
+			((RemoteMediaClient.Callback) callbackIterator.next())
 					.a(ids);
 	}
 
 	@Override
 	public final void a(int[] ids, int position) {
-		Iterator jIterator = a.callbacks
+		Iterator callbackIterator = a.callbacks
 				.iterator();
-		while (jIterator.hasNext())
-			((RemoteMediaClient.Callback) jIterator.next()).a(
+		while (callbackIterator.hasNext())
+			((RemoteMediaClient.Callback) callbackIterator.next()).a(
 					ids, position);
 	}
 
 	@Override
 	public final void a(MediaQueueItem[] items) {
-		Iterator jIterator = a.callbacks
+		Iterator callbackIterator = a.callbacks
 				.iterator();
-		while (jIterator.hasNext())
-			((RemoteMediaClient.Callback) jIterator.next())
+		while (callbackIterator.hasNext())
+			((RemoteMediaClient.Callback) callbackIterator.next())
 					.a(items);
 	}
 
 	@Override
 	public final void onMetadataUpdated() {
 		f();
-		Iterator kIterator = a.listeners
+		Iterator listenerIterator = a.listeners
 				.iterator();
-		while (kIterator.hasNext())
-			((k) kIterator.next()).onMetadataUpdated();
-		Iterator jIterator = a.callbacks
+		while (listenerIterator.hasNext())
+			((k) listenerIterator.next()).onMetadataUpdated();
+		Iterator callbackIterator = a.callbacks
 				.iterator();
-		while (jIterator.hasNext())
-			((RemoteMediaClient.Callback) jIterator.next())
+		while (callbackIterator.hasNext())
+			((RemoteMediaClient.Callback) callbackIterator.next())
 					.onMetadataUpdated();
 	}
 
 	@Override
 	public final void b(int[] ids) {
-		Iterator jIterator = a.callbacks
+		Iterator callbackIterator = a.callbacks
 				.iterator();
-		while (jIterator.hasNext())
-			((RemoteMediaClient.Callback) jIterator.next())
+		while (callbackIterator.hasNext())
+			((RemoteMediaClient.Callback) callbackIterator.next())
 					.b(ids);
 	}
 
 	@Override
 	public final void onQueueStatusUpdated() {
-		Iterator kIterator = a.listeners
+		Iterator listenerIterator = a.listeners
 				.iterator();
-		while (kIterator.hasNext())
-			((k) kIterator.next()).onQueueStatusUpdated();
-		Iterator jIterator = a.callbacks
+		while (listenerIterator.hasNext())
+			((k) listenerIterator.next()).onQueueStatusUpdated();
+		Iterator callbackIterator = a.callbacks
 				.iterator();
-		while (jIterator.hasNext())
-			((RemoteMediaClient.Callback) jIterator.next())
+		while (callbackIterator.hasNext())
+			((RemoteMediaClient.Callback) callbackIterator.next())
 					.onQueueStatusUpdated();
 	}
 
 	@Override
 	public final void c(int[] ids) {
-		Iterator jIterator = a.callbacks
+		Iterator callbackIterator = a.callbacks
 				.iterator();
-		while (jIterator.hasNext())
-			((RemoteMediaClient.Callback) jIterator.next())
+		while (callbackIterator.hasNext())
+			((RemoteMediaClient.Callback) callbackIterator.next())
 					.c(ids);
 	}
 
 	@Override
 	public final void onPreloadStatusUpdated() {
-		Iterator kIterator = a.listeners
+		Iterator listenerIterator = a.listeners
 				.iterator();
-		while (kIterator.hasNext())
-			((k) kIterator.next()).onPreloadStatusUpdated();
-		Iterator jIterator = a.callbacks
+		while (listenerIterator.hasNext())
+			((k) listenerIterator.next()).onPreloadStatusUpdated();
+		Iterator callbackIterator = a.callbacks
 				.iterator();
-		while (jIterator.hasNext())
-			((RemoteMediaClient.Callback) jIterator.next())
+		while (callbackIterator.hasNext())
+			((RemoteMediaClient.Callback) callbackIterator.next())
 					.onPreloadStatusUpdated();
 	}
 
 	@Override
 	public final void onAdBreakStatusUpdated() {
-		Iterator kIterator = a.listeners
+		Iterator listenerIterator = a.listeners
 				.iterator();
-		while (kIterator.hasNext())
-			((k) kIterator.next()).onAdBreakStatusUpdated();
-		Iterator jIterator = a.callbacks
+		while (listenerIterator.hasNext())
+			((k) listenerIterator.next()).onAdBreakStatusUpdated();
+		Iterator callbackIterator = a.callbacks
 				.iterator();
-		while (jIterator.hasNext())
-			((RemoteMediaClient.Callback) jIterator.next())
+		while (callbackIterator.hasNext())
+			((RemoteMediaClient.Callback) callbackIterator.next())
 					.onAdBreakStatusUpdated();
 	}
 }
